@@ -1,0 +1,16 @@
+package app.collections
+
+import fe.m1_2
+import kotlin.coroutines.CoroutineContext
+
+class ContinuationBuffer(
+    val context: CoroutineContext,
+    size: Int
+) {
+    /**
+     * Both arrays share the constructor size, so slot i pairs a value with its continuation.
+     */
+    var count = 0
+    val values: Array<Any?> = arrayOfNulls(size)
+    val continuations: Array<m1_2<Any?>?> = arrayOfNulls(size)
+}

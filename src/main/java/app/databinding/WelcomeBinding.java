@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.valrevia.authenticator.ui.welcome.WelcomeViewModel;
+
+public abstract class WelcomeBinding extends ViewDataBinding {
+  public static final int DEFAULT_ID;
+
+  static {
+    DEFAULT_ID = 0;
+  }
+
+  public WelcomeBinding(Object _bindingComponent, View _root,
+      AppCompatTextView primaryButton, TextView secondaryButton) {
+    // The 1 matches the single field id (0) that the implementation's p() accepts, which is
+    // darkTheme.
+    super(_bindingComponent, _root, 1);
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+  }
+
+  public final AppCompatTextView primaryButton;
+
+  public final TextView secondaryButton;
+
+  public WelcomeViewModel mViewModel;
+
+  public abstract void setViewModel(WelcomeViewModel viewModel);
+}

@@ -1,0 +1,51 @@
+package app.di;
+
+import android.view.View;
+
+import com.valrevia.authenticator.ui.add_account.AccountViewModel;
+
+import app.camera2.Preconditions;
+import me.id.auth.R;
+
+/**
+ * Validates each add-account field when it loses focus; gaining focus does nothing.
+ */
+public final class AccountFocusListener implements View.OnFocusChangeListener {
+    public final AccountViewModel viewModel;
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z) {
+        AccountViewModel accountViewModel = this.viewModel;
+        Preconditions.checkNotNull(accountViewModel, "$viewModel");
+        Preconditions.checkNotNull(view, "view");
+        if (!z) {
+            int id = view.getId();
+            if (id != R.id.accountNameET) {
+                if (id != R.id.issuerET) {
+                    // Views other than the three known fields are ignored.
+                    if (id == R.id.secretKeyET) {
+                        CharSequence charSequence = accountViewModel.secretKey.b;
+                        // An empty secret key shows the required error and skips checkSecretKey
+                        // entirely.
+                        if (charSequence == null || charSequence.length() == 0) {
+                            accountViewModel.secretKeyError.g(accountViewModel.secretKeyRequiredError);
+                            return;
+                        }
+                        // Clears any earlier error text before re-checking a non-empty key.
+                        accountViewModel.secretKeyError.g("");
+                        accountViewModel.checkSecretKey();
+                        return;
+                    }
+                    return;
+                }
+                accountViewModel.validateIssuer();
+                return;
+            }
+            accountViewModel.validateAccountName();
+        }
+    }
+
+    public AccountFocusListener(AccountViewModel accountViewModel) {
+        this.viewModel = accountViewModel;
+    }
+}

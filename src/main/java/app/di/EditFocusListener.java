@@ -1,0 +1,34 @@
+package app.di;
+
+import android.view.View;
+
+import app.camera2.Preconditions;
+import editaccount.EditAccountViewModel;
+import me.id.auth.R;
+
+/**
+ * Validates account name or issuer when either loses focus; other views and focus gains are
+ * ignored.
+ */
+public final class EditFocusListener implements View.OnFocusChangeListener {
+    public final EditAccountViewModel viewModel;
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z) {
+        EditAccountViewModel editAccountViewModel = this.viewModel;
+        Preconditions.checkNotNull(editAccountViewModel, "$viewModel");
+        Preconditions.checkNotNull(view, "view");
+        if (!z) {
+            int id = view.getId();
+            if (id == R.id.accountNameEditET) {
+                editAccountViewModel.validateAccountName();
+            } else if (id == R.id.issuerEditET) {
+                editAccountViewModel.validateIssuer();
+            }
+        }
+    }
+
+    public EditFocusListener(EditAccountViewModel editAccountViewModel) {
+        this.viewModel = editAccountViewModel;
+    }
+}

@@ -1,0 +1,28 @@
+package app.nfc;
+
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+
+import androidx.appcompat.app.m_2;
+
+/**
+ * Forwards tags discovered in reader mode to the listener of the reader's session.
+ */
+public final class ReaderCallbackAdapter implements NfcAdapter.ReaderCallback {
+
+    public final NfcReaderImpl owner;
+
+    public ReaderCallbackAdapter(NfcReaderImpl reader){
+        owner = reader;
+    }
+
+    @Override
+    public void onTagDiscovered(Tag tag){
+        // Assumes the owner's session was set to a TagListenerSession before tags arrive; null or
+        // another type throws here.
+        TagListener listener = ((TagListenerSession)owner.session).listener;
+        m_2 operation = new m_2(tag);
+        listener.onTag(operation);
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.push;
+
+import com.valrevia.authenticator.firebase.UserActionBraodcast;
+
+/**
+ * Receives user action broadcasts from the messaging service.
+ */
+public interface UserActionCallback {
+
+    public void onUserAction(UserActionBraodcast userAction);
+}

@@ -1,0 +1,74 @@
+package app.u2f
+
+import analytics.AnalyticServiceEvents
+import analytics.AnalyticsTracker
+import analytics.timeServiceCall
+import analytics.trackServiceCall
+import app.network.DeviceService
+import app.request.AccountEventsRequest
+import app.request.U2fResultRequest
+import app.scheduler.SchedulerProvider
+import com.valrevia.authenticator.analytics.ActionAnalyticEvent
+import com.valrevia.authenticator.network.response.ActivateDeviceResponse
+import com.valrevia.authenticator.network.response.u2f.AccountEventResponse
+
+class AccountEventService(
+  var deviceService: DeviceService,
+  var schedulerProvider: SchedulerProvider,
+  var analyticsManager: AnalyticsTracker
+) {
+
+  fun fetchAccountEvents(
+    userInfo: ActivateDeviceResponse,
+    request: AccountEventsRequest,
+    type: ActionAnalyticEvent?
+  ): zb.m_2<AccountEventResponse>? {
+    // Only these action types are accepted; any other value throws before a request is made.
+    val serviceEvent = when (type) {
+      ActionAnalyticEvent.AUTH_PUSH_YUBI -> {
+        AnalyticServiceEvents.accountEventsAuthPushYubi
+      }
+      ActionAnalyticEvent.ENROLL_GEN -> {
+        AnalyticServiceEvents.accountEventsEnrollGen
+      }
+      ActionAnalyticEvent.ENROLL_PUSH_YUBI -> {
+        AnalyticServiceEvents.accountEventsEnrollPushYubi
+      }
+      null -> {
+        AnalyticServiceEvents.accountEventsNoAction
+      }
+      else -> {
+        throw IllegalStateException("Unexpected value: " + type)
+      }
+    }
+
+    // Both the general accountEvents timer and the per-action timer are recorded for the same
+    // call.
+    return deviceService
+      .getAccountEvents(userInfo.uuid, request)
+      ?.timeServiceCall(analyticsManager, AnalyticServiceEvents.accountEvents)
+      ?.timeServiceCall(analyticsManager, serviceEvent)
+      ?.g(schedulerProvider.io())
+      ?.e(schedulerProvider.ui())
+  }
+
+  /**
+   * Posts the result of an event. The call is tracked as an error result when the request
+   * carries an error code.
+   * @param request the result request.
+   * @return a completable for posting the result.
+   */
+  fun registerDevice(
+    deviceId: String?,
+    deviceRegAct: String?,
+    request: U2fResultRequest
+  ): zb.a_2? {
+    // Null and empty error codes both count as success.
+    val registerAction = if (request.errorCode.isNullOrEmpty()) AnalyticServiceEvents.eventResult else AnalyticServiceEvents.eventResultError
+    return deviceService.postEventResult(deviceId, deviceRegAct, request)
+      ?.trackServiceCall(analyticsManager, registerAction)
+      ?.f(rc.a_2.b)
+      ?.c(ac.a_2.a())
+  }
+
+}

@@ -1,0 +1,262 @@
+package app.u2f
+
+import analytics.AnalyticServiceEvents
+import analytics.AnalyticsTracker
+import analytics.trackServiceCall
+import android.util.Base64
+import app.error.ErrorParser
+import app.logging.Logger
+import app.network.DeviceService
+import app.request.U2fFailureRequest
+import app.request.U2fRegistrationData
+import app.request.U2fResultRequest
+import app.result.OptionalValue
+import app.scheduler.SchedulerProvider
+import app.security.ECCryptoHelper
+import app.security.UserDataRepository
+import app.signature.U2fAuthenticationData
+import app.signature.U2fAuthenticationRequest
+import app.signature.U2fStorage
+import app.signature.U2fUtils
+import com.google.gson.Gson
+import com.valrevia.authenticator.common.exception.U2fRegistrationOrAuthenticationException
+import com.valrevia.authenticator.common.u2f.ClientData
+import com.valrevia.authenticator.common.u2f.U2fError
+import com.valrevia.authenticator.network.response.ActivateDeviceResponse
+import com.valrevia.authenticator.network.response.u2f.U2FEvent
+import com.valrevia.authenticator.network.response.u2f.U2fAuthenticationRequestResponse
+import com.valrevia.authenticator.network.response.u2f.U2fAuthorizationEvent
+import java.util.HashMap
+
+class U2fAuthorizationManager(
+  var analyticsManager: AnalyticsTracker,
+  var storage: U2fStorage,
+  var schedulerProvider: SchedulerProvider,
+  var gson: Gson,
+  var accountService: AccountEventService,
+  var service: DeviceService,
+  var cryptoUtil: UserDataRepository,
+  var u2fUtils: U2fUtils
+) {
+
+  var cache = HashMap<Any, Any>()
+
+  /**
+   * Creates authentication response data for an U2F request.
+   * @param clientData the client data
+   * @param authRequest the u2f authentication request.
+   * @return authentication response data.
+   */
+  fun authenticate(
+    clientData: ClientData,
+    authRequest: U2fAuthenticationRequestResponse
+  ): zb.m_2<U2fAuthenticationData> {
+    // Missing fields become empty strings, so a missing key handle fails the storage lookup below.
+    val appId = authRequest.appId ?: ""
+    val handle = authRequest.keyHandle ?: ""
+    val u2fAuthData = U2fAuthenticationRequest(appId, clientData, handle)
+
+    // The key handle is encoded in URL-safe Base64 without padding or line breaks before the
+    // storage lookup.
+    val handleAsString = Base64.encodeToString(
+      u2fAuthData.keyHandle, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
+    )
+    // An unknown key handle fails with INVALID_KEY_HANDLE and nothing is signed.
+    return if (OptionalValue.ofNullable(storage.findByKeyHandle(handleAsString)).isPresent()) {
+      lc.h_2(AuthenticationSource(u2fAuthData, this)).g(rc.a_2.a)
+    } else zb.m_2.c(U2fError.INVALID_KEY_HANDLE.exception)
+  }
+
+  /**
+   * Declines an authorization.
+   * @param u2fAuthorizationEvent the authorization event.
+   * @return a completable.
+   */
+  fun declineAuthorization(
+    u2fAuthorizationEvent: U2fAuthorizationEvent
+  ): zb.a_2? {
+    // A missing event gives a null uuid, which is still sent in the failure request.
+    val requestUuid = u2fAuthorizationEvent.event?.uuid
+    return failAuthorization(requestUuid, U2fError.USER_DENIED.exception)
+  }
+
+  /**
+   * Declines an authorization as fire and forget operation.
+   * @param authorizationEvent the authorization event.
+   */
+  fun declineAuthorizationAsync(
+    authorizationEvent: U2fAuthorizationEvent
+  ) {
+    // Fire and forget: the result only reaches DeclineObserver, which logs errors.
+    declineAuthorization(authorizationEvent)
+      ?.f(rc.a_2.b)
+      ?.c(ac.a_2.a())
+      ?.a(DeclineObserver())
+  }
+
+  /**
+   * Approves an authorization.
+   * @param authorizationEvent the authorization event.
+   */
+  fun approveAuthorization(authorizationEvent: U2fAuthorizationEvent) {
+    val authRequest = authorizationEvent.authenticationRequest
+    val u2fEvent = authorizationEvent.event
+    val clientData = ClientData(
+      ClientData.TypType.AUTHENTICATION,
+      authRequest?.challenge ?: "",
+      u2fUtils.getSignatureHash() ?: ""
+    )
+    // Without an authentication request nothing is signed or submitted, and no observer is
+    // notified.
+    val authenticateCompletable = authRequest?.let { authRequest ->
+      lc.g_2(authenticate(clientData, authRequest)) { signed ->
+        submitSignedResponse(u2fEvent, clientData, signed)
+      }
+        .f(rc.a_2.b)
+        .c(ac.a_2.a())
+    }
+
+    authenticateCompletable
+      ?.f(rc.a_2.b)
+      ?.c(ac.a_2.a())
+      ?.a(ApproveObserver())
+  }
+
+  /**
+   * Fetches an authorization event by uuid.
+   * @param u2fEvent the notification event.
+   * @return a request which produces an
+   * [u2f authorization event][U2fAuthorizationEvent]
+   */
+  fun fetchAuthorization(u2fEvent: U2FEvent): zb.m_2<U2fAuthorizationEvent>? {
+    var eventSingle: zb.m_2<U2fAuthorizationEvent>? = null
+    // Throws when no user data is stored, because get() runs before any request is built.
+    val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
+    val authReq = service.getAuthorizationEvent(userInfo.uuid, u2fEvent.uuid)
+
+    authReq?.run {
+      val trackedRequest = lc.j_2(trackServiceCall(analyticsManager, AnalyticServiceEvents.fetchAuthorization))
+      // Each response is wrapped together with the original event.
+      eventSingle = lc.f_2(trackedRequest) { response -> U2fAuthorizationEvent(u2fEvent, response) }
+        .e(ac.a_2.a())
+        .g(rc.a_2.b)
+    }
+    // Null when the service gives no request.
+    return eventSingle
+  }
+
+  fun failAuthorization(
+    requestUuid: String?,
+    e: Throwable
+  ): zb.a_2? {
+    // Errors that are not already U2F errors are wrapped as UNKNOWN, so every failure carries an
+    // error code.
+    val u2fException = e as? U2fRegistrationOrAuthenticationException
+      ?: U2fError.UNKNOWN.getException(e)
+    val u2fFailureRequest = U2fFailureRequest(
+      requestUuid = requestUuid,
+      errorCode = u2fException.errorCode,
+      errorMessage = u2fException.message
+    )
+    // Only logs; the get() below still runs for an unregistered user.
+    if (!cryptoUtil.getUserData().isPresent()) {
+      Logger.warn("Rejecting authentication request '%s' for an unregistered user", requestUuid)
+    }
+    val activationData = cryptoUtil.getUserData().get() as ActivateDeviceResponse
+    return service.failAuthorization(activationData.uuid, requestUuid, u2fFailureRequest)
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.failAuthorization)
+      ?.f(rc.a_2.b)
+      ?.c(ac.a_2.a())
+  }
+
+  fun submitSignedResponse(
+    u2FEvent: U2FEvent?,
+    clientData: ClientData,
+    signed: U2fAuthenticationData
+  ): zb.a_2 {
+    val gson = Gson()
+    // The signed data is serialized with a new Gson instance, not the injected one.
+    return lc.g_2(lc.h_2(SignedData(gson, clientData, signed))) { response ->
+      val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
+      accountService.registerDevice(userInfo.uuid, u2FEvent?.uuid, response)
+    }
+  }
+
+  fun reportFailure(
+    u2fEvent: U2FEvent,
+    throwable: Throwable
+  ): zb.a_2? {
+    // Same wrapping as failAuthorization, but the result goes to postEventResult instead of the
+    // failure endpoint.
+    val u2fException = when (throwable) {
+      is U2fRegistrationOrAuthenticationException -> {
+        throwable
+      }
+      else -> U2fError.UNKNOWN.getException(throwable)
+    }
+    val u2fFailureRequest = U2fResultRequest(errorCode = u2fException.errorCode,
+      errorMessage = u2fException.message)
+    val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
+    return accountService.registerDevice(userInfo.uuid, u2fEvent.uuid, u2fFailureRequest)
+  }
+
+
+  fun signData(
+    data: ByteArray?,
+    privateKey: String,
+    exception: U2fRegistrationOrAuthenticationException
+  ): ByteArray {
+    // A signing failure throws the given exception, not the underlying error.
+    return ECCryptoHelper.signDataWithKey(data, privateKey).getOrThrow(exception)
+  }
+
+  fun completeRegistration(registrationData: U2fRegistrationData): zb.a_2? {
+    val userData = cryptoUtil.getUserData()
+    val userInfo = userData.get() as ActivateDeviceResponse
+    return service.completeRegistration(userInfo.uuid, registrationData.uuid, registrationData)
+      ?.f(rc.a_2.b)
+      ?.c(ac.a_2.a())
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.completeRegistration)
+  }
+
+  fun cancelRegistration(
+    registrationData: U2fRegistrationData
+  ): zb.a_2? {
+    val userData = cryptoUtil.getUserData()
+    val data = userData.get() as ActivateDeviceResponse
+    return service.cancelRegistration(data.uuid, registrationData.uuid, registrationData)
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.cancelRegistration)
+      ?.f(rc.a_2.b)
+      ?.c(ac.a_2.a())
+  }
+
+  class DeclineObserver : zb.c_2 {
+
+    override fun h(e: Throwable) {
+      val errorResponse = ErrorParser.parse(e)
+      // Error code FAC-420 is left unlogged; every other decline failure is logged.
+      if (errorResponse.code != "FAC-420") {
+        Logger.error(e, "error declining authentication from notification")
+      }
+    }
+
+    override fun g(d: bc.b_2) {
+    }
+
+    override fun j() {
+    }
+  }
+
+  class ApproveObserver : zb.c_2 {
+
+    override fun g(d: bc.b_2) {
+    }
+
+    override fun h(e: Throwable) {
+      Logger.error(e, "Failed to finish auth event process")
+    }
+
+    override fun j() {
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.u2f.registration
+
+import com.valrevia.authenticator.ui.login_request.LoginRequestViewModel
+
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
+
+import java.io.IOException
+
+import actions.DisplayNoNetworkAction
+import errors.ErrorMapper
+import handlers.ViewCallbacks
+import logging.Logger
+import messages.MessageCallback
+import network.ErrorBody
+
+/**
+ * Maps errors from the registration call into view actions. A successful completion does nothing.
+ */
+class U2fRegisterErrorHandler(private val viewModel : LoginRequestViewModel) : CompletableObserver {
+
+    override fun onSubscribe(d: Disposable) {}
+
+    override fun onComplete() {}
+
+    override fun onError(e: Throwable) {
+        viewModel.run {
+            // parse yields a pair: an error code first, and for HTTP errors a body second.
+            ErrorMapper.parse(e).let {
+                when (it.first) {
+                    "NON_HTTP_EXCEPTION" -> when (e) {
+                        is IOException -> {
+                            Logger.d(e, "error in registration error callback")
+                            withView(DisplayNoNetworkAction(), ViewCallbacks.NO_NETWORK)
+                        }
+                        else -> Logger.d(e, "error in registration error callback")
+                    }
+                    "FRC-420" -> (it.second as ErrorBody?)?.let { errorBody ->
+
+                        u2fEvent?.kind?.let { kindType ->
+                            (errorMessage(errorBody) ?: "").let { res ->
+                                withView( TypeErrorAction( kindType, res ), MessageCallback(res, 2) )
+                            }
+                        }
+                    }
+                    else -> Logger.d(e, "error in registration error callback")
+                }
+                // Loading is cleared on every error path, including errors that are only logged.
+                setLoading(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.welcome
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import app.base.BaseDialogFragment
+import app.logging.Logger
+import me.id.auth.R
+
+class RegisterUserDeleteDialog : BaseDialogFragment() {
+
+    companion object {
+
+    }
+
+    private var callback: UserDeleteCallback? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        try {
+            // The host activity must implement UserDeleteCallback, or attaching throws.
+            callback = activity as UserDeleteCallback
+        } catch (cce: ClassCastException) {
+            Logger.d(cce, "error Calling Activity must implement UserDeleteCallback")
+            throw ClassCastException("Calling Activity must implement UserDeleteCallback")
+        }
+    }
+
+    override fun onViewCreated(view: View) {
+        // The layout's cancel button is reused as the single OK action, and the delete button is
+        // hidden.
+        val delete: TextView = view?.findViewById<TextView>(R.id.cancelBtn) as TextView
+        val cancel: TextView = view?.findViewById<TextView>(R.id.deleteBtn) as TextView
+        val divider = view?.findViewById<View>(R.id.divider) as View
+        val descText = view?.findViewById<TextView>(R.id.deleteDescriptionText) as TextView
+
+        delete.text = getString(R.string.ok)
+        cancel.visibility = View.GONE
+        divider.visibility = View.GONE
+        // The delete dialog layout is reused here to show the relinking message.
+        descText.text = getString(R.string.relinking_device_msg)
+
+         delete.setOnClickListener(DeleteConfirmClickListener(this))
+    }
+
+    interface UserDeleteCallback {
+
+        fun remove()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_delete_account
+    }
+}

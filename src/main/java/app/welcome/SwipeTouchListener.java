@@ -1,0 +1,73 @@
+package app.welcome;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.camera2.Preconditions;
+import com.valrevia.authenticator.ui.welcome.RecyclerItemTouchHelper;
+import com.valrevia.authenticator.ui.welcome.RecyclerItemTouchHelper$1;
+
+public final class SwipeTouchListener implements View.OnTouchListener {
+
+    public final RecyclerItemTouchHelper helper;
+    public final RecyclerView recyclerView;
+
+    public SwipeTouchListener(RecyclerItemTouchHelper helper, RecyclerView recyclerView) {
+        this.helper = helper;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final boolean onTouch(final View view, final MotionEvent event) {
+        final RecyclerItemTouchHelper helper = this.helper;
+        final RecyclerView recyclerView = this.recyclerView;
+        Preconditions.checkNotNullParameter(helper, "this$0");
+        Preconditions.checkNotNullParameter(recyclerView, "$recyclerView");
+        Preconditions.checkNotNullParameter(event, "e");
+        // A negative swipedPosition means no row is swiped, so the event is left to others.
+        if (helper.swipedPosition < 0) {
+            return false;
+        }
+        final Point point = new Point((int) event.getRawX(), (int) event.getRawY());
+        final RecyclerView.z_2 swipedViewHolder = recyclerView.G(helper.swipedPosition);
+        if (swipedViewHolder != null) {
+            final View itemView = swipedViewHolder.a;
+            Preconditions.checkNotNullExpressionValue(itemView, "swipedViewHolder.itemView");
+            final Rect rect = new Rect();
+            itemView.getGlobalVisibleRect(rect);
+            boolean isTrackedAction = true;
+            // Only actions 0, 1 and 2 (MotionEvent.ACTION_DOWN, ACTION_UP, ACTION_MOVE) are
+            // handled; others are ignored.
+            if (event.getAction() != 0 && event.getAction() != 1 && event.getAction() != 2) {
+                isTrackedAction = false;
+            }
+            if (isTrackedAction) {
+                final int top = rect.top;
+                final int y = point.y;
+                // A touch strictly inside the swiped row's vertical bounds goes to the gesture
+                // detector. A touch outside queues the row for recovery and clears swipedPosition
+                // before draining the queue.
+                if (top < y && rect.bottom > y) {
+                    final GestureDetector gestureDetector = helper.gestureDetector;
+                    if (gestureDetector != null) {
+                        gestureDetector.onTouchEvent(event);
+                    }
+                } else {
+                    final RecyclerItemTouchHelper$1 recoverQueue = helper.recoverQueue;
+                    if (recoverQueue != null) {
+                        recoverQueue.add(helper.swipedPosition);
+                    }
+                    helper.swipedPosition = -1;
+                    helper.drainRecoverQueue();
+                }
+            }
+        }
+        // Always returns false, so the RecyclerView still handles every event.
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package app.welcome;
+
+import com.valrevia.authenticator.ui.welcome.WelcomeActivity;
+
+/**
+ * Obtained by casting generatedComponent(); called at most once, behind the injected flag.
+ */
+public interface WelcomeActivityCallback {
+
+    void onActivityReady(WelcomeActivity welcomeActivity);
+}

@@ -1,0 +1,8 @@
+package barcode.scan;
+
+/**
+ * Anything that can report an element count.
+ */
+public interface Countable {
+    public abstract int count();
+}

@@ -1,0 +1,7 @@
+package barcode.scan;
+
+/**
+ * Marker annotation with no members.
+ */
+public @interface ScanOption {
+}

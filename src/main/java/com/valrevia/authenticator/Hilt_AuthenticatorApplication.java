@@ -1,0 +1,55 @@
+package com.valrevia.authenticator;
+
+import a0.i_2;
+
+import android.app.Application;
+
+import androidx.biometric.o_2;
+import androidx.biometric.w_2;
+
+import com.google.android.play.core.assetpacks.a1_2;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+import app.di.AppComponentImpl;
+import di.AuthenticatorApplication_GeneratedInjector;
+
+import wb.a_2;
+
+import xb.b_2;
+
+/**
+ * Builds the application-wide component on first request and injects the application before the
+ * platform onCreate continues.
+ */
+public abstract class Hilt_AuthenticatorApplication extends Application implements b_2 {
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public final Object get() {
+          // The module created from the application itself is the only one here that takes the
+          // context.
+          a_2 contextModule = new a_2(Hilt_AuthenticatorApplication.this);
+          w_2 biometricModule = new w_2();
+          a1_2 assetPackModule = new a1_2();
+          cf.b_2 defaultModule = new cf.b_2();
+          o_2 biometricManagerModule = new o_2();
+          i_2 coreModule = new i_2();
+          androidx.savedstate.d_2 savedStateModule = new androidx.savedstate.d_2();
+          return new AppComponentImpl(biometricModule, contextModule, assetPackModule, defaultModule,
+              biometricManagerModule, coreModule, savedStateModule);
+        }
+      });
+
+  @Override
+  public final Object o() {
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public void onCreate() {
+    ((AuthenticatorApplication_GeneratedInjector) o()).injectApplication((AuthenticatorApplication) this);
+    super.onCreate();
+  }
+}

@@ -1,0 +1,35 @@
+package com.valrevia.authenticator.common
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import appstate.AppForeground
+import preferences.PreferenceStore
+import deviceauth.DeviceAuth
+
+/**
+ * Both ON_STOP handlers run on the same event; the order between them is not set by this class, so
+ * neither may depend on the other.
+ */
+class AutoLookLifecycleObserver( val prefs: PreferenceStore, val deviceAuth: DeviceAuth): LifecycleObserver {
+
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onMoveToBackground() {
+       if(prefs.isAutoLockEnabled){
+           // Set only when auto-lock is on; nothing here clears it, so a later foreground leaves
+           // the flag for the auth flow to reset.
+           deviceAuth.authRequired = true
+       }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onAppBackgrounded() {
+        AppForeground.isForeground = false
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onAppForegrounded() {
+        AppForeground.isForeground = true
+    }
+}

@@ -1,0 +1,32 @@
+package com.valrevia.authenticator.common
+
+import md.OnceTracker
+
+enum class OnceToDo(private val scope: Int) {
+    /**
+     * The constructor value is the scope passed to OnceTracker when the item is queued.
+     */
+    CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW(2),
+
+    CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW_AFTER_PN_AUTH(0),
+
+    RETURN_TO_SPLASH_SCREEN(2),
+    ;
+
+    /**
+     * Removes this from OnceTracker's to-do set.
+     */
+    fun clearToDo() {
+        OnceTracker.clearToDo(name)
+    }
+
+    /**
+     * Lookup is by enum name, so renaming a constant drops any pending to-do.
+     */
+    fun needToDo(): Boolean = OnceTracker.needToDo(name)
+
+    /**
+     * Puts this into OnceTracker's to-do set, depending on its scope and on when it was last done.
+     */
+    fun toDo() = OnceTracker.toDo(scope, name)
+  }

@@ -1,0 +1,49 @@
+package com.valrevia.authenticator.firebase;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import b0.f_2;
+
+import push.UserActionBraodcast_GeneratedInjector;
+
+import xb.b_2;
+
+/**
+ * The receiver has no component of its own. It is injected from the application's component on its
+ * first onReceive.
+ */
+public abstract class Hilt_UserActionBraodcast extends BroadcastReceiver {
+  public volatile boolean injected = false;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    // The volatile flag is checked again inside the lock, so concurrent first deliveries inject
+    // only once.
+    if (!this.injected) {
+      synchronized (this.componentLock) {
+        if (!this.injected) {
+          Application application = f_2
+              .j(
+                  context.getApplicationContext());
+          if (application instanceof b_2) {
+            ((UserActionBraodcast_GeneratedInjector) ((b_2) application).o()).injectUserActionBraodcast((UserActionBraodcast) this);
+            // The flag is set only after injection succeeds, so a failed attempt is tried again on
+            // the next broadcast.
+            this.injected = true;
+          } else {
+            // The application must expose a component through b_2, otherwise there is nothing to
+            // inject from.
+            throw new IllegalArgumentException(String.format(
+                "Hilt BroadcastReceiver must be attached to an @AndroidEntryPoint Application. Found: %s",
+                application.getClass()));
+          }
+        }
+      }
+    }
+  }
+}

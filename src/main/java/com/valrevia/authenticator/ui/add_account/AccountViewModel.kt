@@ -1,0 +1,115 @@
+package com.valrevia.authenticator.ui.add_account
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import com.valrevia.authenticator.token.Base32String
+import addaccount.AccountActions
+import base.BaseViewModel
+import timber.log.Timber
+
+class AccountViewModel : BaseViewModel<AccountActions?>() {
+    enum class SELECTION_TYPE {
+        OTP, DIGIT, ALGO
+    }
+
+    /**
+     * Not read by the shown checks; secretError is only ever cleared here, never set to this text.
+     */
+    val secretRequiredMessage = "Secret key is required"
+    var issuerError = ObservableField<String>()
+    var accountNameError = ObservableField<String>()
+    var secretError = ObservableField<String>()
+    var issuer = ObservableField<String>()
+    var accountName = ObservableField<String>()
+    var secret = ObservableField<String>()
+    var algorithm = ObservableField("SHA1")
+    var digits = ObservableInt(6)
+    var isCounterBased = ObservableBoolean(false)
+    var isExpanded = ObservableBoolean(false)
+    var submitEnabled = ObservableBoolean(false)
+    var isDigitMode = ObservableBoolean(false)
+    /**
+     * Enables submit only when secret, account name and issuer are all non-empty, the name has the
+     * minimum length and the secret decodes to at least one byte; the issuer length is not
+     * rechecked here.
+     */
+    fun validateAndSubmit() {
+        val currentSecret = secret.get()
+        if (currentSecret.isNullOrEmpty()) {
+            submitEnabled.set(false)
+        } else {
+            val name = accountName.get()
+            if (name.isNullOrEmpty()) {
+                submitEnabled.set(false)
+            } else {
+                val isssuer = issuer.get()
+                if (isssuer.isNullOrEmpty()) {
+                    submitEnabled.set(false)
+                } else {
+                    val isSecret = isSecretValid()
+                    if (hasMinLength(name) && isSecret) {
+                        secretError.set("")
+                        submitEnabled.set(true)
+                    } else {
+                        submitEnabled.set(false)
+                    }
+                }
+            }
+        }
+        // The listener is notified on every call, whether submit ended up enabled or not.
+        getListener()?.submit()
+    }
+
+    /**
+     * Empty input, a decoding error or a decode that yields zero bytes all count as invalid; the
+     * error is logged, not rethrown.
+     */
+    fun isSecretValid(): Boolean {
+        try {
+            val enteredSecret = secret.get()
+            if (enteredSecret.isNullOrEmpty()) return false
+            val decoded = Base32String.decode(enteredSecret)
+            return decoded.size != 0
+        } catch (ex: Base32String.DecodingException) {
+            Timber.d(ex, "error checking secret key validity")
+        }
+        return false
+    }
+
+    /**
+     * Only a valid name triggers the full check; an empty or short name sets its error but leaves
+     * submitEnabled as it was.
+     */
+    fun validateAccountName() {
+        if (accountName.get().isNullOrEmpty()) {
+            accountNameError.set("Account name is required")
+        } else {
+            val accountName1 = accountName.get()
+            if (hasMinLength(accountName1)) {
+                accountNameError.set("")
+                validateAndSubmit()
+            } else {
+                accountNameError.set("Account name should be greater or equal to 3 characters")
+            }
+        }
+    }
+
+    /**
+     * Same pattern as the name: a failed issuer check shows its message without recomputing
+     * submitEnabled.
+     */
+    fun validateIssuer() {
+        if (issuer.get().isNullOrEmpty()) {
+            issuerError.set("Issuer is required")
+        } else {
+            val issuer1 = issuer.get()
+            if (hasMinLength(issuer1)) {
+                issuerError.set("")
+                validateAndSubmit()
+            } else {
+                issuerError.set("Issuer should be greater or equal to 3 characters")
+            }
+        }
+    }
+}

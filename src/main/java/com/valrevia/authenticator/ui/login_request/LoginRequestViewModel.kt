@@ -1,0 +1,240 @@
+package com.valrevia.authenticator.ui.login_request
+
+import analytics.AnalyticsTracker
+import androidx.databinding.ObservableField
+import androidx.hilt.Assisted
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.SavedStateHandle
+import api.AuthService
+import base.BaseViewModel
+import callbacks.Fallbacks
+import com.valrevia.authenticator.analytics.CustomAnalyticEvent
+import com.valrevia.authenticator.common.OnceEvent
+import com.valrevia.authenticator.network.response.u2f.U2FEvent
+import com.valrevia.authenticator.network.response.u2f.U2fAuthorizationEvent
+import com.valrevia.authenticator.network.response.u2f.U2fKindType
+import errors.crashlyticsParameters
+import executor.BackgroundExecutor
+import logging.logError
+import logging.logger
+import reactive.CompletionObserver
+import reactive.RequestObserver
+import app.u2f.registration.RegistrationView
+import app.u2f.registration.TypeErrorAction
+import retrofit2.HttpException
+import app.security.UserDataRepository
+import app.signature.AppSignatureHasher
+import signature.SignatureStorage
+import submission.SubmissionResult
+import app.u2f.AccountEventService
+import app.u2f.U2fAuthorizationManager
+import java.io.IOException
+
+class LoginRequestViewModel @ViewModelInject constructor(
+    var repository: U2fAuthorizationManager,
+    storage: SignatureStorage,
+    var deviceStore: AccountEventService,
+    var service: AuthService,
+    var cryptoUtil: UserDataRepository,
+    var analyticsManager: AnalyticsTracker,
+    var u2fUtils: AppSignatureHasher,
+    @Assisted savedStateHandle: SavedStateHandle
+) : BaseViewModel<RegistrationView>() {
+
+    val u2fEvent = savedStateHandle.get<U2FEvent>("u2f_data")
+    var userConfirmation = savedStateHandle.get<U2fAuthorizationEvent>("user_confirmation")
+    var email = ObservableField<String>()
+    var location = ObservableField<String>()
+    var appName = ObservableField<String>()
+    var locationInfo = ObservableField<String>()
+    var formattedTime = ObservableField<String>()
+    var appLabel = ObservableField<String>()
+    var requestTypeLabel = ObservableField<String>()
+
+    interface ViewAction {
+        fun perform(view: RegistrationView)
+    }
+
+    /**
+     * Analytics are recorded before the fetch, so an attempt counts even if the request later
+     * fails; with no u2fEvent nothing is sent.
+     */
+    fun submitAuthorization(approved: Boolean) {
+
+        trackAnalytics(approved)
+        u2fEvent?.let {
+            repository.fetchAuthorization(it)
+            ?.addObserver(object : RequestObserver<U2fAuthorizationEvent> {
+                override fun onSubmit(d: SubmissionResult) {
+                }
+
+                override fun onComplete(u2fAuthorizationEvent: U2fAuthorizationEvent) {
+                    processAuthorization(u2fAuthorizationEvent, approved)
+                    setLoading(false)
+                }
+
+                override fun onFailure(e: Throwable) {
+                    handleError(this@LoginRequestViewModel, e)
+                    setLoading(false)
+                }
+
+            })
+        }
+    }
+
+    /**
+     * With no attached view the fallback runnable runs instead of the action; a null runnable
+     * means nothing happens.
+     */
+    fun withView(action: ViewAction, runnable: Runnable?) {
+        if (getView() == null) {
+            runnable?.run()
+            return
+        }
+        getView()?.also { action.perform(it) }
+    }
+
+    /**
+     * Without an attached view the message is logged instead of shown.
+     */
+    fun showError(message: String) {
+        val runnable = Runnable { logger(message) }
+        if (getView() == null) {
+            runnable.run()
+            return
+        }
+        getView()?.also { view ->
+            view.showMessage(message)
+        }
+    }
+
+    fun trackAnalytics(approved: Boolean) {
+        if (u2fEvent?.kind == U2fKindType.REGISTRATION) {
+            if (approved)
+                analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_PUSH_ENROLL_APPROVED)
+            else
+                analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_PUSH_ENROLL_DENIED)
+        } else if (u2fEvent?.kind == U2fKindType.CONFIRMATION) {
+            if (approved){
+                OnceEvent.AUTH_LOGIN_APPROVED.markDone()
+                analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_PUSH_LOGIN_APPROVED)
+            }
+            else
+                analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_PUSH_LOGIN_DENIED)
+        }
+    }
+
+    /**
+     * Approval needs both u2fEvent and a non-null response; denial needs only the response. When
+     * both are null, loading stays true, because it was set before either branch.
+     */
+    fun processAuthorization(response: U2fAuthorizationEvent?, approved: Boolean) {
+        setLoading(true)
+        if (approved) {
+            u2fEvent?.let {
+                if (response != null) {
+                repository.processAuthorization(it, response)
+                    ?.addObserver(object : CompletionObserver {
+                        override fun onSubmit(d: SubmissionResult) {
+
+                        }
+
+                        override fun onComplete() {
+
+                            val kind = U2fKindType.CONFIRMATION
+
+                            if (getView() != null) {
+                                getView()?.apply {
+                                    onKindResolved(kind)
+                                }
+                            }
+
+                            // Loading is left true after a successful approval because the view is
+                            // finishing with a result.
+                            setLoading(true)
+                        }
+
+                        override fun onFailure(e: Throwable) {
+                            handleError(this@LoginRequestViewModel, e)
+                            setLoading(false)
+                        }
+                    })
+                }
+            }
+        } else if (response != null) {
+            repository.declineAuthorization(response)?.addObserver(
+                object : CompletionObserver {
+                    override fun onSubmit(d: SubmissionResult) {
+                    }
+
+                    override fun onComplete() {
+                        setLoading(false)
+                    }
+
+                    override fun onFailure(e: Throwable) {
+                        val (type, errorBody) = e.crashlyticsParameters()
+                        // Only the FAC-420 error type is reported to the view with its error body;
+                        // every other decline failure is just logged.
+                        if (type == "FAC-420") {
+                            if (errorBody != null) {
+                                u2fEvent?.run {
+                                    kind?.run {
+                                        // An unreadable error body becomes an empty message rather
+                                        // than skipping the view action.
+                                        val errorMessage = getError(errorBody) ?: ""
+                                        withView(
+                                            TypeErrorAction(
+                                                this,
+                                                errorMessage
+                                            ), Runnable { logger(errorMessage) })
+                                    }
+                                }
+                            }
+                        } else {
+                            logError(e, "error declining authentication from screen")
+                        }
+
+                        setLoading(false)
+                    }
+                }
+            )
+        }
+    }
+
+    companion object {
+
+        fun dispatchApproval(model: LoginRequestViewModel, kind: U2fKindType) {
+            if (model.getView() != null) {
+                model.getView()?.apply {
+                    onKindResolved(kind)
+                }
+            }
+        }
+
+        /**
+         * HTTP errors show the server's error body only when one can be read; IO errors go through
+         * the shared IO fallback; other errors are shown only when they carry a message.
+         */
+        fun handleError(model: LoginRequestViewModel, e: Throwable) {
+            logError(e, "handle error login request")
+
+            when (e) {
+                is HttpException -> {
+                    val response = e.response()
+                    response?.also {
+                        val body = response.errorBody()
+                        body?.also {
+                            val msg = model.getError(body)
+                            msg?.also { message -> model.showError(message) }
+                        }
+                    }
+                }
+                is IOException -> model.withView(BackgroundExecutor(), Fallbacks.ioError)
+                else -> {
+                    e.message?.also { message -> model.showError(message) }
+                }
+            }
+        }
+    }
+
+}

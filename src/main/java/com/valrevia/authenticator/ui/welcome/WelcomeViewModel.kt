@@ -1,0 +1,525 @@
+package com.valrevia.authenticator.ui.welcome
+
+import analytics.AnalyticsManager
+
+import android.annotation.SuppressLint
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+
+import base.BaseViewModel
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.iid.FirebaseInstanceId
+import com.valrevia.authenticator.analytics.ActionAnalyticEvent
+import com.valrevia.authenticator.analytics.CustomAnalyticEvent
+import com.valrevia.authenticator.common.exception.U2fRegistrationOrAuthenticationException
+import com.valrevia.authenticator.network.response.ActivateDeviceResponse
+import com.valrevia.authenticator.network.response.u2f.AccountEventResponse
+import com.valrevia.authenticator.network.response.u2f.U2FEvent
+import com.valrevia.authenticator.network.response.u2f.U2FKeyHandle
+import com.valrevia.authenticator.network.response.u2f.U2fKindType
+
+import errors.HttpExceptionError
+
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableSingleObserver
+
+import java.io.IOException
+import java.security.KeyPair
+
+import json.CustomGson
+
+import kotlin.math.min
+
+import okhttp3.ResponseBody
+
+import persistence.TokenPersistence
+
+import reporting.ErrorReporter
+
+import repository.DeviceRepository
+import repository.EventRepository
+import repository.KeyManager
+
+import request.EventResponseRequest
+import request.FingerprintRequest
+import request.GeneratorParams
+import request.GeneratorRequest
+
+import retrofit2.HttpException
+
+import storage.SecureStorage
+
+import timber.log.Timber
+
+import util.CryptoUtil
+import util.SessionController
+import util.SharedPreferencesController
+
+import welcome.MenuItem
+import welcome.WelcomeNavigator
+
+class WelcomeViewModel(
+    private val deviceRepository: DeviceRepository,
+    private val eventRepository: EventRepository,
+    private val analyticsManager: AnalyticsManager,
+    private val keyManager: KeyManager,
+    private val cryptoUtil: CryptoUtil,
+    private val storage: SecureStorage,
+    private val sessionController: SessionController,
+    sharedPreferencesController: SharedPreferencesController,
+    tokenPersistence: TokenPersistence
+) : BaseViewModel<WelcomeNavigator>() {
+    /**
+     * Compares dot-separated segments as strings, not numbers, so ordering is lexicographic within
+     * each segment. If every shared segment matches, the version with more segments is the
+     * greater.
+     */
+    companion object {
+        fun compareVersion(): Int {
+            val version1 = "1.6.5"
+            val version2 = ""
+            val vals1 = version1.split("\\.".toRegex()).toTypedArray()
+            val vals2 = version2.split("\\.".toRegex()).toTypedArray()
+
+            val count = min(vals1.size, vals2.size)
+            for (i in 0..count - 1) {
+                val v1 = vals1[i]
+                val v2 = vals2[i]
+
+                val comp = v1.compareTo(v2)
+                if (comp != 0) {
+                    return comp
+                }
+            }
+
+            // Returns a negative, zero or positive value, like Integer.compare.
+            return Integer.compare(vals1.size, vals2.size)
+        }
+    }
+
+    private val menuItems: MutableList<MenuItem> = ArrayList()
+    private var currentEvent: U2FEvent? = null
+    var keyPair: KeyPair? = null
+    val eventActive = ObservableBoolean(false)
+    val loading = ObservableBoolean(false)
+    private val expiredLabel = "Expired"
+    val statusText = ObservableField<String>("TAP TO RESPOND")
+
+    fun getMenuItems() = menuItems
+
+    fun showError(e: Throwable) {
+        showProgress(false)
+        // Without a navigator nothing can be shown, so the error is only logged. Progress is still
+        // hidden above.
+        if (getNavigator() == null) {
+            Timber.e(e, "unable to display dialog to the user")
+            return
+        }
+        val defaultHttpError = HttpExceptionError(messageCode = "-999")
+
+        // Non-HTTP errors get the sentinel code "NON_HTTP_EXCEPTION" so the dispatch below can
+        // tell them apart from HTTP errors. An HTTP error whose body is missing, unparsable or has
+        // no messageCode falls back to code "-999".
+        val (httpError, httpException) = when (e) {
+            is HttpException -> {
+                val errorBody = e.response()?.errorBody()
+                var error: Pair<HttpExceptionError, ResponseBody?> = Pair(defaultHttpError, null)
+
+                errorBody?.let {
+                    try {
+                        // The error body can be read only once, so the parsed body is kept in the
+                        // pair for getErrorMessage below instead of being read again.
+                        val httpError = CustomGson.gson.fromJson(it.string(), HttpExceptionError::class.java)
+                        error = Pair(if (httpError?.messageCode != null) httpError else defaultHttpError, it)
+                    } catch (ex: Exception) {
+                        Timber.e(ex, "Failed to parse error message received from backend. Status code: %s", e.response()?.raw()?.code)
+
+                        FirebaseCrashlytics.getInstance().log(
+                            "Failed to parse error message received from backend. Status code: ${e.response()?.raw()?.code}")
+                        FirebaseCrashlytics.getInstance().recordException(ex)
+
+                        error = Pair(defaultHttpError, it)
+                    }
+                }
+                error
+            }
+            else -> Pair(HttpExceptionError(messageCode = "NON_HTTP_EXCEPTION"), null)
+        }
+
+        when {
+            // HTTP errors go by backend messageCode. "-999" shows the generic message built from
+            // the raw body, "172" has its own navigator callback, and "YKC-420" is dropped without
+            // any message or log.
+            httpError.messageCode != "NON_HTTP_EXCEPTION" -> when {
+                httpError.messageCode == "-999" -> {
+                    Timber.e(e, "HTTP Error ... Unknown ")
+                    httpException?.let { getNavigator()?.showErrorMessage(getErrorMessage(it)) }
+                }
+                httpError.messageCode == "172" -> getNavigator()?.onErrorCode172()
+                httpError.messageCode == "YKC-420" -> return
+                else -> {
+                    Timber.e(e, "HTTP Error")
+                    getNavigator()?.showErrorMessage(httpError.message)
+                }
+            }
+            // Only non-HTTP errors get here. IOException covers connectivity failures and shows
+            // the network error, and anything else shows the throwable's own message.
+            e is IOException -> {
+                Timber.e(e, "IO Error")
+                getNavigator()?.showNetworkError()
+            }
+            else -> {
+                Timber.e(e, "Unknown Error")
+                getNavigator()?.showErrorMessage(e.message)
+            }
+        }
+    }
+
+    fun populateMenuItems() {
+        // The list is rebuilt from scratch, so each call gives exactly the entries for the current
+        // approval flags and no duplicates.
+        if (menuItems.size > 0) menuItems.clear()
+
+        // Nothing is listed unless a device is active. Each approved key type adds a header item
+        // (type 1) followed by its account item.
+        if (cryptoUtil.getDevice().d()) {
+            if (cryptoUtil.getDevice().b().isApproved) {
+                menuItems.add(MenuItem(id = "Push Notification", type = 1))
+                menuItems.add(MenuItem(
+                    cryptoUtil.getDevice().b().uuid,
+                    cryptoUtil.getDevice().b().email,
+                    "Acme Auth",
+                    2)
+                )
+            }
+            if (cryptoUtil.getDevice().b().isYubiKeyApproved) {
+                menuItems.add(MenuItem(id = "Mobile Security Key - NFC", type = 1))
+                menuItems.add(MenuItem(
+                    cryptoUtil.getDevice().b().uuid,
+                    cryptoUtil.getDevice().b().email,
+                    "Acme Auth",
+                    3)
+                )
+            }
+        }
+    }
+
+    fun refreshMenuItems(hasSecondaryProfile: Int) {
+        populateMenuItems()
+        // The generator item goes after the rebuilt list. addGeneratorItem skips it if it is
+        // already present.
+        if (hasSecondaryProfile > 0)
+            addGeneratorItem()
+    }
+
+    fun refresh(handleU2fEvent: Boolean, inPersonRegistration: Boolean, isYubiKey: Boolean) {
+        if(hasActiveDevice()) {
+            // When handling a U2F event, the inline loading flag is used instead of the progress
+            // dialog. The two are exclusive.
+            loading.set(handleU2fEvent)
+            showProgress(!handleU2fEvent)
+            handleActivation(cryptoUtil.getDevice().b(), FingerprintRequest(storage.getFingerprint()), null, null, inPersonRegistration, isYubiKey)
+        }
+        else {
+            showProgress(false)
+        }
+    }
+
+    fun fetchFcmToken(handleU2fEvent: Boolean, inPersonRegistration: Boolean, isYubiKey: Boolean) {
+        showProgress(true)
+        // The push token is registered before refresh, so lookups run with an up-to-date token. A
+        // registration failure only hides the progress.
+        FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener { result ->
+            result.token.let {
+                eventRepository.registerPushToken(it)
+                    .subscribe({
+                        refresh(handleU2fEvent, inPersonRegistration, isYubiKey)
+                    }, { exception ->
+                        showProgress(false)
+                    })
+                }
+        }.addOnFailureListener {
+            showError(it)
+        }
+    }
+
+    private fun addGeneratorItem() {
+        val newItem = MenuItem(id = "Code Generator", type = 1)
+        if (menuItems.filter { it.id == newItem.id }.isEmpty())
+            menuItems.add(newItem)
+    }
+
+    @SuppressLint("CheckResult")
+    private fun handleActivation(deviceLookup: ActivateDeviceResponse?,
+                                 fingerPrint: FingerprintRequest?,
+                                 generatorParams: GeneratorParams?,
+                                 eventType: String?,
+                                 inPersonRegistration: Boolean?,
+                                 isYubiKey: Boolean?) {
+
+        // The analytics action depends on the flow. In-person registration is an enrollment, and a
+        // YubiKey refresh outside registration is an authentication. Every other case sends no
+        // action.
+        val action = if(inPersonRegistration == true) {
+            if(eventType == "generator")
+                ActionAnalyticEvent.ENROLL_GEN
+            else
+                ActionAnalyticEvent.ENROLL_PUSH_YUBI
+        } else if(isYubiKey == true) {
+            ActionAnalyticEvent.AUTH_PUSH_YUBI
+        } else null
+
+        deviceLookup?.let { device ->
+            val observable = deviceRepository.lookupDevice(device, fingerPrint, action)
+            // lookupDevice may return null, in which case nothing happens and the progress state
+            // is left as it was.
+            if (observable != null) {
+                observable.subscribe(object: SingleObserver<AccountEventResponse> {
+                    override fun onError(e: Throwable) {
+                        showError(e)
+                        loading.set(false)
+                    }
+                    override fun onSubscribe(d: Disposable) {
+                        //Not used
+                    }
+                    @SuppressLint("CheckResult")
+                    override fun onSuccess(response: AccountEventResponse) {
+                        //Check if any keyhandles have been revoked and delete them from
+                        //secure storage
+                        val keyHandles = ArrayList<U2FKeyHandle>()
+                        response.keyHandles?.let { keyHandles.addAll(it) }
+                        // A revoked handle removes its key from secure storage. The device is kept
+                        // only if the other key type is still approved. Otherwise the whole
+                        // session is cleared.
+                        for(handle in keyHandles) {
+                            if(handle.revoked == true) {
+                                val key = handle.keyHandle
+                                if(key != null){
+                                    storage.deleteKey(key)
+                                }
+
+                                if(handle.type.equals("push", ignoreCase = true)) {
+                                    analyticsManager.logEvent(CustomAnalyticEvent.DELETE_REVOKED_PUSH_KEY)
+
+                                    // The updated device copies the current approval of the other
+                                    // key type and marks the revoked type as not approved.
+                                    val createDeviceResponse = createUpdatedDevice(handle, false)
+                                    if(!cryptoUtil.getDevice().b().isYubiKeyApproved) {
+                                        sessionController.clearSession()
+                                    } else {
+                                        cryptoUtil.saveDevice(createDeviceResponse)
+                                    }
+                                }
+                                if(handle.type.equals("yubikey", ignoreCase = true)) {
+                                    analyticsManager.logEvent(CustomAnalyticEvent.DELETE_REVOKED_YUBI_KEY)
+
+                                    val createDeviceResponse = createUpdatedDevice(handle, true)
+                                    if(!cryptoUtil.getDevice().b().isApproved) {
+                                        sessionController.clearSession()
+                                    } else {
+                                        cryptoUtil.saveDevice(createDeviceResponse)
+                                    }
+                                }
+
+                                // The menu reflects the changed approvals right away, for each
+                                // revoked handle.
+                                populateMenuItems()
+                                getNavigator()?.onMenuItemsChanged()
+                            }
+                        }
+
+                        // Active events take priority over pending events. Only the first of each
+                        // list is handled.
+                        if ((response.events?.size ?: 0) > 0)
+                        {
+                            if (eventType != "generator") //Generator events do not store the looked-up device
+                            {
+                                cryptoUtil.saveDevice(device)
+                            }
+
+                            currentEvent = response.events?.firstOrNull()
+                            // eventActive is set from the expiry check, so true here means the
+                            // event is expired and only the expired label is shown.
+                            eventActive.set(currentEvent?.isExpired() ?: false)
+                            if (eventActive.get()) {
+                                statusText.set(expiredLabel)
+                                getNavigator()?.let { it.showEventExpired() }
+                            } else {
+                                if (currentEvent?.type.equals("yubikey", ignoreCase = true)) {
+                                    analyticsManager.logEvent((if (currentEvent?.kind == U2fKindType.REGISTRATION)
+                                        CustomAnalyticEvent.PUSH_DISPLAY_NOTIF_YUBI_ENROLL_PROMPT
+                                    else
+                                        CustomAnalyticEvent.PUSH_DISPLAY_NOTIF_YUBI_LOGIN_PROMPT))
+                                    getNavigator()?.let {
+                                        analyticsManager.logEvent(CustomAnalyticEvent.EVENTS_INITIATE_YUBI)
+                                        it.showYubiKeyPrompt()
+                                    }
+                                } else if (currentEvent?.type.equals("push", ignoreCase = true)) {
+                                    getNavigator()?.let {
+                                        it.showPushNotification(currentEvent, false)
+                                        analyticsManager.logEvent(CustomAnalyticEvent.EVENTS_INITIATE_PUSH)
+                                    }
+                                } else if (currentEvent?.type.equals("generator", ignoreCase = true)) {
+                                    // When generator params were supplied, the generator is
+                                    // created on the server first. Otherwise the generator screen
+                                    // is shown only in the inline-loading (U2F) flow.
+                                    generatorParams?.let { initiateGeneratorCreation(it, device) }
+                                    ?: run {
+                                        if(loading.get())
+                                            getNavigator()?.let {
+                                                analyticsManager.logEvent(CustomAnalyticEvent.EVENTS_INITIATE_GENERATOR)
+                                                it.showCodeGenerator()
+                                            }
+                                    }
+                                } else {
+                                    // Unknown event types are reported rather than shown.
+                                    ErrorReporter.getInstance().report(IllegalArgumentException("invalid u2FEvent type ${currentEvent?.type}"))
+                                }
+                            }
+                        }
+                        else if(response.pendingEvents?.isNotEmpty() == true) {
+                            currentEvent = response.pendingEvents?.get(0)
+
+                            // Returning here skips the progress and loading reset at the end of
+                            // onSuccess.
+                            if (currentEvent == null || getNavigator() == null)
+                                return
+
+                            getNavigator()?.let {
+                                if (currentEvent?.type.equals("yubikey", ignoreCase = true)) {
+                                    // A pending YubiKey event becomes a confirmation when a
+                                    // YubiKey is already approved, and a registration otherwise.
+                                    // reportU2fError relies on this kind to pick the endpoint.
+                                    if (hasActiveDevice() && cryptoUtil.getDevice().b().isYubiKeyApproved) {
+                                        currentEvent?.kind = U2fKindType.CONFIRMATION
+                                        it.showYubiKeyPrompt()
+                                    } else {
+                                        currentEvent?.kind = U2fKindType.REGISTRATION
+                                        it.showYubiKeyRegistration()
+                                    }
+                                } else if (currentEvent?.type.equals("push", ignoreCase = true)) {
+                                    if (hasActiveDevice() && cryptoUtil.getDevice().b().isApproved)
+                                        it.showPushNotification(currentEvent, loading.get())
+                                    else
+                                        it.showPushRegistration()
+                                }
+                            }
+                        }
+
+                        showProgress(false)
+                        loading.set(false)
+                    }
+                })
+            }
+        }
+    }
+
+    fun reportU2fError(error: U2fRegistrationOrAuthenticationException) {
+        // The kind decides whether the failure is sent as a login or an enrollment response. With
+        // no current event, nothing is sent.
+        if (currentEvent?.kind == U2fKindType.CONFIRMATION) {
+            analyticsManager.logEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_LOGIN_DENIED)
+            val response = EventResponseRequest(currentEvent?.id, "", error.errorCode, error.message)
+            eventRepository.respondToLogin(response)?.subscribe({}, { showError(it) })
+        } else if (currentEvent?.kind == U2fKindType.REGISTRATION) {
+            analyticsManager.logEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_ENROLL_DENIED)
+            val response = EventResponseRequest(currentEvent?.id, "", error.errorCode, error.message)
+            eventRepository.respondToEnrollment(response)?.subscribe({}, { showError(it) })
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun approveLogin(fingerprint: String?) {
+        showProgress(true)
+        analyticsManager.logEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_LOGIN_APPROVED)
+        // The event is cleared on both success and failure, so a response is sent at most once per
+        // event.
+        currentEvent.let {
+            val response = EventResponseRequest(it?.id, fingerprint)
+            val result = eventRepository.respondToLogin(response)
+
+            if (result != null) {
+                result.subscribe({
+                    showProgress(false)
+                    currentEvent = null
+                }, { error ->
+                    showError(error)
+                    showProgress(false)
+                    currentEvent = null
+                })
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult", "VisibleForTests")
+    fun approveEnrollment(fingerprint: String?, keyIteration: Int = 1) {
+        analyticsManager.logEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_ENROLL_APPROVED)
+        currentEvent.let {
+            val response = EventResponseRequest(it?.id, fingerprint)
+            showProgress(true)
+            val result = eventRepository.respondToEnrollment(response)
+
+            if (result != null) {
+                result.subscribe({
+                    // Only YubiKey enrollments create a local key pair, and only after the server
+                    // accepts the enrollment. The event stays set on failure.
+                    if (currentEvent?.type.equals("yubikey", ignoreCase = true)) {
+                        //Generate/overwrite yubi public/private key pair
+                        cryptoUtil.generateKeyPair(fingerprint, keyIteration)
+                    }
+                    currentEvent = null
+                }, { error ->
+                    showError(error)
+                })
+            }
+        }
+    }
+
+    private fun initiateGeneratorCreation(generatorParams: GeneratorParams, deviceRespone: ActivateDeviceResponse) {
+        this.currentEvent?.let {
+            val observer = deviceRepository.createGenerator(
+                deviceRespone.uuid,
+                it.id,
+                GeneratorRequest(generatorParams.keyId, generatorParams.publicKey)
+            )?.subscribeWith(object : DisposableSingleObserver<Any>() {
+                // After a successful creation the event is consumed and the generator screen
+                // opens.
+                override fun onSuccess(result: Any) {
+                    currentEvent = null
+                    getNavigator()?.showCodeGenerator()
+                }
+
+                override fun onError(error: Throwable) {
+                    showError(error)
+                }
+            })
+            // Tracked so the request is disposed with the view model.
+            disposables.add(observer as Disposable)
+        }
+    }
+
+    private fun hasActiveDevice() = cryptoUtil.getDevice().d()
+
+    /**
+     * Builds a device record from the stored one, with only the handle's key type changed to
+     * reflect its revoked flag. A null revoked flag counts as not revoked.
+     */
+    private fun createUpdatedDevice(handle: U2FKeyHandle, yubikey: Boolean): ActivateDeviceResponse {
+        val updatedDevice = ActivateDeviceResponse()
+        updatedDevice.uuid = cryptoUtil.getDevice().b().uuid
+        updatedDevice.email = cryptoUtil.getDevice().b().email
+
+        if(yubikey) {
+            updatedDevice.isApproved = cryptoUtil.getDevice().b().isApproved
+            updatedDevice.isYubiKeyApproved = handle.revoked != true
+        } else {
+            updatedDevice.isApproved = handle.revoked != true
+            updatedDevice.isYubiKeyApproved = cryptoUtil.getDevice().b().isYubiKeyApproved
+        }
+
+        return updatedDevice
+    }
+}

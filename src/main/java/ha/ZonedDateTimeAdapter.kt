@@ -1,0 +1,53 @@
+package ha
+
+import eh.Logger
+import app.security.DateFormats
+import java.lang.reflect.Type
+import k8.JsonDeserializationContext
+import k8.JsonDeserializer
+import k8.JsonElement
+import k8.JsonPrimitive
+import k8.JsonSerializationContext
+import k8.JsonSerializer
+import l2.Attempt
+import org.threeten.bp.ZonedDateTime
+
+class ZonedDateTimeAdapter : JsonSerializer<ZonedDateTime>, JsonDeserializer<ZonedDateTime> {
+    @Synchronized
+    override fun serialize(dateTime: ZonedDateTime?, type: Type, jsonSerializationContext: JsonSerializationContext): JsonElement? {
+        return if (dateTime != null) {
+            try {
+                // The value is formatted in its own zone and is not converted to UTC.
+                JsonPrimitive(DateFormats.dateTimeFormatter.format(dateTime))
+            } catch (e: Exception) {
+                Logger.d(e, "ZonedDateTime cannot be serialized, dateTime=%s", dateTime)
+                null
+            }
+        } else null
+    }
+
+    @Synchronized
+    override fun deserialize(json: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): ZonedDateTime? {
+        val dateTimeAsString = json.asString
+
+        if (dateTimeAsString.isNullOrEmpty()) {
+            return null
+        }
+
+        // A failure in the formatter-based parse is captured so the retry can run.
+        var parsed: Attempt<ZonedDateTime> = try {
+            Attempt(ZonedDateTime.parse(dateTimeAsString, DateFormats.dateTimeFormatter), null)
+        } catch (e: Throwable) {
+            Attempt.failure(e)
+        }
+        // Fall back to a second parse when the first one fails
+        if (parsed.error != null) {
+            parsed = Attempt.of { ZonedDateTime.parse(dateTimeAsString) }
+        }
+        parsed.onFailure {
+            Logger.d(it, "ZonedDateTime cannot be parsed, dateTime='%s", json)
+        }
+        // The zone as parsed is kept. If both parses fail, null is returned.
+        return parsed.toOptional().value as ZonedDateTime?
+    }
+}

@@ -1,0 +1,62 @@
+package ui.biometric;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.biometric.o_2;
+
+import com.valrevia.authenticator.ui.menu.MenuActivity;
+import logging.Logger;
+
+public final class BiometricDialogClickListener implements DialogInterface.OnClickListener {
+    public final MenuActivity menuActivity;
+
+    public BiometricDialogClickListener(MenuActivity menuActivity) {
+        this.menuActivity = menuActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        MenuActivity menuActivity2 = this.menuActivity;
+        // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Any other button, such as the neutral
+        // one, does nothing and leaves the dialog open.
+        if (which != -2) {
+            if (which == -1) {
+                menuActivity2.getBiometricHelper();
+                // When this check passes, touch ID is enabled at once. Otherwise it stays off, and
+                // the user is either sent to security settings or the state is logged.
+                if (!o_2.n(menuActivity2)) {
+                    menuActivity2.getBiometricHelper();
+                    boolean canEnroll;
+                    // 11: no biometric enrolled yet, so the user can enroll one
+                    if (o_2.l(menuActivity2) == 11) {
+                        canEnroll = true;
+                    } else {
+                        canEnroll = false;
+                    }
+                    if (canEnroll) {
+                        menuActivity2.getBiometricHelper();
+                        ActivityResultLauncher launcher = menuActivity2.activityResultLauncher;
+                        // The settings result comes back through the callback registered with
+                        // activityResultLauncher.
+                        launcher.launch(new Intent("android.settings.SECURITY_SETTINGS"));
+                    } else {
+                        menuActivity2.getBiometricHelper();
+                        StringBuilder sb = new StringBuilder("Biometric can NOT be enrolled. Biometric State: ");
+                        sb.append(o_2.l(menuActivity2));
+                        Logger.log(sb.toString());
+                    }
+                } else {
+                    menuActivity2.setTouchIdEnabled(true);
+                }
+                // The dialog is dismissed on every positive path, including when enrollment is
+                // impossible.
+                dialogInterface.dismiss();
+            }
+        } else {
+            menuActivity2.setTouchIdEnabled(false);
+            dialogInterface.dismiss();
+        }
+    }
+}

@@ -1,14 +1,14 @@
 package ha
 
-import eh.Logger
+import logging.Logger
 import app.security.DateFormats
 import java.lang.reflect.Type
-import k8.JsonDeserializationContext
-import k8.JsonDeserializer
-import k8.JsonElement
-import k8.JsonPrimitive
-import k8.JsonSerializationContext
-import k8.JsonSerializer
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import l2.Attempt
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset

@@ -2,18 +2,18 @@ package ha
 
 import android.util.Base64
 import com.google.gson.JsonParseException
-import eh.Logger
+import logging.Logger
 import app.security.KeyUtils
 import java.io.IOException
 import java.lang.reflect.Type
 import java.nio.charset.StandardCharsets
 import java.security.cert.X509Certificate
-import k8.JsonDeserializationContext
-import k8.JsonDeserializer
-import k8.JsonElement
-import k8.JsonPrimitive
-import k8.JsonSerializationContext
-import k8.JsonSerializer
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
 class X509CertificateAdapter : JsonSerializer<X509Certificate>, JsonDeserializer<X509Certificate> {
 

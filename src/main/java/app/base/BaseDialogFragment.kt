@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.valrevia.authenticator.base.BaseActivity
-import eh.Logger
+import logging.Logger
 import java.util.LinkedHashMap
 
 /**

@@ -3,7 +3,7 @@ package app.base
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import bc.CompositeDisposable
-import eh.Logger
+import logging.Logger
 import k8.ErrorReporter
 import org.json.JSONObject
 import pe.HttpResponse

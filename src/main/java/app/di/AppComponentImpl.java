@@ -1,7 +1,5 @@
 package app.di;
 
-import ah.Retrofit;
-import ah.y_2;
 
 import analytics.AnalyticsTracker;
 import analytics.FirebaseAnalyticsTracker;
@@ -42,10 +40,20 @@ import app.u2f.AccountEventService;
 import app.u2f.RegistrationService;
 import app.u2f.U2fAuthorizationManager;
 
-import ch.GsonConverterFactory;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.internal.DoubleCheck;
+import android.app.Service;
 
 import com.google.android.play.core.assetpacks.a1_2;
 import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.valrevia.authenticator.AuthenticatorApplication;
 import com.valrevia.authenticator.base.BaseActivity;
 import com.valrevia.authenticator.biometric.BiometricActivity;
@@ -69,68 +77,60 @@ import com.valrevia.authenticator.ui.welcome.WelcomeActivity;
 import com.valrevia.authenticator.ui.welcome.WelcomeViewModel;
 import com.valrevia.authenticator.ui.yubikey_preference.YubikeyPreferenceActivity;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.cert.X509Certificate;
-import java.sql.Timestamp;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
-import k8.Gson;
-import k8.GsonBuilder;
-import k8.u_2;
+import javax.inject.Provider;
 
 import me.id.auth.R;
-
-import n8.q_2;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZonedDateTime;
 
-import pe.HttpUrl;
-import pe.OkHttpClient;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import x4.h7_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class AppComponentImpl extends AppComponent {
 
-    public final wb.a_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
     public final cf.b_2 appModule;
     public final AppComponentImpl singletonSelf;
-    public ld.Provider<Gson> gson;
-    public ld.Provider<SharedPreferences> sharedPreferences;
-    public ld.Provider<SharedPreferencesController> sharedPreferencesController;
-    public ld.Provider<Preferences> preferences;
-    public ld.Provider<DeviceAuthRepo> deviceAuthRepo;
-    public ld.Provider<DeviceLockTimer> deviceLockTimer;
-    public ld.Provider<TokenEncryptor> tokenEncryptor;
-    public ld.Provider<TokenRepository> tokenRepository;
-    public ld.Provider<KeyStoreController> keyStoreController;
-    public ld.Provider<UserSessionController> userSessionController;
-    public ld.Provider<UserDataRepository> userDataRepository;
-    public ld.Provider<AnalyticsTracker> analyticsTracker;
-    public ld.Provider<SchedulerProvider> schedulerProvider;
-    public ld.Provider<RemoteConfigManager> remoteConfigManager;
-    public ld.Provider<OkHttpClient> okHttpClient;
-    public ld.Provider<bh.g_2> rxJavaCallAdapterFactory;
-    public ld.Provider<GsonConverterFactory> gsonConverterFactory;
-    public ld.Provider<HttpUrl> baseUrl;
-    public ld.Provider<Retrofit> retrofit;
-    public ld.Provider<DeviceService> deviceService;
-    public ld.Provider<AppSignatureHasher> appSignatureHasher;
-    public ld.Provider<PushNotificationManager> pushNotificationManager;
+    public Provider<Gson> gson;
+    public Provider<SharedPreferences> sharedPreferences;
+    public Provider<SharedPreferencesController> sharedPreferencesController;
+    public Provider<Preferences> preferences;
+    public Provider<DeviceAuthRepo> deviceAuthRepo;
+    public Provider<DeviceLockTimer> deviceLockTimer;
+    public Provider<TokenEncryptor> tokenEncryptor;
+    public Provider<TokenRepository> tokenRepository;
+    public Provider<KeyStoreController> keyStoreController;
+    public Provider<UserSessionController> userSessionController;
+    public Provider<UserDataRepository> userDataRepository;
+    public Provider<AnalyticsTracker> analyticsTracker;
+    public Provider<SchedulerProvider> schedulerProvider;
+    public Provider<RemoteConfigManager> remoteConfigManager;
+    public Provider<OkHttpClient> okHttpClient;
+    public Provider<RxJava2CallAdapterFactory> rxJavaCallAdapterFactory;
+    public Provider<GsonConverterFactory> gsonConverterFactory;
+    public Provider<HttpUrl> baseUrl;
+    public Provider<Retrofit> retrofit;
+    public Provider<DeviceService> deviceService;
+    public Provider<AppSignatureHasher> appSignatureHasher;
+    public Provider<PushNotificationManager> pushNotificationManager;
     public final a1_2 assetPackManager;
     public final androidx.savedstate.d_2 savedStateRegistryOwner;
     public final w_2 biometricManager;
@@ -139,7 +139,7 @@ public final class AppComponentImpl extends AppComponent {
 
     public AppComponentImpl(
             w_2 biometricManager,
-            wb.a_2 applicationContextModule,
+            ApplicationContextModule applicationContextModule,
             a1_2 assetPackManager,
             cf.b_2 appModule,
             androidx.biometric.o_2 biometricOwner,
@@ -158,28 +158,28 @@ public final class AppComponentImpl extends AppComponent {
         // Each provider is a scoped wrapper around a SwitchingProvider whose id selects the case
         // in SwitchingProvider.get(); ids need not follow field order, but every id must match the
         // type of the field it is assigned to.
-        this.gson = ScopedProviders.create(singletonSelf, 1);
-        this.sharedPreferences = ScopedProviders.create(singletonSelf, 2);
-        this.sharedPreferencesController = ScopedProviders.create(singletonSelf, 0);
-        this.preferences = ScopedProviders.create(singletonSelf, 3);
-        this.deviceAuthRepo = ScopedProviders.create(singletonSelf, 4);
-        this.deviceLockTimer = ScopedProviders.create(singletonSelf, 5);
-        this.tokenEncryptor = ScopedProviders.create(singletonSelf, 7);
-        this.tokenRepository = ScopedProviders.create(singletonSelf, 6);
-        this.keyStoreController = ScopedProviders.create(singletonSelf, 10);
-        this.userSessionController = ScopedProviders.create(singletonSelf, 9);
-        this.userDataRepository = ScopedProviders.create(singletonSelf, 8);
-        this.analyticsTracker = ScopedProviders.create(singletonSelf, 11);
-        this.schedulerProvider = ScopedProviders.create(singletonSelf, 12);
-        this.remoteConfigManager = ScopedProviders.create(singletonSelf, 16);
-        this.okHttpClient = ScopedProviders.create(singletonSelf, 15);
-        this.rxJavaCallAdapterFactory = ScopedProviders.create(singletonSelf, 17);
-        this.gsonConverterFactory = ScopedProviders.create(singletonSelf, 18);
-        this.baseUrl = ScopedProviders.create(singletonSelf, 19);
-        this.retrofit = ScopedProviders.create(singletonSelf, 14);
-        this.deviceService = ScopedProviders.create(singletonSelf, 13);
-        this.appSignatureHasher = ScopedProviders.create(singletonSelf, 20);
-        this.pushNotificationManager = ScopedProviders.create(singletonSelf, 21);
+        this.gson = ProviderRegistry.createProvider(singletonSelf, 1);
+        this.sharedPreferences = ProviderRegistry.createProvider(singletonSelf, 2);
+        this.sharedPreferencesController = ProviderRegistry.createProvider(singletonSelf, 0);
+        this.preferences = ProviderRegistry.createProvider(singletonSelf, 3);
+        this.deviceAuthRepo = ProviderRegistry.createProvider(singletonSelf, 4);
+        this.deviceLockTimer = ProviderRegistry.createProvider(singletonSelf, 5);
+        this.tokenEncryptor = ProviderRegistry.createProvider(singletonSelf, 7);
+        this.tokenRepository = ProviderRegistry.createProvider(singletonSelf, 6);
+        this.keyStoreController = ProviderRegistry.createProvider(singletonSelf, 10);
+        this.userSessionController = ProviderRegistry.createProvider(singletonSelf, 9);
+        this.userDataRepository = ProviderRegistry.createProvider(singletonSelf, 8);
+        this.analyticsTracker = ProviderRegistry.createProvider(singletonSelf, 11);
+        this.schedulerProvider = ProviderRegistry.createProvider(singletonSelf, 12);
+        this.remoteConfigManager = ProviderRegistry.createProvider(singletonSelf, 16);
+        this.okHttpClient = ProviderRegistry.createProvider(singletonSelf, 15);
+        this.rxJavaCallAdapterFactory = ProviderRegistry.createProvider(singletonSelf, 17);
+        this.gsonConverterFactory = ProviderRegistry.createProvider(singletonSelf, 18);
+        this.baseUrl = ProviderRegistry.createProvider(singletonSelf, 19);
+        this.retrofit = ProviderRegistry.createProvider(singletonSelf, 14);
+        this.deviceService = ProviderRegistry.createProvider(singletonSelf, 13);
+        this.appSignatureHasher = ProviderRegistry.createProvider(singletonSelf, 20);
+        this.pushNotificationManager = ProviderRegistry.createProvider(singletonSelf, 21);
     }
 
     /**
@@ -207,12 +207,12 @@ public final class AppComponentImpl extends AppComponent {
     }
 
     @Override
-    public final ub.d_2 serviceComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder(singletonSelf);
     }
 
     @Override
-    public final ub.b_2 activityComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(singletonSelf);
     }
 
@@ -244,7 +244,7 @@ public final class AppComponentImpl extends AppComponent {
      * Builds each singleton by id. Dependencies are fetched through the scoped provider fields, so
      * each one is created once and then shared; an unknown id throws AssertionError.
      */
-    public static final class SwitchingProvider<T> implements ld.Provider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
 
         public final AppComponentImpl singletonImpl;
         public final int id;
@@ -268,56 +268,28 @@ public final class AppComponentImpl extends AppComponent {
                     // Gson with snake_case field names and the app's key, date and certificate adapters
                     Objects.requireNonNull(singletonImpl.assetPackManager);
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.a(PrivateKey.class, new PrivateKeyGsonAdapter());
-                    gsonBuilder.a(PublicKey.class, new PublicKeyGsonAdapter());
-                    gsonBuilder.a(LocalDateTime.class, new LocalDateTimeAdapter());
-                    gsonBuilder.a(ZonedDateTime.class, new ZonedDateTimeAdapter());
-                    gsonBuilder.a(X509Certificate.class, new X509CertificateAdapter());
+                    gsonBuilder.registerTypeAdapter(PrivateKey.class, new PrivateKeyGsonAdapter());
+                    gsonBuilder.registerTypeAdapter(PublicKey.class, new PublicKeyGsonAdapter());
+                    gsonBuilder.registerTypeAdapter(LocalDateTime.class, new LocalDateTimeAdapter());
+                    gsonBuilder.registerTypeAdapter(ZonedDateTime.class, new ZonedDateTimeAdapter());
+                    gsonBuilder.registerTypeAdapter(X509Certificate.class, new X509CertificateAdapter());
                     // JSON keys use lower_case_with_underscores, so a field named deviceId reads
                     // and writes as "device_id".
-                    gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-                    // Capacity leaves room for the registered factories, the hierarchy factories
-                    // and up to three date adapters.
-                    int factoryCount = gsonBuilder.e.size();
-                    int capacity = gsonBuilder.f.size() + factoryCount + 3;
-                    ArrayList factories = new ArrayList<>(capacity);
-                    factories.addAll(gsonBuilder.e);
-                    // Registered factories are reversed so adapters added later take precedence;
-                    // hierarchy factories are then reversed and appended after them.
-                    Collections.reverse(factories);
-                    ArrayList hierarchyFactorySource = gsonBuilder.f;
-                    ArrayList hierarchyFactories = new ArrayList<>(hierarchyFactorySource);
-                    Collections.reverse(hierarchyFactories);
-                    factories.addAll(hierarchyFactories);
-                    int dateStyle = gsonBuilder.g;
-                    int timeStyle = gsonBuilder.h;
-                    // A style value of 2 means no default date style was set, so the three Date,
-                    // Timestamp and java.sql.Date adapters are added only when both date and time
-                    // styles are configured.
-                    if (dateStyle != 2 && timeStyle != 2) {
-                        k8.a_2 dateAdapter = new k8.a_2(Date.class, dateStyle, timeStyle);
-                        k8.a_2 timestampAdapter = new k8.a_2(Timestamp.class, dateStyle, timeStyle);
-                        k8.a_2 sqlDateAdapter = new k8.a_2(java.sql.Date.class, dateStyle, timeStyle);
-                        u_2 ignored = n8.o_2.a;
-                        factories.add(new q_2(Date.class, dateAdapter));
-                        factories.add(new q_2(Timestamp.class, timestampAdapter));
-                        factories.add(new q_2(java.sql.Date.class, sqlDateAdapter));
-                    }
-                    return (T) new Gson(gsonBuilder.a, gsonBuilder.c, gsonBuilder.d, gsonBuilder.i, gsonBuilder.b,
-                            gsonBuilder.e, gsonBuilder.f, factories);
+                    gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                    return (T) gsonBuilder.create();
                 }
 
                 case 2: {
                     androidx.savedstate.d_2 preferencesModule = singletonImpl.savedStateRegistryOwner;
-                    Context context = hb.i_2.a(singletonImpl.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(preferencesModule);
-                    SharedPreferences preferences = androidx.preference.a_2.a(context);
+                    SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
                     return (T) preferences;
                 }
 
                 case 3: {
                     cf.b_2 module = singletonImpl.appModule;
-                    Context context = hb.i_2.a(singletonImpl.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(module);
                     return (T) new Preferences(context);
                 }
@@ -327,7 +299,7 @@ public final class AppComponentImpl extends AppComponent {
 
                 case 5: {
                     w_2 module = singletonImpl.biometricManager;
-                    Context context = hb.i_2.a(singletonImpl.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(module);
                     return (T) new DeviceLockTimer(context);
                 }
@@ -354,7 +326,7 @@ public final class AppComponentImpl extends AppComponent {
 
                 case 11: {
                     cf.b_2 module = singletonImpl.appModule;
-                    Context context = hb.i_2.a(singletonImpl.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(module);
                     return (T) new FirebaseAnalyticsTracker(context);
                 }
@@ -364,98 +336,24 @@ public final class AppComponentImpl extends AppComponent {
                     return (T) new AppSchedulerProvider();
 
                 case 13: {
-                    // validates the service interface and creates its dynamic proxy
                     a0.i_2 networkModule = singletonImpl.androidContext;
                     Retrofit retrofit = singletonImpl.retrofit.get();
                     Objects.requireNonNull(networkModule);
-                    // Retrofit accepts only interfaces as service declarations, so a class here
-                    // fails at graph construction instead of at the first call.
-                    if (!DeviceService.class.isInterface()) {
-                        throw new IllegalArgumentException("API declarations must be interfaces.");
-                    }
-                    // Breadth-first walk over DeviceService and every interface it extends; a
-                    // generic type anywhere in that hierarchy is rejected, and the message names
-                    // the super-interface when it is not DeviceService itself.
-                    ArrayDeque deque = new ArrayDeque<>(1);
-                    deque.add(DeviceService.class);
-                    while (!deque.isEmpty()) {
-                        Class candidate = (Class) deque.removeFirst();
-                        if (candidate.getTypeParameters().length != 0) {
-                            StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                            builder.append(candidate.getName());
-                            if (candidate != DeviceService.class) {
-                                builder.append(" which is an interface of ");
-                                builder.append(DeviceService.class.getName());
-                            }
-                            String message = builder.toString();
-                            throw new IllegalArgumentException(message);
-                        }
-                        Collections.addAll(deque, candidate.getInterfaces());
-                    }
-                    // When the eager-validation flag is set, every non-default, non-static method
-                    // is parsed now, so a bad annotation surfaces when the provider is first
-                    // resolved rather than on the first request.
-                    if (retrofit.f) {
-                        ah.u_2 platform = ah.u_2.c;
-                        for (Method method : DeviceService.class.getDeclaredMethods()) {
-                            if (!platform.c(method) && !Modifier.isStatic(method.getModifiers())) {
-                                retrofit.b(method);
-                            }
-                        }
-                    }
-                    // The returned service is a dynamic proxy; each call is routed through the y_2
-                    // handler built around this Retrofit instance.
-                    Object service = Proxy.newProxyInstance(DeviceService.class.getClassLoader(),
-                            new Class[]{DeviceService.class}, new y_2(retrofit));
+                    Object service = retrofit.create(DeviceService.class);
                     return (T) service;
                 }
 
                 case 14: {
-                    // Retrofit with the platform's default call adapters and built-in converters
+                    // Retrofit with the RxJava call adapter and the Gson converter
                     a0.i_2 networkModule = singletonImpl.androidContext;
                     OkHttpClient client = singletonImpl.okHttpClient.get();
-                    bh.g_2 callAdapterFactory = singletonImpl.rxJavaCallAdapterFactory.get();
+                    RxJava2CallAdapterFactory callAdapterFactory = singletonImpl.rxJavaCallAdapterFactory.get();
                     GsonConverterFactory converterFactory = singletonImpl.gsonConverterFactory.get();
                     HttpUrl baseUrl = singletonImpl.baseUrl.get();
                     Objects.requireNonNull(networkModule);
-                    ah.u_2 platform = ah.u_2.c;
-                    ArrayList converterFactories = new ArrayList<>();
-                    ArrayList callAdapterFactories = new ArrayList<>();
-                    callAdapterFactories.add(callAdapterFactory);
-                    converterFactories.add(converterFactory);
-                    List<String> pathSegments = baseUrl.g;
-                    if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                        String message = "baseUrl must end in /: " + baseUrl;
-                        throw new IllegalArgumentException(message);
-                    }
-                    // Callbacks are delivered on the platform's default executor, and the
-                    // executor-backed adapter factory is appended after the custom RxJava factory
-                    // so the RxJava factory is consulted first.
-                    Executor callbackExecutor = platform.a();
-                    ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-                    ah.h_2 executorCallAdapterFactory = new ah.h_2(callbackExecutor);
-                    allCallAdapterFactories.addAll(platform.a
-                            ? Arrays.asList(new ah.c_2.a_2[]{ah.e_2.a, executorCallAdapterFactory})
-                            : Collections.singletonList(executorCallAdapterFactory));
-                    // Capacity counts the custom converters, the built-in first converter and,
-                    // when the platform flag is set, one extra platform converter; with one Gson
-                    // factory and the flag set this is 1 + 1 + 1 = 3.
-                    int converterCapacity = converterFactories.size() + 1 + (platform.a ? 1 : 0);
-                    ArrayList allConverterFactories = new ArrayList<>(converterCapacity);
-                    // The built-in converter sits ahead of the Gson factory so its types are
-                    // matched first; Gson comes after it, and the optional platform converter
-                    // comes last.
-                    allConverterFactories.add(new ah.a_2());
-                    allConverterFactories.addAll(converterFactories);
-                    allConverterFactories.addAll(platform.a
-                            ? Collections.singletonList(ah.q_2.a)
-                            : Collections.emptyList());
-                    // Both factory lists are wrapped unmodifiable so the Retrofit instance cannot
-                    // be altered after construction.
-                    List unmodifiableConverterFactories = Collections.unmodifiableList(allConverterFactories);
-                    List unmodifiableCallAdapterFactories = Collections.unmodifiableList(allCallAdapterFactories);
-                    return (T) new Retrofit(client, baseUrl, unmodifiableConverterFactories,
-                            unmodifiableCallAdapterFactories);
+                    return (T) new Retrofit.Builder().client(client).baseUrl(baseUrl)
+                            .addCallAdapterFactory(callAdapterFactory)
+                            .addConverterFactory(converterFactory).build();
                 }
 
                 // Three builder timeouts are all set from the remote config value, which is read
@@ -465,16 +363,16 @@ public final class AppComponentImpl extends AppComponent {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     RemoteConfigManager remoteConfigManager = singletonImpl.remoteConfigManager.get();
                     long timeout = remoteConfigManager.getTimeout();
-                    builder.r = qe.c_2.b(timeout);
-                    builder.s = qe.c_2.b(remoteConfigManager.getTimeout());
-                    builder.t = qe.c_2.b(remoteConfigManager.getTimeout());
+                    builder.connectTimeout(timeout, TimeUnit.SECONDS);
+                    builder.readTimeout(remoteConfigManager.getTimeout(), TimeUnit.SECONDS);
+                    builder.writeTimeout(remoteConfigManager.getTimeout(), TimeUnit.SECONDS);
                     RequestInterceptor requestInterceptor = new RequestInterceptor();
                     // Interceptors run in the order they are added: RequestInterceptor first, then
                     // ApiInterceptor.
-                    builder.c.add(requestInterceptor);
+                    builder.addInterceptor(requestInterceptor);
                     ApiInterceptor apiInterceptor = ApiInterceptor.INSTANCE;
-                    builder.c.add(apiInterceptor);
-                    return (T) new OkHttpClient(builder);
+                    builder.addInterceptor(apiInterceptor);
+                    return (T) builder.build();
                 }
 
                 case 16:
@@ -483,31 +381,29 @@ public final class AppComponentImpl extends AppComponent {
 
                 case 17:
                     Objects.requireNonNull(singletonImpl.androidContext);
-                    return (T) new bh.g_2();
+                    return (T) RxJava2CallAdapterFactory.create();
 
                 case 18: {
                     a0.i_2 networkModule = singletonImpl.androidContext;
                     Gson gson = singletonImpl.gson.get();
                     Objects.requireNonNull(networkModule);
                     Objects.requireNonNull(gson, "gson == null");
-                    return (T) new GsonConverterFactory(gson);
+                    return (T) GsonConverterFactory.create(gson);
                 }
 
                 case 19: {
                     androidx.biometric.o_2 apiModule = singletonImpl.biometricOwner;
-                    Context context = hb.i_2.a(singletonImpl.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(apiModule);
                     // The base URL comes from a string resource; it must end in "/", or building
                     // the Retrofit instance in case 14 throws.
                     String baseUrl = context.getString(R.string.base_url);
-                    HttpUrl.Builder builder = new HttpUrl.Builder();
-                    builder.d(null, baseUrl);
-                    return (T) builder.a();
+                    return (T) HttpUrl.get(baseUrl);
                 }
 
                 case 20: {
                     cf.b_2 module = singletonImpl.appModule;
-                    Context context = hb.i_2.a(singletonImpl.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(module);
                     return (T) new AppSignatureHasher(context);
                 }
@@ -518,7 +414,7 @@ public final class AppComponentImpl extends AppComponent {
                 case 21:
                     return (T) new PushNotificationManager(singletonImpl.provideRepositoryLogic(),
                             singletonImpl.analyticsTracker.get(), singletonImpl.userSessionController.get(),
-                            hb.i_2.a(singletonImpl.applicationContextModule), singletonImpl.deviceAuthRepo.get());
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), singletonImpl.deviceAuthRepo.get());
 
                 default:
                     throw new AssertionError(id);
@@ -653,30 +549,30 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public final ub.c_2 getFragmentComponentBuilder() {
+        public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(singletonImpl, activityRetainedImpl, activitySelf);
         }
 
         @Override
-        public final vb.a_2.c_2 getViewModelComponentBuilder() {
-            Application application = b0.f_2.j(singletonImpl.applicationContextModule.a);
+        public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             // The five keys name the view models that the ViewModel map in ViewModelCImpl can
             // supply; each key must match a key there exactly.
-            h7_2 viewModelKeysBuilder = new h7_2(5);
-            ((List) viewModelKeysBuilder.a).add("com.valrevia.authenticator.ui.feedback.FeedbackModel");
-            ((List) viewModelKeysBuilder.a).add("com.valrevia.authenticator.ui.login_request.LoginRequestViewModel");
-            ((List) viewModelKeysBuilder.a).add("com.valrevia.authenticator.ui.menu.MenuViewModel");
-            ((List) viewModelKeysBuilder.a).add("com.valrevia.authenticator.scanner.QRScanViewModel");
-            ((List) viewModelKeysBuilder.a).add("com.valrevia.authenticator.ui.welcome.WelcomeViewModel");
+            List<String> viewModelKeysBuilder = new ArrayList<>(5);
+            viewModelKeysBuilder.add("com.valrevia.authenticator.ui.feedback.FeedbackModel");
+            viewModelKeysBuilder.add("com.valrevia.authenticator.ui.login_request.LoginRequestViewModel");
+            viewModelKeysBuilder.add("com.valrevia.authenticator.ui.menu.MenuViewModel");
+            viewModelKeysBuilder.add("com.valrevia.authenticator.scanner.QRScanViewModel");
+            viewModelKeysBuilder.add("com.valrevia.authenticator.ui.welcome.WelcomeViewModel");
             // An empty list yields an empty set and a single entry yields a singleton set;
             // otherwise duplicates collapse into an unmodifiable HashSet.
-            Set viewModelKeys = ((List) viewModelKeysBuilder.a).isEmpty() ? Collections.emptySet()
-                    : ((List) viewModelKeysBuilder.a).size() == 1 ? Collections.singleton(((List) viewModelKeysBuilder.a).get(0))
-                    : Collections.unmodifiableSet(new HashSet<>((List) viewModelKeysBuilder.a));
+            Set viewModelKeys = viewModelKeysBuilder.isEmpty() ? Collections.emptySet()
+                    : viewModelKeysBuilder.size() == 1 ? Collections.singleton(viewModelKeysBuilder.get(0))
+                    : Collections.unmodifiableSet(new HashSet<>(viewModelKeysBuilder));
             ViewModelComponentBuilder viewModelComponentBuilder =
                     new ViewModelComponentBuilder(singletonImpl, activityRetainedImpl);
-            return new vb.a_2.c_2(application, viewModelKeys, viewModelComponentBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, viewModelComponentBuilder);
         }
     }
 
@@ -701,10 +597,10 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public final vb.a_2.c_2 getViewModelComponentBuilder() {
+        public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments reuse their activity's view model factory, so both resolve the same key
             // set.
-            return activityImpl.getViewModelComponentBuilder();
+            return activityImpl.getHiltInternalFactoryFactory();
         }
     }
 
@@ -738,18 +634,18 @@ public final class AppComponentImpl extends AppComponent {
          * empty builder returns an immutable empty map.
          */
         @Override
-        public final Map<String, ld.Provider<ViewModel>> getHiltViewModelMap() {
-            v8.b_2 builder = new v8.b_2();
-            builder.a("com.valrevia.authenticator.ui.feedback.FeedbackModel", feedbackModelProvider);
-            builder.a("com.valrevia.authenticator.ui.login_request.LoginRequestViewModel",
+        public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<String, Provider<ViewModel>> builder = new HashMap<>();
+            builder.put("com.valrevia.authenticator.ui.feedback.FeedbackModel", feedbackModelProvider);
+            builder.put("com.valrevia.authenticator.ui.login_request.LoginRequestViewModel",
                     loginRequestViewModelProvider);
-            builder.a("com.valrevia.authenticator.ui.menu.MenuViewModel", menuViewModelProvider);
-            builder.a("com.valrevia.authenticator.scanner.QRScanViewModel", qrScanViewModelProvider);
-            builder.a("com.valrevia.authenticator.ui.welcome.WelcomeViewModel", welcomeViewModelProvider);
-            return ((Map) builder.a).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builder.a);
+            builder.put("com.valrevia.authenticator.ui.menu.MenuViewModel", menuViewModelProvider);
+            builder.put("com.valrevia.authenticator.scanner.QRScanViewModel", qrScanViewModelProvider);
+            builder.put("com.valrevia.authenticator.ui.welcome.WelcomeViewModel", welcomeViewModelProvider);
+            return builder.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder);
         }
 
-        public static final class SwitchingProvider<T> implements ld.Provider<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
 
             public final AppComponentImpl singletonImpl;
             public final ViewModelCImpl viewModelCImpl;
@@ -789,7 +685,7 @@ public final class AppComponentImpl extends AppComponent {
                                 viewModelCImpl.savedStateHandleHolder);
 
                     case 3: {
-                        Application application = b0.f_2.j(singletonImpl.applicationContextModule.a);
+                        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule));
                         Objects.requireNonNull(application,
                                 "Cannot return null from a non-@Nullable @Provides method");
                         return (T) new QRScanViewModel(application);
@@ -817,15 +713,28 @@ public final class AppComponentImpl extends AppComponent {
         }
     }
 
-    public static final class ViewModelComponentBuilder implements ub.e_2 {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
         public final AppComponentImpl singletonImpl;
         public final ActivityRetainedCImpl activityRetainedImpl;
+
+        public SavedStateHandle savedStateHandle;
 
         public ViewModelComponentBuilder(
                 AppComponentImpl singletonImpl, ActivityRetainedCImpl activityRetainedImpl) {
             this.singletonImpl = singletonImpl;
             this.activityRetainedImpl = activityRetainedImpl;
+        }
+
+        @Override
+        public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Objects.requireNonNull(handle);
+            return this;
+        }
+
+        @Override
+        public final ViewModelCImpl build() {
+            return new ViewModelCImpl(singletonImpl, activityRetainedImpl, savedStateHandle);
         }
     }
 
@@ -833,7 +742,7 @@ public final class AppComponentImpl extends AppComponent {
 
         public final AppComponentImpl singletonImpl;
         public final ActivityRetainedCImpl activityRetainedSelf;
-        public ld.Provider activityRetainedLifecycle;
+        public Provider activityRetainedLifecycle;
 
         public ActivityRetainedCImpl(AppComponentImpl singletonImpl) {
             this.activityRetainedSelf = this;
@@ -841,30 +750,30 @@ public final class AppComponentImpl extends AppComponent {
             // The retained lifecycle is wrapped once, so every call to
             // activityRetainedLifecycleHolder returns the same lifecycle object for this retained
             // component.
-            this.activityRetainedLifecycle = yb.a_2.a(new ActivityRetainedBuilderProvider<>());
+            this.activityRetainedLifecycle = DoubleCheck.provider(new ActivityRetainedBuilderProvider<>());
         }
 
         @Override
-        public final ub.a_2 serviceComponentBuilder() {
+        public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(singletonImpl, activityRetainedSelf);
         }
 
         @Override
-        public final sb.a_2 activityRetainedLifecycleHolder() {
-            return ((sb.a_2) activityRetainedLifecycle.get());
+        public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return ((ActivityRetainedLifecycle) activityRetainedLifecycle.get());
         }
 
-        public static final class ActivityRetainedBuilderProvider<T> implements ld.Provider<T> {
+        public static final class ActivityRetainedBuilderProvider<T> implements Provider<T> {
 
             @SuppressWarnings("unchecked")
             @Override
             public final T get() {
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
 
-    public static final class FragmentComponentBuilder implements ub.c_2 {
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
         public final AppComponentImpl singletonImpl;
         public final ActivityRetainedCImpl activityRetainedImpl;
@@ -879,9 +788,20 @@ public final class AppComponentImpl extends AppComponent {
             this.activityRetainedImpl = activityRetainedImpl;
             this.activityImpl = activityImpl;
         }
+
+        @Override
+        public final FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = Objects.requireNonNull(fragment);
+            return this;
+        }
+
+        @Override
+        public final FragmentCImpl build() {
+            return new FragmentCImpl(singletonImpl, activityImpl);
+        }
     }
 
-    public static final class ActivityComponentBuilder implements ub.a_2 {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
         public final AppComponentImpl singletonImpl;
         public final ActivityRetainedCImpl activityRetainedImpl;
@@ -892,23 +812,52 @@ public final class AppComponentImpl extends AppComponent {
             this.singletonImpl = singletonImpl;
             this.activityRetainedImpl = activityRetainedImpl;
         }
+
+        @Override
+        public final ActivityComponentBuilder activity(Activity activity) {
+            this.activity = Objects.requireNonNull(activity);
+            return this;
+        }
+
+        @Override
+        public final ActivityCImpl build() {
+            return new ActivityCImpl(singletonImpl, activityRetainedImpl);
+        }
     }
 
-    public static final class ActivityRetainedComponentBuilder implements ub.b_2 {
+    public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 
         public final AppComponentImpl singletonImpl;
 
         public ActivityRetainedComponentBuilder(AppComponentImpl singletonImpl) {
             this.singletonImpl = singletonImpl;
         }
+
+        @Override
+        public final ActivityRetainedCImpl build() {
+            return new ActivityRetainedCImpl(singletonImpl);
+        }
     }
 
-    public static final class ServiceComponentBuilder implements ub.d_2 {
+    public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
 
         public final AppComponentImpl singletonImpl;
 
+        public Service service;
+
         public ServiceComponentBuilder(AppComponentImpl singletonImpl) {
             this.singletonImpl = singletonImpl;
+        }
+
+        @Override
+        public final ServiceComponentBuilder service(Service service) {
+            this.service = Objects.requireNonNull(service);
+            return this;
+        }
+
+        @Override
+        public final ServiceCImpl build() {
+            return new ServiceCImpl(singletonImpl);
         }
     }
 }

@@ -6,5 +6,5 @@ import com.valrevia.authenticator.AuthenticatorApplication;
  * Injection entry point for the application class.
  */
 public interface AppInjector {
-    void inject(AuthenticatorApplication authenticatorApplication);
+    void injectApplication(AuthenticatorApplication authenticatorApplication);
 }

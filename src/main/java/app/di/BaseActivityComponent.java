@@ -1,12 +1,11 @@
 package app.di;
 
-import activity.ActivityInjector;
-import hilt.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the activity-level injector interfaces; it declares no members.
  */
-public abstract class BaseActivityComponent implements ActivityInjector,
-        dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.c_2.c_3,
-        GeneratedComponentMarker {
+public abstract class BaseActivityComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
 }

@@ -1,12 +1,12 @@
 package app.di;
 
 import app.push.UserActionCallback;
-import hilt.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the application injector with the user-action callback; no members.
  */
-public abstract class BaseFragmentComponent implements AppInjector, UserActionCallback,
-        dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.g_2.a_2,
-        GeneratedComponentMarker {
+public abstract class BaseFragmentComponent implements dagger.hilt.components.SingletonComponent, AppInjector, UserActionCallback,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.push.ServiceCallback;
-import hilt.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Exposes the service callback interface as a component; no members.
  */
-public abstract class BaseViewComponent implements ServiceCallback, GeneratedComponentMarker {
+public abstract class BaseViewComponent implements dagger.hilt.android.components.ServiceComponent, ServiceCallback, GeneratedComponent {
 }

@@ -3,8 +3,9 @@ package app.di;
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import org.spongycastle.jcajce.provider.config.ConfigurableProvider;
 
-import inject.InstanceProvider;
-import scoping.ScopedProviders;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 public final class ProviderRegistry {
 
@@ -23,8 +24,8 @@ public final class ProviderRegistry {
     /**
      * Each switching id yields its own scoped provider.
      */
-    public static InstanceProvider createProvider(AppComponentImpl appComponentImpl, int switchingProvider) {
-        return ScopedProviders.wrap(new AppComponentImpl.SwitchingProvider<>(appComponentImpl, switchingProvider));
+    public static <T> Provider<T> createProvider(AppComponentImpl appComponentImpl, int switchingProvider) {
+        return DoubleCheck.provider(new AppComponentImpl.SwitchingProvider<T>(appComponentImpl, switchingProvider));
     }
 
 }

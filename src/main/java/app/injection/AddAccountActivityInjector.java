@@ -6,5 +6,5 @@ import com.valrevia.authenticator.ui.add_account.AddAccountActivity;
  * Implemented by the generated component and used to inject members into an AddAccountActivity.
  */
 public interface AddAccountActivityInjector {
-  void inject(AddAccountActivity addAccountActivity);
+  void injectAddAccountActivity(AddAccountActivity addAccountActivity);
 }

@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.biometric.o_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,17 +14,18 @@ import app.base.BaseViewModel;
 
 import com.valrevia.authenticator.ui.add_account.ManualCodeFragment;
 
-import components.ComponentHolder;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactories;
 
 /**
  * Base fragment that creates its Hilt component lazily and injects the fragment on first attach.
  */
-public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends BaseViewModel<?>> extends BaseBindingFragment<T, V> implements ComponentHolder {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends BaseViewModel<?>> extends BaseBindingFragment<T, V> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -49,7 +49,7 @@ public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends Base
         } else {
             sameContext = true;
         }
-        o_2.i(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads can run for one attach, because the Context one calls the
         // Activity one, so the flag keeps injection to one call.
@@ -74,7 +74,7 @@ public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends Base
         LayoutInflater inflater = super.onGetLayoutInflater(sd);
         // Views inflated by this fragment get a context that wraps the inflater and refers back to
         // this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -106,12 +106,12 @@ public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends Base
         // The wrapper is built once from the first host context and reused after that.
         if ((contextWrapper) == null) {
             Context parentContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(parentContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

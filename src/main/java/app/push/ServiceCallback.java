@@ -7,6 +7,6 @@ import com.valrevia.authenticator.firebase.AuthFirebaseMessagingService;
  */
 public interface ServiceCallback {
 
-    public void onServiceReady(AuthFirebaseMessagingService service);
+    public void injectAuthFirebaseMessagingService(AuthFirebaseMessagingService service);
 
 }

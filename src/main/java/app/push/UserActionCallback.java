@@ -7,5 +7,5 @@ import com.valrevia.authenticator.firebase.UserActionBraodcast;
  */
 public interface UserActionCallback {
 
-    public void onUserAction(UserActionBraodcast userAction);
+    public void injectUserActionBroadcast(UserActionBraodcast userAction);
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.valrevia.authenticator.token.Token
 import ea.TokenEncryptor
-import eh.Logger
+import logging.Logger
 import java.util.UUID
 import ta.Preferences
 

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import analytics.trackServiceCall
 import android.util.Base64
 import app.error.ErrorParser
-import app.logging.Logger
+import logging.Logger
 import app.network.DeviceService
 import app.request.U2fFailureRequest
 import app.request.U2fRegistrationData

@@ -7,5 +7,5 @@ import com.valrevia.authenticator.ui.welcome.AccountListFragment;
  */
 public interface AccountListFragmentCallback {
 
-    void onAccountListFragmentReady(AccountListFragment accountListFragment);
+    void injectAccountListFragment(AccountListFragment accountListFragment);
 }

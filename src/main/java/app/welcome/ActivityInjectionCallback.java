@@ -3,9 +3,11 @@ package app.welcome;
 import com.valrevia.authenticator.ui.welcome.Hilt_WelcomeActivity;
 import com.valrevia.authenticator.ui.welcome.WelcomeActivity;
 
-import contextaware.ContextAvailableListener;
+import android.content.Context;
 
-public final class ActivityInjectionCallback  implements ContextAvailableListener {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ActivityInjectionCallback  implements OnContextAvailableListener {
 
     public final Hilt_WelcomeActivity activity;
 
@@ -14,14 +16,14 @@ public final class ActivityInjectionCallback  implements ContextAvailableListene
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         Hilt_WelcomeActivity delegate = activity;
         // The injected flag limits injection to the first call; later context-available events do
         // nothing.
         if (!delegate.injected) {
             delegate.injected = true;
             ((WelcomeActivityCallback) delegate.generatedComponent())
-                    .onActivityReady(((WelcomeActivity) delegate));
+                    .injectWelcomeActivity(((WelcomeActivity) delegate));
         }
     }
 }

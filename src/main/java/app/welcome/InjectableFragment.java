@@ -13,27 +13,28 @@ import app.base.BaseViewModel;
 
 import com.valrevia.authenticator.ui.welcome.AccountListFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import injection.GeneratedComponentManager;
-import lifecycle.ViewModelFactories;
 
 /**
  * Base fragment that wraps its context for Hilt and injects itself once through the generated
  * component. Subclasses must be AccountListFragment, or the cast on attach throws.
  */
-public abstract class InjectableFragment<T extends ViewDataBinding,V  extends BaseViewModel<?>> extends BaseBindingFragment<T,V> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class InjectableFragment<T extends ViewDataBinding,V  extends BaseViewModel<?>> extends BaseBindingFragment<T,V> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
 
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Context l() {
-        // Returns null only when super.l() is null and no wrapper exists yet.
-        if (super.l() == null && contextWrapper == null) {
+    public final Context getContext() {
+        // Returns null only when super.getContext() is null and no wrapper exists yet.
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initContextWrapper();
@@ -44,7 +45,7 @@ public abstract class InjectableFragment<T extends ViewDataBinding,V  extends Ba
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameContext = true;
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         if (contextWrapper != null) {
             Context context = contextWrapper;
             // Unwraps ContextWrappers until reaching an Activity or a non-wrapper, which must be
@@ -59,14 +60,14 @@ public abstract class InjectableFragment<T extends ViewDataBinding,V  extends Ba
                 sameContext = false;
             }
         }
-        androidx.biometric.o_2.i(
+        Preconditions.checkState(
                 sameContext, "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
         // The injected flag makes injection run once even if both onAttach overloads are called.
         if (!injected) {
             injected = true;
-            ((AccountListFragmentCallback) generatedComponent()).onAccountListFragmentReady((AccountListFragment) this);
+            ((AccountListFragmentCallback) generatedComponent()).injectAccountListFragment((AccountListFragment) this);
         }
     }
 
@@ -76,21 +77,21 @@ public abstract class InjectableFragment<T extends ViewDataBinding,V  extends Ba
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((AccountListFragmentCallback) generatedComponent()).onAccountListFragmentReady((AccountListFragment) this);
+            ((AccountListFragmentCallback) generatedComponent()).injectAccountListFragment((AccountListFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater O(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.O(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflate views against a context wrapper that knows this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Created once and reused, so later attaches keep the first wrapper.
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.l(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -101,15 +102,15 @@ public abstract class InjectableFragment<T extends ViewDataBinding,V  extends Ba
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.k0.b_2 y() {
-        return ViewModelFactories.getFragmentFactory(this, super.y());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

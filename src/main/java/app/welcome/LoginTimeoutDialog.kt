@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.base.BaseDialogFragment
-import app.logging.Logger
+import logging.Logger
 import me.id.auth.R
 
 class LoginTimeoutDialog : BaseDialogFragment() {

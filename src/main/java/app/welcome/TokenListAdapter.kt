@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AccountItemBinding
-import app.logging.Logger
+import logging.Logger
 import app.security.DateFormats
 import app.token.TokenRepository
 import app.token.TokenViewModel

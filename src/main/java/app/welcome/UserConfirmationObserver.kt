@@ -1,6 +1,6 @@
 package app.welcome
 
-import app.logging.Logger
+import logging.Logger
 import com.valrevia.authenticator.ui.welcome.WelcomeViewModel
 import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable

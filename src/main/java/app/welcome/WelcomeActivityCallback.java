@@ -7,5 +7,5 @@ import com.valrevia.authenticator.ui.welcome.WelcomeActivity;
  */
 public interface WelcomeActivityCallback {
 
-    void onActivityReady(WelcomeActivity welcomeActivity);
+    void injectWelcomeActivity(WelcomeActivity welcomeActivity);
 }

@@ -1,10 +1,10 @@
 package auth.request
 
-import l8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for account events; event_handle is sent under the key "handles" and may be null.
  */
 data class AccountEventRequest(
-    @b_2("handles") var event_handle: List<String>? = null
+    @SerializedName("handles") var event_handle: List<String>? = null
 )

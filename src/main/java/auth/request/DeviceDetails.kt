@@ -1,13 +1,13 @@
 package auth.request
 
-import l8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Device description; every field is optional and defaults to null.
  */
 data class DeviceDetails(
-    @b_2("model") var model: String? = null,
-    @b_2("platform") var platform: String? = null,
-    @b_2("uuid") var uuid: String? = null,
-    @b_2("version") var version: String? = null
+    @SerializedName("model") var model: String? = null,
+    @SerializedName("platform") var platform: String? = null,
+    @SerializedName("uuid") var uuid: String? = null,
+    @SerializedName("version") var version: String? = null
 )

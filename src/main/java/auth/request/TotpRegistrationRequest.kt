@@ -1,11 +1,11 @@
 package auth.request
 
-import l8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a token and code, both nullable and null by default.
  */
 data class TotpRegistrationRequest(
-    @b_2("token") var token: String? = null,
-    @b_2("code") var code: String? = null
+    @SerializedName("token") var token: String? = null,
+    @SerializedName("code") var code: String? = null
 )

@@ -1,14 +1,14 @@
 package auth.request
 
-import l8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorCode and errorMessage are sent under the keys "code" and "message".
  */
 data class U2fAuthenticationFinishRequest(
-    @b_2("uuid") val uuid: String? = null,
-    @b_2("client_data") val clientData: String? = null,
-    @b_2("signature_data") val signatureData: String? = null,
-    @b_2("code") val errorCode: String? = null,
-    @b_2("message") val errorMessage: String? = null
+    @SerializedName("uuid") val uuid: String? = null,
+    @SerializedName("client_data") val clientData: String? = null,
+    @SerializedName("signature_data") val signatureData: String? = null,
+    @SerializedName("code") val errorCode: String? = null,
+    @SerializedName("message") val errorMessage: String? = null
 )

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.biometric.o_2;
+import androidx.biometric.BiometricManager;
 
 import com.valrevia.authenticator.ui.menu.MenuActivity;
 import logging.Logger;
@@ -26,11 +26,11 @@ public final class BiometricDialogClickListener implements DialogInterface.OnCli
                 menuActivity2.getBiometricHelper();
                 // When this check passes, touch ID is enabled at once. Otherwise it stays off, and
                 // the user is either sent to security settings or the state is logged.
-                if (!o_2.n(menuActivity2)) {
+                if (BiometricManager.from(menuActivity2).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) {
                     menuActivity2.getBiometricHelper();
                     boolean canEnroll;
                     // 11: no biometric enrolled yet, so the user can enroll one
-                    if (o_2.l(menuActivity2) == 11) {
+                    if (BiometricManager.from(menuActivity2).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                         canEnroll = true;
                     } else {
                         canEnroll = false;
@@ -44,7 +44,7 @@ public final class BiometricDialogClickListener implements DialogInterface.OnCli
                     } else {
                         menuActivity2.getBiometricHelper();
                         StringBuilder sb = new StringBuilder("Biometric can NOT be enrolled. Biometric State: ");
-                        sb.append(o_2.l(menuActivity2));
+                        sb.append(BiometricManager.from(menuActivity2).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK));
                         Logger.log(sb.toString());
                     }
                 } else {

@@ -6,5 +6,5 @@ import com.valrevia.authenticator.ui.menu.MenuActivity;
  * MenuInjectOnce casts the result of generatedComponent() to this type to inject MenuActivity.
  */
 public interface MenuInjector {
-    void injectActivity(MenuActivity menuActivity);
+    void injectMenuActivity(MenuActivity menuActivity);
 }

@@ -22,7 +22,7 @@ import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
 import issues.IssueListScreen
 import javax.inject.Inject
-import logger.Logger
+import logging.Logger
 import logging.AppLogTree
 import app.security.SharedPreferencesController
 import app.token.TokenRepository

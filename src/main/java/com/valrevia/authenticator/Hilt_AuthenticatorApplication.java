@@ -10,27 +10,25 @@ import androidx.biometric.w_2;
 import com.google.android.play.core.assetpacks.a1_2;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import app.di.AppComponentImpl;
-import di.AuthenticatorApplication_GeneratedInjector;
-
-import wb.a_2;
-
-import xb.b_2;
+import app.di.AppInjector;
 
 /**
  * Builds the application-wide component on first request and injects the application before the
  * platform onCreate continues.
  */
-public abstract class Hilt_AuthenticatorApplication extends Application implements b_2 {
+public abstract class Hilt_AuthenticatorApplication extends Application implements GeneratedComponentManager<Object> {
   public final ApplicationComponentManager componentManager =
       new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public final Object get() {
           // The module created from the application itself is the only one here that takes the
           // context.
-          a_2 contextModule = new a_2(Hilt_AuthenticatorApplication.this);
+          ApplicationContextModule contextModule = new ApplicationContextModule(Hilt_AuthenticatorApplication.this);
           w_2 biometricModule = new w_2();
           a1_2 assetPackModule = new a1_2();
           cf.b_2 defaultModule = new cf.b_2();
@@ -43,13 +41,13 @@ public abstract class Hilt_AuthenticatorApplication extends Application implemen
       });
 
   @Override
-  public final Object o() {
+  public final Object generatedComponent() {
     return componentManager.generatedComponent();
   }
 
   @Override
   public void onCreate() {
-    ((AuthenticatorApplication_GeneratedInjector) o()).injectApplication((AuthenticatorApplication) this);
+    ((AppInjector) generatedComponent()).injectApplication((AuthenticatorApplication) this);
     super.onCreate();
   }
 }

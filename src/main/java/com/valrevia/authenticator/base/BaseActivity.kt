@@ -18,7 +18,7 @@ import data.PushNotificationManager
 import app.feedback.FeedbackDialogFragment
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import logger.Logger
+import logging.Logger
 import subscription.BiometricSubscription
 import subscription.Subscription
 import timer.DeviceLockTimer

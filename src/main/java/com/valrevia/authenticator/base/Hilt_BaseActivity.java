@@ -3,19 +3,18 @@ package com.valrevia.authenticator.base;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import baseactivity.BaseActivityContextListener;
-import baseactivity.BaseActivity_GeneratedInjector;
+import app.base.BaseInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import vb.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import xb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Creates its activity component lazily and uses a flag so injection runs once per instance.
  */
-public abstract class Hilt_BaseActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager = null;
 
   public final Object componentLock = new Object();
@@ -29,12 +28,12 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements b_2
   public void injectIfNeeded() {
     if (!this.injected) {
       this.injected = true;
-      ((BaseActivity_GeneratedInjector) o()).injectBaseActivity((BaseActivity) this);
+      ((BaseInjector) generatedComponent()).injectBaseActivity((BaseActivity) this);
     }
   }
 
   @Override
-  public final Object o() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field lets later calls skip the lock, and the second
     // check inside the lock stops two threads from each building a manager.
     if (this.componentManager == null) {
@@ -51,13 +50,13 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements b_2
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is wrapped so that view models can be injected, with super's factory
     // kept as the fallback.
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_BaseActivity() {
     super();
     // The listener is registered in the constructor so it is in place before the activity gets a
     // context.
-    this.V(new BaseActivityContextListener(this));
+    addOnContextAvailableListener(context -> injectIfNeeded());
   }
 }

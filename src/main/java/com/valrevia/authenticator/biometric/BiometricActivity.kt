@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import eh.Logger
+import logging.Logger
 import fa.DeviceLockTimer
 import fa.UnlockTimerClickListener
 import app.otp.Outcome

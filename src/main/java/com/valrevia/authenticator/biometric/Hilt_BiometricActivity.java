@@ -3,29 +3,29 @@ package com.valrevia.authenticator.biometric;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import biometric.BiometricActivityContextListener;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import vb.a_2;
-
-import xb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import pin.PinInjector;
 
 /**
- * Same lazy component setup as the base activity. Injection is started by the listener added in
- * the constructor.
+ * Builds the activity component on first use and injects the activity once its context is
+ * available.
  */
-public abstract class Hilt_BiometricActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_BiometricActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager = null;
-
   public final Object componentLock = new Object();
-
   public boolean injected = false;
 
+  public void injectIfNeeded() {
+    if (!this.injected) {
+      this.injected = true;
+      ((PinInjector) generatedComponent()).injectBiometricActivity((BiometricActivity) this);
+    }
+  }
+
   @Override
-  public final Object o() {
-    // The volatile read lets later calls skip the lock. The check repeated under the lock keeps to
-    // one manager even if two threads race.
+  public final Object generatedComponent() {
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
@@ -38,12 +38,11 @@ public abstract class Hilt_BiometricActivity extends AppCompatActivity implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_BiometricActivity() {
     super();
-    // Registered at construction so that injection is hooked in before any context is attached.
-    this.V(new BiometricActivityContextListener(this));
+    addOnContextAvailableListener(context -> injectIfNeeded());
   }
 }

@@ -1,8 +1,8 @@
 package com.valrevia.authenticator.common
 
-import md.CountChecker
-import md.DefaultCountChecker
-import md.OnceTracker
+import jonathanfinerty.once.CountChecker
+import jonathanfinerty.once.Amount
+import jonathanfinerty.once.Once
 import java.util.concurrent.TimeUnit
 
 enum class OnceEvent {
@@ -17,28 +17,28 @@ enum class OnceEvent {
     /**
      * Same as beenDone(0), with the default count checker.
      */
-    fun beenDone(): Boolean = OnceTracker.beenDone(0, name, DefaultCountChecker())
+    fun beenDone(): Boolean = Once.beenDone(0, name, Amount.moreThan(0))
 
     /**
-     * Lets OnceTracker know that the event has occurred.
+     * Lets Once know that the event has occurred.
      */
     fun markDone() {
         // Records the event under its enum name, so renaming a constant loses its stored history.
-        OnceTracker.markDone(name)
+        Once.markDone(name)
     }
 
     /**
      * Whether the event has been done in scope [n].
      */
-    fun beenDone(n: Int): Boolean = OnceTracker.beenDone(n, name, DefaultCountChecker())
+    fun beenDone(n: Int): Boolean = Once.beenDone(n, name, Amount.moreThan(0))
 
     /**
      * Lets the caller choose how the recorded count is compared with [n].
      */
-    fun beenDone(n: Int, countChecker: CountChecker): Boolean = OnceTracker.beenDone(n, name, countChecker)
+    fun beenDone(n: Int, countChecker: CountChecker): Boolean = Once.beenDone(n, name, countChecker)
 
     /**
      * Whether the event has been done within the last [n] units of [timeUnit].
      */
-    fun beenDone(timeUnit: TimeUnit, n: Long): Boolean = OnceTracker.beenDone(timeUnit, n, name)
+    fun beenDone(timeUnit: TimeUnit, n: Long): Boolean = Once.beenDone(timeUnit, n, name)
 }

@@ -1,10 +1,10 @@
 package com.valrevia.authenticator.common
 
-import md.OnceTracker
+import jonathanfinerty.once.Once
 
 enum class OnceToDo(private val scope: Int) {
     /**
-     * The constructor value is the scope passed to OnceTracker when the item is queued.
+     * The constructor value is the scope passed to Once when the item is queued.
      */
     CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW(2),
 
@@ -14,19 +14,19 @@ enum class OnceToDo(private val scope: Int) {
     ;
 
     /**
-     * Removes this from OnceTracker's to-do set.
+     * Removes this from Once's to-do set.
      */
     fun clearToDo() {
-        OnceTracker.clearToDo(name)
+        Once.clearToDo(name)
     }
 
     /**
      * Lookup is by enum name, so renaming a constant drops any pending to-do.
      */
-    fun needToDo(): Boolean = OnceTracker.needToDo(name)
+    fun needToDo(): Boolean = Once.needToDo(name)
 
     /**
-     * Puts this into OnceTracker's to-do set, depending on its scope and on when it was last done.
+     * Puts this into Once's to-do set, depending on its scope and on when it was last done.
      */
-    fun toDo() = OnceTracker.toDo(scope, name)
+    fun toDo() = Once.toDo(scope, name)
   }

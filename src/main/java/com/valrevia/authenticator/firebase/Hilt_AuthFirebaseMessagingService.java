@@ -4,14 +4,14 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import push.AuthFirebaseMessagingService_GeneratedInjector;
+import app.push.ServiceCallback;
 
-import xb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The service is injected in onCreate, before the messaging base class starts handling messages.
  */
-public abstract class Hilt_AuthFirebaseMessagingService extends FirebaseMessagingService implements b_2 {
+public abstract class Hilt_AuthFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
   public volatile ServiceComponentManager componentManager = null;
 
   public final Object componentLock = new Object();
@@ -19,7 +19,7 @@ public abstract class Hilt_AuthFirebaseMessagingService extends FirebaseMessagin
   public boolean injected = false;
 
   @Override
-  public final Object o() {
+  public final Object generatedComponent() {
     // Double-checked locking around the volatile field creates only one component manager.
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
@@ -36,7 +36,7 @@ public abstract class Hilt_AuthFirebaseMessagingService extends FirebaseMessagin
     // The flag guards against injecting twice if onCreate runs again on the same instance.
     if (!this.injected) {
       this.injected = true;
-      ((AuthFirebaseMessagingService_GeneratedInjector) o()).injectAuthFirebaseMessagingService((AuthFirebaseMessagingService) this);
+      ((ServiceCallback) generatedComponent()).injectAuthFirebaseMessagingService((AuthFirebaseMessagingService) this);
     }
     super.onCreate();
   }

@@ -5,11 +5,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b0.f_2;
+import dagger.hilt.android.internal.Contexts;
 
-import push.UserActionBraodcast_GeneratedInjector;
+import app.push.UserActionCallback;
 
-import xb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The receiver has no component of its own. It is injected from the application's component on its
@@ -27,11 +27,11 @@ public abstract class Hilt_UserActionBraodcast extends BroadcastReceiver {
     if (!this.injected) {
       synchronized (this.componentLock) {
         if (!this.injected) {
-          Application application = f_2
-              .j(
+          Application application = Contexts
+              .getApplication(
                   context.getApplicationContext());
-          if (application instanceof b_2) {
-            ((UserActionBraodcast_GeneratedInjector) ((b_2) application).o()).injectUserActionBraodcast((UserActionBraodcast) this);
+          if (application instanceof GeneratedComponentManager) {
+            ((UserActionCallback) ((GeneratedComponentManager<?>) application).generatedComponent()).injectUserActionBroadcast((UserActionBraodcast) this);
             // The flag is set only after injection succeeds, so a failed attempt is tried again on
             // the next broadcast.
             this.injected = true;

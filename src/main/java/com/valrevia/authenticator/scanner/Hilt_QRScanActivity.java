@@ -3,23 +3,29 @@ package com.valrevia.authenticator.scanner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import scan.ScanInjector;
 
-import scanner.QRScanContextListener;
-
-import vb.a_2;
-
-import xb.b_2;
-
-public abstract class Hilt_QRScanActivity extends AppCompatActivity implements b_2 {
+/**
+ * Builds the activity component on first use and injects the activity once its context is
+ * available.
+ */
+public abstract class Hilt_QRScanActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager = null;
-
   public final Object componentLock = new Object();
-
   public boolean injected = false;
 
+  public void injectIfNeeded() {
+    if (!this.injected) {
+      this.injected = true;
+      ((ScanInjector) generatedComponent()).injectQRScanActivity((QRScanActivity) this);
+    }
+  }
+
   @Override
-  public final Object o() {
+  public final Object generatedComponent() {
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
@@ -32,11 +38,11 @@ public abstract class Hilt_QRScanActivity extends AppCompatActivity implements b
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_QRScanActivity() {
     super();
-    this.V(new QRScanContextListener(this));
+    addOnContextAvailableListener(context -> injectIfNeeded());
   }
 }

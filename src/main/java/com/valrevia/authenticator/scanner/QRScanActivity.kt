@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class QRScanActivity : AppCompatActivity() {
+class QRScanActivity : Hilt_QRScanActivity() {
 
     companion object {
         const val DEFAULT_MODE = 0

@@ -1,17 +1,17 @@
 package com.valrevia.authenticator.network.response
 
-import l8.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ActivateDeviceResponse(
-    @field:b_2("uuid")
+    @field:SerializedName("uuid")
     var uuid: String? = null,
-    @field:b_2("email")
+    @field:SerializedName("email")
     var email: String? = null,
     var isApproved: Boolean = false,
     var isYubiKeyApproved: Boolean = false,
 ) {
     override fun toString(): String {
-        // isApproved and isYubiKeyApproved carry no b_2 name, unlike uuid and email, so they keep
+        // isApproved and isYubiKeyApproved carry no SerializedName, unlike uuid and email, so they keep
         // the field names as written here.
         return "ActivateDeviceResponse(uuid=$uuid, email=$email, isApproved=$isApproved, " +
                 "isYubiKeyApproved=$isYubiKeyApproved)"

@@ -2,8 +2,8 @@ package com.valrevia.authenticator.ui.add_account;
 
 import com.valrevia.authenticator.base.BaseActivity;
 
-import addaccount.AddAccountActivity_GeneratedInjector;
-import addaccount.AddAccountContextListener;
+import app.injection.AddAccountActivityInjector;
+import app.injection.AddAccountActivityInjectorImpl;
 
 /**
  * Replaces the base activity's injectIfNeeded, so this injector covers the whole activity.
@@ -15,13 +15,13 @@ public abstract class Hilt_AddAccountActivity extends BaseActivity {
   public final void injectIfNeeded() {
     if (!this.injected2) {
       this.injected2 = true;
-      ((AddAccountActivity_GeneratedInjector) o()).injectAddAccountActivity((AddAccountActivity) this);
+      ((AddAccountActivityInjector) generatedComponent()).injectAddAccountActivity((AddAccountActivity) this);
     }
   }
 
   public Hilt_AddAccountActivity() {
     super();
     // This adds a second listener after the one BaseActivity registers.
-    this.V(new AddAccountContextListener(this));
+    addOnContextAvailableListener(new AddAccountActivityInjectorImpl(this));
   }
 }

@@ -3,7 +3,6 @@ package com.valrevia.authenticator.ui.edit_account;
 import com.valrevia.authenticator.base.BaseActivity;
 
 import editaccount.EditAccountActivity_GeneratedInjector;
-import editaccount.EditAccountContextListener;
 
 /**
  * The override with its own flag means only this activity's injector runs, once per instance.
@@ -15,13 +14,13 @@ public abstract class Hilt_EditAccountActivity extends BaseActivity {
   public final void injectIfNeeded() {
     if (!this.injected3) {
       this.injected3 = true;
-      ((EditAccountActivity_GeneratedInjector) o()).injectEditAccountActivity((EditAccountActivity) this);
+      ((EditAccountActivity_GeneratedInjector) generatedComponent()).injectEditAccountActivity((EditAccountActivity) this);
     }
   }
 
   public Hilt_EditAccountActivity() {
     super();
     // This listener is registered after the BaseActivity one from super().
-    this.V(new EditAccountContextListener(this));
+    addOnContextAvailableListener(context -> injectIfNeeded());
   }
 }

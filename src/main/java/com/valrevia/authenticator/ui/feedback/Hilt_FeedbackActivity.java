@@ -3,7 +3,6 @@ package com.valrevia.authenticator.ui.feedback;
 import com.valrevia.authenticator.base.BaseActivity;
 
 import feedback.FeedbackActivity_GeneratedInjector;
-import feedback.FeedbackContextListener;
 
 /**
  * The overriding method and its separate flag ensure this activity is injected exactly once.
@@ -15,13 +14,13 @@ public abstract class Hilt_FeedbackActivity extends BaseActivity {
   public final void injectIfNeeded() {
     if (!this.injected4) {
       this.injected4 = true;
-      ((FeedbackActivity_GeneratedInjector) o()).injectFeedbackActivity((FeedbackActivity) this);
+      ((FeedbackActivity_GeneratedInjector) generatedComponent()).injectFeedbackActivity((FeedbackActivity) this);
     }
   }
 
   public Hilt_FeedbackActivity() {
     super();
     // Added after the listener from the BaseActivity constructor.
-    this.V(new FeedbackContextListener(this));
+    addOnContextAvailableListener(context -> injectIfNeeded());
   }
 }

@@ -2,18 +2,18 @@ package com.valrevia.authenticator.network.response.u2f
 
 import android.os.Parcel
 import android.os.Parcelable
-import l8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels the key handles and both event lists so the whole response can be passed between Android
  * components.
  */
 data class AccountEventResponse(
-    @field:b_2("keys")
+    @field:SerializedName("keys")
     var keys: List<U2FKeyHandle>? = null,
-    @field:b_2("registration")
+    @field:SerializedName("registration")
     var registrationEvents: List<U2FEvent>? = null,
-    @field:b_2("confirmation")
+    @field:SerializedName("confirmation")
     var confirmationEvents: List<U2FEvent>? = null
 ) : Parcelable {
 

@@ -3,25 +3,25 @@ package com.valrevia.authenticator.network.response.u2f
 import android.os.Parcel
 import android.os.Parcelable
 import com.annimon.stream.Optional
-import l8.b_2
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDateTime
 
 data class U2FEvent(
-    @field:b_2("uuid")
+    @field:SerializedName("uuid")
     var uuid: String? = null,
-    @field:b_2("kind")
+    @field:SerializedName("kind")
     var kind: U2fKindType? = null,
-    @field:b_2("type")
+    @field:SerializedName("type")
     var type: String? = null,
-    @field:b_2("status")
+    @field:SerializedName("status")
     var status: U2fStatusType? = null,
-    @field:b_2("expires_at")
+    @field:SerializedName("expires_at")
     var expiresAt: LocalDateTime? = null,
-    @field:b_2("created_at")
+    @field:SerializedName("created_at")
     var createdAt: String? = null,
-    @field:b_2("metadata")
+    @field:SerializedName("metadata")
     var metadata: U2FMetadata? = null,
-    @field:b_2("location")
+    @field:SerializedName("location")
     var location: U2FLocation? = null
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.valrevia.authenticator.network.response.u2f
 
 import android.os.Parcel
 import android.os.Parcelable
-import l8.b_2
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDateTime
 
 /**
@@ -10,15 +10,15 @@ import org.threeten.bp.LocalDateTime
  * decoding or unparcelling.
  */
 data class U2FKeyHandle(
-    @field:b_2("handle")
+    @field:SerializedName("handle")
     var handle: String? = null,
-    @field:b_2("revoked")
+    @field:SerializedName("revoked")
     var revoked: Boolean? = false,
-    @field:b_2("revoked_at")
+    @field:SerializedName("revoked_at")
     var revokedAt: LocalDateTime? = null,
-    @field:b_2("type")
+    @field:SerializedName("type")
     var type: String? = null,
-    @field:b_2("name")
+    @field:SerializedName("name")
     var name: String? = null
 ) : Parcelable {
 

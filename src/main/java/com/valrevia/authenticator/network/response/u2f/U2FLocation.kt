@@ -5,16 +5,16 @@ import android.os.Parcelable
 import com.annimon.stream.Collectors
 import com.annimon.stream.Optional
 import com.annimon.stream.Stream
-import l8.b_2
+import com.google.gson.annotations.SerializedName
 
 data class U2FLocation(
-    @field:b_2("ipaddress")
+    @field:SerializedName("ipaddress")
     var ipAddress: String? = null,
-    @field:b_2("city")
+    @field:SerializedName("city")
     var city: String? = null,
-    @field:b_2("state")
+    @field:SerializedName("state")
     var state: String? = null,
-    @field:b_2("country")
+    @field:SerializedName("country")
     var country: String? = null
 ) : Parcelable {
 

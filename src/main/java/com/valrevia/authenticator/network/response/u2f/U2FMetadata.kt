@@ -2,15 +2,15 @@ package com.valrevia.authenticator.network.response.u2f
 
 import android.os.Parcel
 import android.os.Parcelable
-import l8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Consumer and platform details attached to an event, parcelled as two nullable strings.
  */
 data class U2FMetadata(
-    @field:b_2("consumer")
+    @field:SerializedName("consumer")
     var consumer: String? = null,
-    @field:b_2("platform")
+    @field:SerializedName("platform")
     var platform: String? = null,
 ) : Parcelable {
 

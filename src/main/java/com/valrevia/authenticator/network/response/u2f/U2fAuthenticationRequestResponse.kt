@@ -2,13 +2,13 @@ package com.valrevia.authenticator.network.response.u2f
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class U2fAuthenticationRequestResponse(
-    @JsonName("app_id") var applicationsIdsUrl: String? = null,
-    @JsonName("challenge") var challenge: String? = null,
-    @JsonName("version") var version: String? = null,
-    @JsonName("handle") var handle: String? = null
+    @SerializedName("app_id") var applicationsIdsUrl: String? = null,
+    @SerializedName("challenge") var challenge: String? = null,
+    @SerializedName("version") var version: String? = null,
+    @SerializedName("handle") var handle: String? = null
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<U2fAuthenticationRequestResponse> {

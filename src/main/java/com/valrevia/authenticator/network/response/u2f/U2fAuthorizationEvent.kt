@@ -3,13 +3,13 @@ package com.valrevia.authenticator.network.response.u2f
 import android.os.Parcel
 import android.os.Parcelable
 import com.valrevia.authenticator.common.u2f.IdentityMetadata
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class U2fAuthorizationEvent(
-    @JsonName("metadata") var metadata: IdentityMetadata? = null,
-    @JsonName("event") var event: U2FEvent? = null,
-    @JsonName("response") var response: U2fAuthenticationRequestResponse? = null,
-    @JsonName("authorized") var authorized: Boolean? = false
+    @SerializedName("metadata") var metadata: IdentityMetadata? = null,
+    @SerializedName("event") var event: U2FEvent? = null,
+    @SerializedName("response") var response: U2fAuthenticationRequestResponse? = null,
+    @SerializedName("authorized") var authorized: Boolean? = false
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<U2fAuthorizationEvent> {

@@ -1,13 +1,13 @@
 package com.valrevia.authenticator.network.response.u2f
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * The JsonName values are the lowercase wire strings mapped to each constant.
+ * The SerializedName values are the lowercase wire strings mapped to each constant.
  */
 enum class U2fKindType {
-    @JsonName("confirmation")
+    @SerializedName("confirmation")
     CONFIRMATION,
-    @JsonName("registration")
+    @SerializedName("registration")
     REGISTRATION
 }

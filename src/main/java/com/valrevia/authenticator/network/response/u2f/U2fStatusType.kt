@@ -1,7 +1,7 @@
 package com.valrevia.authenticator.network.response.u2f
 
 /**
- * Constants carry no JsonName, so they are matched by their declared names.
+ * Constants carry no SerializedName, so they are matched by their declared names.
  */
 enum class U2fStatusType {
     ACCEPTED,

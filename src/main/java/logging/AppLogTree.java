@@ -1,4 +1,4 @@
-package com.valrevia.authenticator.common.logger;
+package logging;
 
 import android.util.Log;
 
@@ -11,7 +11,7 @@ import retrofit2.HttpException;
 
 import timber.log.Timber;
 
-public class CrashlyticsTimberTree extends Timber.Tree {
+public class AppLogTree extends Timber.Tree {
     private static final String CRASHLYTICS_KEY_PRIORITY = "priority";
     private static final String CRASHLYTICS_KEY_TAG = "tag";
     private static final String CRASHLYTICS_KEY_MESSAGE = "message";

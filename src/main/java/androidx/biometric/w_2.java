@@ -1,0 +1,8 @@
+package androidx.biometric;
+
+/**
+ * Hilt module object (device lock timer and schedulers) that Hilt_AuthenticatorApplication hands to AppComponentImpl; the
+ * provisions of this module are written out in AppComponentImpl.SwitchingProvider.
+ */
+public final class w_2 {
+}

@@ -1,0 +1,10 @@
+package app.base;
+
+import com.valrevia.authenticator.base.BaseActivity;
+
+/**
+ * Injection entry point for BaseActivity.
+ */
+public interface BaseInjector {
+    void injectBaseActivity(BaseActivity baseActivity);
+}

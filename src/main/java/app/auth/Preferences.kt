@@ -8,14 +8,14 @@ import androidx.preference.PreferenceManager
  * Helper class for the default shared preferences and the stored tokens.
  */
 class Preferences(context: Context) {
-    val prefs: SharedPreferences
+    val sharedPreferences: SharedPreferences
 
     init {
-        prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     }
 
-    fun putFlag(key: String?, value: Boolean) {
-        prefs.edit().apply {
+    fun putBoolean(key: String?, value: Boolean) {
+        sharedPreferences.edit().apply {
             putBoolean(key, value)
             // commit writes synchronously, while token writes below use apply, which returns
             // before the write reaches disk.
@@ -62,5 +62,10 @@ class Preferences(context: Context) {
         }
     }
 
-    val isTouchIdEnabled get() = prefs.getBoolean("touchId", false)
+    val isTouchIdEnabled get() = sharedPreferences.getBoolean("touchId", false)
+
+    /**
+     * The app has no separate auto-lock setting: the lock follows the "touchId" setting.
+     */
+    val isAutoLockEnabled get() = isTouchIdEnabled
 }

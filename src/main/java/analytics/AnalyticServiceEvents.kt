@@ -8,10 +8,10 @@ import com.valrevia.authenticator.analytics.CustomAnalyticEvent
  */
 object AnalyticServiceEvents {
     /**
-     * Entries up to activateGenEvents and the events* group set no successResponseEvent, so that
+     * Entries up to activateGenEvents and the accountEvents* group set no successResponseEvent, so that
      * slot stays null for them.
      */
-    val registerServerEvents = AnalyticServiceCallEvent(
+    val registrationToken = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.REGISTER_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.REGISTER_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.REGISTER_PARSE_ERROR,
@@ -68,38 +68,38 @@ object AnalyticServiceEvents {
 
     )
     /**
-     * The events* entries follow the same four-slot pattern as the register and activate groups,
+     * The accountEvents* entries follow the same four-slot pattern as the register and activate groups,
      * with no success event.
      */
-    val eventsEvents = AnalyticServiceCallEvent(
+    val accountEvents = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.EVENTS_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.EVENTS_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.EVENTS_PARSE_ERROR,
             serverErrorEvent = CustomAnalyticEvent.EVENTS_SERVER_ERROR
 
     )
-    val eventsEnrollGenEvents = AnalyticServiceCallEvent(
+    val accountEventsEnrollGen = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.EVENTS_ENROLL_GEN_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.EVENTS_ENROLL_GEN_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.EVENTS_ENROLL_GEN_PARSE_ERROR,
             serverErrorEvent = CustomAnalyticEvent.EVENTS_ENROLL_GEN_SERVER_ERROR
 
     )
-    val eventsAutomaticCheckEvents = AnalyticServiceCallEvent(
+    val accountEventsNoAction = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.EVENTS_AUTOMATIC_CHECK_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.EVENTS_AUTOMATIC_CHECK_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.EVENTS_AUTOMATIC_CHECK_PARSE_ERROR,
             serverErrorEvent = CustomAnalyticEvent.EVENTS_AUTOMATIC_CHECK_SERVER_ERROR
 
     )
-    val eventsAuthPushYubiEvents = AnalyticServiceCallEvent(
+    val accountEventsAuthPushYubi = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.EVENTS_AUTH_PUSH_YUBI_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.EVENTS_AUTH_PUSH_YUBI_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.EVENTS_AUTH_PUSH_YUBI_PARSE_ERROR,
             serverErrorEvent = CustomAnalyticEvent.EVENTS_AUTH_PUSH_YUBI_SERVER_ERROR
 
     )
-    val eventsEnrollPushYubiEvents = AnalyticServiceCallEvent(
+    val accountEventsEnrollPushYubi = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.EVENTS_ENROLL_PUSH_YUBI_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.EVENTS_ENROLL_PUSH_YUBI_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.EVENTS_ENROLL_PUSH_YUBI_PARSE_ERROR,
@@ -117,7 +117,7 @@ object AnalyticServiceEvents {
             successResponseEvent = CustomAnalyticEvent.REGISTRATIONS_PUSH_NEW_SUCCESS_RESPONSE
 
     )
-    val registrationsPushEvents = AnalyticServiceCallEvent(
+    val completeRegistration = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.REGISTRATIONS_PUSH_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.REGISTRATIONS_PUSH_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.REGISTRATIONS_PUSH_PARSE_ERROR,
@@ -125,7 +125,7 @@ object AnalyticServiceEvents {
             successResponseEvent = CustomAnalyticEvent.REGISTRATIONS_PUSH_SUCCESS_RESPONSE
 
     )
-    val registrationsPushCancelEvents = AnalyticServiceCallEvent(
+    val cancelRegistration = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.REGISTRATIONS_PUSH_CANCEL_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.REGISTRATIONS_PUSH_CANCEL_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.REGISTRATIONS_PUSH_CANCEL_PARSE_ERROR,
@@ -133,7 +133,7 @@ object AnalyticServiceEvents {
             successResponseEvent = CustomAnalyticEvent.REGISTRATIONS_PUSH_CANCEL_SUCCESS_RESPONSE
 
     )
-    val confirmationsPushNewEvents = AnalyticServiceCallEvent(
+    val fetchAuthorization = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_NEW_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_NEW_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_NEW_PARSE_ERROR,
@@ -142,7 +142,7 @@ object AnalyticServiceEvents {
 
     )
     /**
-     * This is kept apart from confirmationsPushNewEvents and uses its own PUSH_TRIGGER event keys,
+     * This is kept apart from fetchAuthorization and uses its own PUSH_TRIGGER event keys,
      * so the two kinds of call are counted separately.
      */
     val pushTriggerConfirmationsPushNewEvents = AnalyticServiceCallEvent(
@@ -153,7 +153,7 @@ object AnalyticServiceEvents {
             successResponseEvent = CustomAnalyticEvent.PUSH_TRIGGER_CONFIRMATIONS_PUSH_NEW_SUCCESS_RESPONSE
 
     )
-    val confirmationsPushCancelEvents = AnalyticServiceCallEvent(
+    val failAuthorization = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_CANCEL_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_CANCEL_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_CANCEL_PARSE_ERROR,
@@ -161,7 +161,7 @@ object AnalyticServiceEvents {
             successResponseEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_CANCEL_SUCCESS_RESPONSE
 
     )
-    val confirmationsPushEvents = AnalyticServiceCallEvent(
+    val eventResult = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_RESPONSE_TIME,
             parseErrorEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_PARSE_ERROR,
@@ -169,6 +169,10 @@ object AnalyticServiceEvents {
             successResponseEvent = CustomAnalyticEvent.CONFIRMATIONS_PUSH_SUCCESS_RESPONSE
 
     )
+    /**
+     * A result posted with an error code is counted like a declined confirmation.
+     */
+    val eventResultError = failAuthorization
     val registrationsGeneratorEvents = AnalyticServiceCallEvent(
             callEvent = CustomAnalyticEvent.REGISTRATIONS_GENERATOR_SERVER_CALL,
             responseTimeEvent = CustomAnalyticEvent.REGISTRATIONS_GENERATOR_RESPONSE_TIME,

@@ -2,58 +2,50 @@ package analytics;
 
 import java.util.Date;
 
-import checks.Preconditions;
-import handlers.AnalyticsErrorAction;
-import stream.Operator;
-import stream.SingleStream;
-import stream.SingleStreamSource;
-import operators.DoOnNext;
-import operators.DoOnSuccess;
-import operators.OnErrorResume;
-import operators.SingleZipOperator;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same analytics chain as AnalyticsTransformer, but for a single-value stream and with a
  * caller-supplied start-time array.
  */
-public final class AnalyticsOperator implements Operator {
+public final class AnalyticsOperator<T> implements SingleTransformer<T, T> {
     public final AnalyticsTracker analyticsManager;
     public final Date[] startTimes;
-    public final AnalyticServiceCallEvents analyticServiceCallEvent;
+    public final AnalyticServiceCallEvent analyticServiceCallEvent;
 
     /**
      * The startTimes array is shared with the actions and overwritten each time the stream starts,
      * so concurrent subscriptions share one slot.
      */
-    public AnalyticsOperator(Date[] startTimes, AnalyticServiceCallEvents analyticServiceCallEvent, AnalyticsTracker analyticsManager) {
+    public AnalyticsOperator(Date[] startTimes, AnalyticServiceCallEvent analyticServiceCallEvent, AnalyticsTracker analyticsManager) {
         this.startTimes = startTimes;
         this.analyticServiceCallEvent = analyticServiceCallEvent;
         this.analyticsManager = analyticsManager;
     }
 
     @Override
-    public final SingleStreamSource createPipeline(SingleStream single) {
+    public final SingleSource<T> apply(Single<T> single) {
 
         Date[] startTime = this.startTimes;
-        AnalyticServiceCallEvents callEvent = this.analyticServiceCallEvent;
+        AnalyticServiceCallEvent callEvent = this.analyticServiceCallEvent;
         AnalyticsTracker manager = this.analyticsManager;
-        Preconditions.checkParameterIsNotNull(startTime, "$startTime");
-        Preconditions.checkParameterIsNotNull(callEvent, "$analyticServiceCallEvent");
-        Preconditions.checkParameterIsNotNull(manager, "$analyticsManager");
-        Preconditions.checkParameterIsNotNull(single, "upstream");
+        Intrinsics.checkParameterIsNotNull(startTime, "$startTime");
+        Intrinsics.checkParameterIsNotNull(callEvent, "$analyticServiceCallEvent");
+        Intrinsics.checkParameterIsNotNull(manager, "$analyticsManager");
+        Intrinsics.checkParameterIsNotNull(single, "upstream");
         AnalyticsStartAction startAction = new AnalyticsStartAction(startTime, callEvent, manager);
 
-        DoOnNext doNext = new DoOnNext(single, startAction);
+        Single<T> doNext = single.doOnSubscribe(startAction);
 
         AnalyticsCallback finishCallback = new AnalyticsCallback(callEvent, manager, startTime);
-        DoOnSuccess doNext1 = new DoOnSuccess(doNext, finishCallback);
+        Single<T> doNext1 = doNext.doOnEvent(finishCallback);
 
-        androidx.camera.lifecycle.c_2 errorMapper = new androidx.camera.lifecycle.c_2(callEvent, manager, 2);
-        OnErrorResume errorResumeNext = new OnErrorResume(doNext1, errorMapper);
+        Single<T> errorResumeNext = doNext1.doOnError(error -> ServiceCallTrackingKt.trackServiceError(manager, callEvent, error));
 
-        AnalyticsErrorAction onErrorCallback = new AnalyticsErrorAction(callEvent, manager);
-
-        // Returned directly, without a PipelineEnd wrapper.
-        return new SingleZipOperator(errorResumeNext, onErrorCallback);
+        // Returned directly, keeping the value of the call.
+        return errorResumeNext.doOnSuccess(result -> ServiceCallTrackingKt.trackServiceSuccess(manager, callEvent));
     }
 }

@@ -1,23 +1,17 @@
 package analytics;
 
 import com.valrevia.authenticator.analytics.CustomAnalyticEvent;
-import com.valrevia.authenticator.common.u2f.ClientData;
-import com.valrevia.authenticator.network.response.u2f.U2FEvent;
 
-import checks.Preconditions;
-import reactive.Consumer;
-import reactive.ObserverMarker;
-import app.signature.AuthenticationResponse;
-import subscription.SubmissionResult;
-import app.u2f.U2fAuthorizationManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
 /**
- * Field roles depend on the method: accept uses start-time array, events and tracker; apply uses
- * manager, U2F event and client data.
+ * Runs on subscribe: records the start time and tracks the call event.
  */
-public final class AnalyticsStartAction implements Consumer, ObserverMarker {
+public final class AnalyticsStartAction implements Consumer<Disposable> {
     public final Object startTimes;
 
     public final Object event;
@@ -31,36 +25,19 @@ public final class AnalyticsStartAction implements Consumer, ObserverMarker {
     }
 
     @Override
-    public final void accept(final Object t) {
+    public final void accept(final Disposable t) {
         Date[] dateArr = (Date[]) this.startTimes;
-        AnalyticServiceCallEvents analyticServiceCallEvents = (AnalyticServiceCallEvents) this.event;
+        AnalyticServiceCallEvent analyticServiceCallEvents = (AnalyticServiceCallEvent) this.event;
         AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.analyticsManager;
-        SubmissionResult submissionResult = (SubmissionResult) t;
-        Preconditions.checkParameterIsNotNull(dateArr, "$startTime");
-        Preconditions.checkParameterIsNotNull(analyticServiceCallEvents, "$analyticServiceCallEvent");
-        Preconditions.checkParameterIsNotNull(analyticsTracker, "$analyticsManager");
+        Intrinsics.checkParameterIsNotNull(dateArr, "$startTime");
+        Intrinsics.checkParameterIsNotNull(analyticServiceCallEvents, "$analyticServiceCallEvent");
+        Intrinsics.checkParameterIsNotNull(analyticsTracker, "$analyticsManager");
         // Stores the start time in the shared one-element array so the completion callback can
         // compute the elapsed time.
         dateArr[0] = new Date();
-        CustomAnalyticEvent customAnalyticEvent = analyticServiceCallEvents.callEvent;
+        CustomAnalyticEvent customAnalyticEvent = analyticServiceCallEvents.getCallEvent();
         if (customAnalyticEvent != null) {
             analyticsTracker.trackEvent(customAnalyticEvent);
         }
-    }
-
-    /**
-     * Unlike AnalyticsCallback.apply, a null U2F event fails the precondition.
-     */
-    @Override
-    public final Object apply(final Object value) {
-        U2fAuthorizationManager u2fAuthorizationManager = (U2fAuthorizationManager) this.startTimes;
-        U2FEvent u2FEvent = (U2FEvent) this.event;
-        ClientData clientData = (ClientData) this.analyticsManager;
-        AuthenticationResponse authenticationResponse = (AuthenticationResponse) value;
-        Preconditions.checkParameterIsNotNull(u2fAuthorizationManager, "this$0");
-        Preconditions.checkParameterIsNotNull(u2FEvent, "$u2FEvent");
-        Preconditions.checkParameterIsNotNull(clientData, "$clientData");
-        Preconditions.checkParameterIsNotNull(authenticationResponse, "authenticationResponse");
-        return u2fAuthorizationManager.submitSignedResponse(u2FEvent, clientData, authenticationResponse);
     }
 }

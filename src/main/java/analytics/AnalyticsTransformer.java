@@ -5,37 +5,31 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import checks.Preconditions;
-import completion.PipelineEnd;
-import completion.SourceWrapper;
-import handlers.AnalyticsErrorAction;
-import operators.DoOnNext;
-import operators.DoOnSuccess;
-import operators.OnErrorResume;
-import operators.SingleZipOperator;
-import stream.CompletionStream;
-import stream.CompletionStreamSource;
-import stream.UpstreamTransformer;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AnalyticsTransformer implements UpstreamTransformer {
+public final class AnalyticsTransformer implements CompletableTransformer {
     public final AnalyticsTracker analyticsManager;
-    public final AnalyticServiceCallEvents analyticServiceCallEvent;
+    public final AnalyticServiceCallEvent analyticServiceCallEvent;
 
-    public AnalyticsTransformer(AnalyticsTracker analyticsManager, AnalyticServiceCallEvents analyticServiceCallEvent) {
+    public AnalyticsTransformer(AnalyticsTracker analyticsManager, AnalyticServiceCallEvent analyticServiceCallEvent) {
         this.analyticsManager = analyticsManager;
         this.analyticServiceCallEvent = analyticServiceCallEvent;
     }
 
     @Override
-    public final CompletionStreamSource createPipeline(CompletionStream upstream) {
+    public final CompletableSource apply(Completable upstream) {
         AnalyticsTracker manager = this.analyticsManager;
-        AnalyticServiceCallEvents callEvent = this.analyticServiceCallEvent;
-        Preconditions.checkParameterIsNotNull(manager, "$analyticsManager");
-        Preconditions.checkParameterIsNotNull(callEvent, "$analyticServiceCallEvent");
-        Preconditions.checkParameterIsNotNull(upstream, "upstream");
+        AnalyticServiceCallEvent callEvent = this.analyticServiceCallEvent;
+        Intrinsics.checkParameterIsNotNull(manager, "$analyticsManager");
+        Intrinsics.checkParameterIsNotNull(callEvent, "$analyticServiceCallEvent");
+        Intrinsics.checkParameterIsNotNull(upstream, "upstream");
         List emptyList = Collections.EMPTY_LIST;
         Objects.requireNonNull(emptyList, "completionValue is null");
-        SourceWrapper sourceWrapper = new SourceWrapper(upstream);
+        Single<List> sourceWrapper = upstream.toSingleDefault(emptyList);
         // One-element array shared by the start and finish actions; it stays null until the start
         // action runs.
         final Date[] startTime = new Date[1];
@@ -44,19 +38,16 @@ public final class AnalyticsTransformer implements UpstreamTransformer {
 
         // Order matters: start time is recorded first, then the finish callback measures from it,
         // then errors are mapped and reported.
-        DoOnNext doNext1 = new DoOnNext(sourceWrapper, startAction);
+        Single<List> doNext1 = sourceWrapper.doOnSubscribe(startAction);
         AnalyticsCallback finishCallback = new AnalyticsCallback(callEvent, manager, startTime);
 
-        DoOnSuccess doNext15 = new DoOnSuccess(doNext1, finishCallback);
+        Single<List> doNext15 = doNext1.doOnEvent(finishCallback);
 
-        // The final argument 2 selects this mapper's behaviour; it receives the same events and
-        // tracker.
-        androidx.camera.lifecycle.c_2 errorMapper = new androidx.camera.lifecycle.c_2(callEvent, manager, 2);
-        OnErrorResume errorResumeNext = new OnErrorResume(doNext15, errorMapper);
+        // Errors are tracked as parse or server errors and passed on unchanged.
+        Single<List> errorResumeNext = doNext15.doOnError(error -> ServiceCallTrackingKt.trackServiceError(manager, callEvent, error));
 
-        AnalyticsErrorAction onErrorCallback = new AnalyticsErrorAction(callEvent, manager);
-        SingleZipOperator singleZipOperator = new SingleZipOperator(errorResumeNext, onErrorCallback);
+        Single<List> singleZipOperator = errorResumeNext.doOnSuccess(result -> ServiceCallTrackingKt.trackServiceSuccess(manager, callEvent));
 
-        return new PipelineEnd(singleZipOperator);
+        return singleZipOperator.ignoreElement();
     }
 }

@@ -19,7 +19,7 @@ import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import logging.Logger
 import io.sentry.Breadcrumb
 import io.sentry.SentryLevel
-import monitoring.SentryHub
+import io.sentry.Sentry
 
 class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker {
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -54,7 +54,7 @@ class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker {
 
             setData("event name", analyticEvent.name)
         }
-        SentryHub.getInstance().addBreadcrumb(breadcrumb)
+        Sentry.getCurrentHub().addBreadcrumb(breadcrumb)
         firebaseAnalytics.setCurrentScreen(activity, analyticEvent.screenName, null)
         Logger.log("Tracked screen %s", analyticEvent)
     }
@@ -108,7 +108,7 @@ class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker {
         }
         // The breadcrumb is added before the Firebase event is logged, so it is recorded even if
         // the Firebase call fails.
-        SentryHub.getInstance().addBreadcrumb(breadcrumb)
+        Sentry.getCurrentHub().addBreadcrumb(breadcrumb)
         firebaseAnalytics.logEvent(event.analyticEventKey, params)
     }
 

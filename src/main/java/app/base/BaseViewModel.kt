@@ -2,11 +2,11 @@ package app.base
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
-import bc.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
-import k8.ErrorReporter
+import com.google.gson.Gson
 import org.json.JSONObject
-import pe.HttpResponse
+import okhttp3.ResponseBody
 import java.lang.ref.WeakReference
 
 /**
@@ -19,10 +19,22 @@ abstract class BaseViewModel<N>() : ViewModel() {
     private var view : WeakReference<N>? = null
 
     init {
-        ErrorReporter()
+        Gson()
     }
 
-    val loading = ObservableBoolean(false)
+    @JvmField
+    val mIsLoading = ObservableBoolean(false)
+    /**
+     * Set from the "dark_theme" preference by BaseActivity.applyPreferenceSettings; the bindings
+     * pick their colours from it.
+     */
+    @JvmField
+    val isDarkTheme = ObservableBoolean(false)
+    /**
+     * Set from the "date_added_option" preference by BaseActivity.applyPreferenceSettings.
+     */
+    @JvmField
+    val isDateAddedOption = ObservableBoolean(false)
     var empty = ObservableBoolean(false)
     var failed = ObservableBoolean(false)
     /**
@@ -34,7 +46,7 @@ abstract class BaseViewModel<N>() : ViewModel() {
      * Returns the response's "message" field. If the JSON cannot be parsed or the field is
      * missing, returns the exception's message instead, which may be null.
      */
-    fun parseErrorMessage(response: HttpResponse) : String? {
+    fun getError(response: ResponseBody) : String? {
         val errorMsg : String?
         try {
             val json = JSONObject(response.string())
@@ -55,16 +67,18 @@ abstract class BaseViewModel<N>() : ViewModel() {
         return this.view?.get()
     }
 
+    fun getNavigator() : N? = getView()
+
     fun setLoading(isLoading: Boolean) {
-        this.loading.set(isLoading)
+        this.mIsLoading.set(isLoading)
     }
 
-    fun setView(_view : N) {
+    fun attachView(_view : N) {
         this.view = WeakReference<N>(_view)
     }
 
     /**
      * True only for non-null strings of at least three characters, since null maps to -1.
      */
-    fun hasMinimumLength(value: String?) : Boolean = (value?.length ?: -1) >= 3
+    fun hasMinLength(value: String?) : Boolean = (value?.length ?: -1) >= 3
 }

@@ -20,7 +20,7 @@ import javax.crypto.CipherOutputStream
 /**
  * Encrypts and decrypts values with an RSA 4096 key kept in the Android key store.
  */
-internal class TokenEncryptor {
+class TokenEncryptor {
     var keyStore: KeyStore? = null
 
     /**
@@ -46,7 +46,7 @@ internal class TokenEncryptor {
      * Generates the key pair only when the alias is absent, so repeated calls keep the same key
      * and earlier ciphertexts stay readable.
      */
-    fun createKey() {
+    fun setup() {
         try {
             val contains = this.keyStore != null && this.keyStore?.containsAlias("IDME_TEST") == true
             if (!contains) {

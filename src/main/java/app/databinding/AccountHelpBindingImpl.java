@@ -16,7 +16,7 @@ import androidx.databinding.f_2;
 
 import com.valrevia.authenticator.ui.add_account.AccountViewModel;
 
-import base.BaseViewModel;
+import app.base.BaseViewModel;
 import me.id.auth.R;
 import resources.DrawableHelper;
 

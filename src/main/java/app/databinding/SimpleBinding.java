@@ -5,7 +5,10 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import me.id.auth.R;
+import androidx.annotation.Nullable;
+
+import com.valrevia.authenticator.BR;
+import com.valrevia.authenticator.ui.splash.SpashViewModel;
 
 /**
  * Binding for a layout with no expressions. Bit 0x2 is the initial rebind. Executing only clears
@@ -17,7 +20,7 @@ public final class SimpleBinding extends SimpleBindingBase {
 
     public SimpleBinding(final DataBindingComponent bindingComponent, final View view) {
         // There is a single binding position, the root view. No id map is needed.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 1, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
     // Receives the views mapped once by the public constructor, indexed by binding position.
@@ -25,7 +28,7 @@ public final class SimpleBinding extends SimpleBindingBase {
         super(bindingComponent, view);
         this.mDirtyFlags = -1L;
         ((View) bindings[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
@@ -34,6 +37,29 @@ public final class SimpleBinding extends SimpleBindingBase {
 
     @Override
     public final void refresh() {
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SpashViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable final SpashViewModel viewModel) {
+        // The layout has no expressions, so the model is only kept.
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -1,8 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.valrevia.authenticator.ui.splash.SpashViewModel;
+
+import me.id.auth.R;
 
 /**
  * Base for a layout binding with no observable slots and no view model.
@@ -20,4 +29,19 @@ public abstract class SimpleBindingBase extends ViewDataBinding {
     }
 
     public abstract void refresh();
+
+    @Bindable
+    protected SpashViewModel mViewModel;
+
+    public abstract void setViewModel(@Nullable SpashViewModel viewModel);
+
+    @Nullable
+    public SpashViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static SimpleBindingBase inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<SimpleBindingBase>inflateInternal(inflater, R.layout.activity_splash, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

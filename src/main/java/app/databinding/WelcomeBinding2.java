@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valrevia.authenticator.ui.welcome.WelcomeViewModel;
 
 import me.id.auth.R;
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * Bit 0x1 is loading, 0x2 is the view model and 0x4 is the initial rebind.

@@ -14,7 +14,7 @@ import com.valrevia.authenticator.ui.welcome.WelcomeViewModel;
 
 import app.welcome.WelcomeNavigator;
 
-import base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import callback.ClickCallback;
 

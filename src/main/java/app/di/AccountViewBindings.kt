@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.valrevia.authenticator.ui.add_account.AccountViewModel
-import ea.BaseViewModel
+import app.base.BaseViewModel
 import java.util.Locale
 import me.id.auth.R
 

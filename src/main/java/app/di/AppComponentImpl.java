@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.DeviceService;
 import app.auth.DeviceAuthRepo;
-import app.core.Preferences;
-import app.core.PushNotificationManager;
+import app.auth.Preferences;
+import app.auth.PushNotificationManager;
 import app.core.RemoteConfigManager;
-import app.crypto.TokenEncryptor;
+import app.base.TokenEncryptor;
 import app.http.RequestInterceptor;
 import app.lock.DeviceLockTimer;
 import app.network.ApiInterceptor;

@@ -20,9 +20,8 @@ import com.valrevia.authenticator.ui.splash.SplashActivity
 
 import me.id.auth.R
 
-import y0.h_2
-import y0.k_2
-import y0.m_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Shows the U2F authorization prompt: opens the splash screen at once when the app is in the
@@ -58,48 +57,48 @@ fun showAuthorizationNotification(
 
     val channelId = context.getString(R.string.default_notification_channel_id)
     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-    val notificationBuilder = k_2(context, channelId)
+    val notificationBuilder = NotificationCompat.Builder(context, channelId)
 
-    val approveAction = h_2.a_2(
+    val approveAction = NotificationCompat.Action.Builder(
         R.drawable.ic_yes,
         "Approve",
         createActionIntent(context, u2fAuthorizationEvent, true)
     )
-    val declineAction = h_2.a_2(
+    val declineAction = NotificationCompat.Action.Builder(
         R.drawable.cross,
         "Decline",
         createActionIntent(context, u2fAuthorizationEvent, false)
     )
 
-    notificationBuilder.s.icon = R.drawable.ic_notification
-    notificationBuilder.o = a1.a_2.d_2.a(context, R.color.darkSeafoamGreen)
-    notificationBuilder.f(pushNotification.title)
-    notificationBuilder.e(pushNotification.body)
-    notificationBuilder.d(true)
+    notificationBuilder.setSmallIcon(R.drawable.ic_notification)
+    notificationBuilder.setColor(ContextCompat.getColor(context, R.color.darkSeafoamGreen))
+    notificationBuilder.setContentTitle(pushNotification.title)
+    notificationBuilder.setContentText(pushNotification.body)
+    notificationBuilder.setAutoCancel(true)
 
     // Login prompts carry no Approve or Decline buttons; only the tap intent applies.
     if (!isLogin) {
-        notificationBuilder.b.add(approveAction.a())
-        notificationBuilder.b.add(declineAction.a())
+        notificationBuilder.addAction(approveAction.build())
+        notificationBuilder.addAction(declineAction.build())
     }
 
-    val wearableExtender = m_2()
+    val wearableExtender = NotificationCompat.WearableExtender()
     if (!isLogin) {
         // wearable action flags
         val extras = Bundle().apply {
             // Only the Approve action gets these wearable extras.
             putInt("flags", 7)
         }
-        approveAction.e.putBundle("android.wearable.EXTENSIONS", extras)
-        wearableExtender.a.add(approveAction.a())
-        wearableExtender.a.add(declineAction.a())
+        approveAction.extras.putBundle("android.wearable.EXTENSIONS", extras)
+        wearableExtender.addAction(approveAction.build())
+        wearableExtender.addAction(declineAction.build())
     }
     // Applying the extender writes its actions into the builder, so both action lists must be
     // filled first.
-    wearableExtender.a(notificationBuilder)
+    wearableExtender.extend(notificationBuilder)
 
-    notificationBuilder.g = pendingIntent
-    notificationBuilder.h(defaultSoundUri)
+    notificationBuilder.setContentIntent(pendingIntent)
+    notificationBuilder.setSound(defaultSoundUri)
 
     val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -118,7 +117,7 @@ fun showAuthorizationNotification(
 
     // Fixed id 0 replaces whatever notification this app last posted with id 0, including a
     // Yubikey one.
-    notificationManager.notify(0, notificationBuilder.a())
+    notificationManager.notify(0, notificationBuilder.build())
 }
 
 /**
@@ -147,16 +146,16 @@ fun showYubikeyNotification(context: Context, message: PushNotification?) {
 
     val channelId = context.getString(R.string.default_notification_channel_id)
     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-    val notificationBuilder = k_2(context, channelId)
-    notificationBuilder.s.icon = R.drawable.ic_notification
-    notificationBuilder.o = context.getColor(R.color.darkSeafoamGreen)
-    notificationBuilder.f(message!!.title)
-    notificationBuilder.e(message.body)
-    notificationBuilder.d(true)
-    m_2().a(notificationBuilder)
-    notificationBuilder.g = pendingIntent
-    notificationBuilder.h(defaultSoundUri)
-    notificationBuilder.m = true
+    val notificationBuilder = NotificationCompat.Builder(context, channelId)
+    notificationBuilder.setSmallIcon(R.drawable.ic_notification)
+    notificationBuilder.setColor(context.getColor(R.color.darkSeafoamGreen))
+    notificationBuilder.setContentTitle(message!!.title)
+    notificationBuilder.setContentText(message.body)
+    notificationBuilder.setAutoCancel(true)
+    NotificationCompat.WearableExtender().extend(notificationBuilder)
+    notificationBuilder.setContentIntent(pendingIntent)
+    notificationBuilder.setSound(defaultSoundUri)
+    notificationBuilder.setLocalOnly(true)
 
     val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -175,7 +174,7 @@ fun showYubikeyNotification(context: Context, message: PushNotification?) {
         notificationManager.createNotificationChannel(channel)
     }
 
-    notificationManager.notify(0, notificationBuilder.a())
+    notificationManager.notify(0, notificationBuilder.build())
 }
 
 private fun createActionIntent(context: Context, authorizationEvent: U2fAuthorizationEvent?, action: Boolean): PendingIntent {

@@ -2,11 +2,11 @@ package app.push2
 
 import com.valrevia.authenticator.firebase.model.PushNotificationType
 import app.data.PushTypeMatcher
-import l2.f_2
-import l2.g_2
+import com.annimon.stream.Optional
+import com.annimon.stream.Stream
 
 open class PushNotification(map: Map<String, String>) {
-    var pushType: f_2<PushNotificationType>? = null
+    var pushType: Optional<PushNotificationType>? = null
     var body: String?= map["body"]
     var title: String? = map["title"]
 
@@ -14,6 +14,6 @@ open class PushNotification(map: Map<String, String>) {
         val typeValue = map["type"]
         pushType =
             // Iterate through the possible types and take the first match
-            g_2.g(*PushNotificationType.values()).b(PushTypeMatcher(typeValue)).d()
+            Stream.of(*PushNotificationType.values()).filter(PushTypeMatcher(typeValue)).findFirst()
     }
 }

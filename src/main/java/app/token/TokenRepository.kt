@@ -5,10 +5,10 @@ import app.otp.OathOtpCredential
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.valrevia.authenticator.token.Token
-import ea.TokenEncryptor
+import app.base.TokenEncryptor
 import logging.Logger
 import java.util.UUID
-import ta.Preferences
+import app.auth.Preferences
 
 @SuppressLint("CheckResult")
 class TokenRepository(private val prefs: Preferences, private val gson: Gson, private val keystore: TokenEncryptor) {
@@ -16,11 +16,11 @@ class TokenRepository(private val prefs: Preferences, private val gson: Gson, pr
      * Keeps the same order as tokens, so index i in both lists refers to the same stored entry.
      */
     val tokenIds = ArrayList<String?>()
-    private val tokens = ArrayList<Token>()
+    val tokens = ArrayList<Token>()
     val tokenCount: Int get() = tokens.size
 
     val storedCount: Int
-        @Synchronized get() = prefs.all.size
+        @Synchronized get() = prefs.getAllTokens().size
 
     @SuppressLint("StringFormatInTimber")
     fun load() {
@@ -29,7 +29,7 @@ class TokenRepository(private val prefs: Preferences, private val gson: Gson, pr
             tokenIds.clear()
             // Both lists are already cleared, so an empty store leaves no tokens.
             if (storedCount <= 0) return
-            prefs.all.entries.map { it.key to "${it.value}" }.forEach {
+            prefs.getAllTokens().entries.map { it.key to "${it.value}" }.forEach {
                 val key = it.first
                 val storedValue = it.second
                 try {
@@ -73,16 +73,17 @@ class TokenRepository(private val prefs: Preferences, private val gson: Gson, pr
             credential.credentialType
         )
         synchronized(this) {
-            // The token is added in memory even when serialization or encryption yields null, and
-            // then tokenIds falls out of step with tokens.
+            // The token is added in memory even when serialization or encryption yields null; its
+            // id is then null, which keeps tokenIds in step with tokens.
             tokens.add(token)
+            var tokenId: String? = null
             gson.toJson(token)?.let {
                 keystore.encrypt(it)?.let { tokenValue ->
-                    val tokenId = prefs.nextId()
-                    prefs.put(tokenId, tokenValue)
-                    tokenIds.add(tokenId)
+                    tokenId = prefs.nextTokenIndex()
+                    prefs.putToken(tokenId!!, tokenValue)
                 }
             }
+            tokenIds.add(tokenId)
         }
         return token
     }
@@ -92,10 +93,21 @@ class TokenRepository(private val prefs: Preferences, private val gson: Gson, pr
         tokens.add(position, token)
         gson.toJson(token)?.let { json ->
             keystore.encrypt(json)?.let {
-                // The replacement is written under a fresh id, and tokenIds is not updated here.
-                prefs.put(prefs.nextId(), it)
+                // The replacement is written over the stored entry of that position.
+                val tokenId = tokenIds.getOrNull(position) ?: prefs.nextTokenIndex()
+                prefs.putToken(tokenId, it)
+                if (position < tokenIds.size) tokenIds[position] = tokenId
             }
         }
+    }
+
+    /**
+     * Removes the token at position from memory and from the store.
+     */
+    @Synchronized
+    fun deleteFromCache(position: Int) {
+        tokens.removeAt(position)
+        tokenIds.removeAt(position)?.let { prefs.putToken(it, null) }
     }
 
     fun getToken(position: Int): Token? {

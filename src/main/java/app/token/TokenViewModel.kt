@@ -1,8 +1,8 @@
 package app.token
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.camera.pipeline.TokenObserver
 import com.valrevia.authenticator.token.Token
 
 class TokenViewModel(val token: Token) : ViewModel() {
@@ -16,7 +16,19 @@ class TokenViewModel(val token: Token) : ViewModel() {
     val code = MutableLiveData<String>()
     val remainingSeconds = MutableLiveData<String?>()
     val progress = MutableLiveData<Float>()
-    private val observer = TokenObserver(this, 7)
+    private var countdown: CodeCountdownTimer? = null
+
+    /**
+     * Each new counter value (the first one, the end of a TOTP period, an HOTP refresh) generates
+     * the codes again and restarts the countdown until the end of the current window.
+     */
+    private val observer = Observer<Int> {
+        val codes = token.generateCodes()
+        window.value = codes
+        countdown?.cancel()
+        countdown = CodeCountdownTimer(this, codes, codes.periodSeconds(), codes.validUntil - System.currentTimeMillis())
+        countdown?.start()
+    }
 
     init {
         // observeForever has no lifecycle owner, so onCleared must remove the observer to avoid
@@ -24,5 +36,8 @@ class TokenViewModel(val token: Token) : ViewModel() {
         counter.observeForever(observer)
     }
 
-    override fun onCleared() = counter.removeObserver(observer)
+    override fun onCleared() {
+        counter.removeObserver(observer)
+        countdown?.cancel()
+    }
 }

@@ -1,8 +1,8 @@
 package app.token
 
-import b2.DialogState
 import com.valrevia.authenticator.exception.InvalidCodeException
-import tc.SentryHub
+import io.sentry.Sentry
+import logging.Logger
 
 class TokenWindow constructor(
     val code: String?,
@@ -20,7 +20,7 @@ class TokenWindow constructor(
         val find = (next ?: return null).findAt(timestamp)
         // A later window with the same code as this one is reported but still returned.
         if (code == find?.code) {
-            SentryHub.current().captureException(InvalidCodeException("duplicate code generated"))
+            Sentry.captureException(InvalidCodeException("duplicate code generated"))
         }
         return find
     }
@@ -31,13 +31,13 @@ class TokenWindow constructor(
         val window: TokenWindow? = findAt(instant)
         if (window == null) {
             val thx = InvalidCodeException("invalid (null) TokenGenerator")
-            DialogState.report(thx)
+            Logger.report(thx)
             return null
         }
         // A blank code is reported but still returned, and callers must handle it.
         if (window.code == null || window.code.isBlank()) {
             val thx = InvalidCodeException("null Or blank code generated")
-            DialogState.report(thx)
+            Logger.report(thx)
         }
         return window.code
     }

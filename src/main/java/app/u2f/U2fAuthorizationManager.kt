@@ -6,18 +6,18 @@ import analytics.trackServiceCall
 import android.util.Base64
 import app.error.ErrorParser
 import logging.Logger
-import app.network.DeviceService
-import app.request.U2fFailureRequest
-import app.request.U2fRegistrationData
-import app.request.U2fResultRequest
-import app.result.OptionalValue
-import app.scheduler.SchedulerProvider
+import app.api.DeviceService
+import auth.request.U2fAuthenticationFinishRequest as U2fFailureRequest
+import auth.request.U2fRegistrationFinishRequest as U2fRegistrationData
+import auth.request.U2fAuthenticationFinishRequest as U2fResultRequest
+import com.annimon.stream.Optional as OptionalValue
+import app.rx.SchedulerProvider
 import app.security.ECCryptoHelper
 import app.security.UserDataRepository
-import app.signature.U2fAuthenticationData
-import app.signature.U2fAuthenticationRequest
-import app.signature.U2fStorage
-import app.signature.U2fUtils
+import com.valrevia.authenticator.common.u2f.AuthenticationResponse as U2fAuthenticationData
+import com.valrevia.authenticator.common.u2f.AuthenticationRequest as U2fAuthenticationRequest
+import app.signature.KeyStoreController as U2fStorage
+import app.signature.AppSignatureHasher as U2fUtils
 import com.google.gson.Gson
 import com.valrevia.authenticator.common.exception.U2fRegistrationOrAuthenticationException
 import com.valrevia.authenticator.common.u2f.ClientData
@@ -26,6 +26,12 @@ import com.valrevia.authenticator.network.response.ActivateDeviceResponse
 import com.valrevia.authenticator.network.response.u2f.U2FEvent
 import com.valrevia.authenticator.network.response.u2f.U2fAuthenticationRequestResponse
 import com.valrevia.authenticator.network.response.u2f.U2fAuthorizationEvent
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 class U2fAuthorizationManager(
@@ -50,10 +56,10 @@ class U2fAuthorizationManager(
   fun authenticate(
     clientData: ClientData,
     authRequest: U2fAuthenticationRequestResponse
-  ): zb.m_2<U2fAuthenticationData> {
+  ): Single<U2fAuthenticationData> {
     // Missing fields become empty strings, so a missing key handle fails the storage lookup below.
-    val appId = authRequest.appId ?: ""
-    val handle = authRequest.keyHandle ?: ""
+    val appId = authRequest.applicationsIdsUrl ?: ""
+    val handle = authRequest.handle ?: ""
     val u2fAuthData = U2fAuthenticationRequest(appId, clientData, handle)
 
     // The key handle is encoded in URL-safe Base64 without padding or line breaks before the
@@ -63,8 +69,8 @@ class U2fAuthorizationManager(
     )
     // An unknown key handle fails with INVALID_KEY_HANDLE and nothing is signed.
     return if (OptionalValue.ofNullable(storage.findByKeyHandle(handleAsString)).isPresent()) {
-      lc.h_2(AuthenticationSource(u2fAuthData, this)).g(rc.a_2.a)
-    } else zb.m_2.c(U2fError.INVALID_KEY_HANDLE.exception)
+      Single.fromCallable(AuthenticationSource(u2fAuthData, this)).subscribeOn(Schedulers.computation())
+    } else Single.error(U2fError.INVALID_KEY_HANDLE.exception)
   }
 
   /**
@@ -74,7 +80,7 @@ class U2fAuthorizationManager(
    */
   fun declineAuthorization(
     u2fAuthorizationEvent: U2fAuthorizationEvent
-  ): zb.a_2? {
+  ): Completable? {
     // A missing event gives a null uuid, which is still sent in the failure request.
     val requestUuid = u2fAuthorizationEvent.event?.uuid
     return failAuthorization(requestUuid, U2fError.USER_DENIED.exception)
@@ -89,9 +95,9 @@ class U2fAuthorizationManager(
   ) {
     // Fire and forget: the result only reaches DeclineObserver, which logs errors.
     declineAuthorization(authorizationEvent)
-      ?.f(rc.a_2.b)
-      ?.c(ac.a_2.a())
-      ?.a(DeclineObserver())
+      ?.subscribeOn(Schedulers.io())
+      ?.observeOn(AndroidSchedulers.mainThread())
+      ?.subscribe(DeclineObserver())
   }
 
   /**
@@ -99,7 +105,7 @@ class U2fAuthorizationManager(
    * @param authorizationEvent the authorization event.
    */
   fun approveAuthorization(authorizationEvent: U2fAuthorizationEvent) {
-    val authRequest = authorizationEvent.authenticationRequest
+    val authRequest = authorizationEvent.response
     val u2fEvent = authorizationEvent.event
     val clientData = ClientData(
       ClientData.TypType.AUTHENTICATION,
@@ -109,17 +115,17 @@ class U2fAuthorizationManager(
     // Without an authentication request nothing is signed or submitted, and no observer is
     // notified.
     val authenticateCompletable = authRequest?.let { authRequest ->
-      lc.g_2(authenticate(clientData, authRequest)) { signed ->
+      authenticate(clientData, authRequest).flatMapCompletable { signed ->
         submitSignedResponse(u2fEvent, clientData, signed)
       }
-        .f(rc.a_2.b)
-        .c(ac.a_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
     }
 
     authenticateCompletable
-      ?.f(rc.a_2.b)
-      ?.c(ac.a_2.a())
-      ?.a(ApproveObserver())
+      ?.subscribeOn(Schedulers.io())
+      ?.observeOn(AndroidSchedulers.mainThread())
+      ?.subscribe(ApproveObserver())
   }
 
   /**
@@ -128,18 +134,18 @@ class U2fAuthorizationManager(
    * @return a request which produces an
    * [u2f authorization event][U2fAuthorizationEvent]
    */
-  fun fetchAuthorization(u2fEvent: U2FEvent): zb.m_2<U2fAuthorizationEvent>? {
-    var eventSingle: zb.m_2<U2fAuthorizationEvent>? = null
+  fun fetchAuthorization(u2fEvent: U2FEvent): Single<U2fAuthorizationEvent>? {
+    var eventSingle: Single<U2fAuthorizationEvent>? = null
     // Throws when no user data is stored, because get() runs before any request is built.
     val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
     val authReq = service.getAuthorizationEvent(userInfo.uuid, u2fEvent.uuid)
 
     authReq?.run {
-      val trackedRequest = lc.j_2(trackServiceCall(analyticsManager, AnalyticServiceEvents.fetchAuthorization))
+      val trackedRequest = trackServiceCall(analyticsManager, AnalyticServiceEvents.confirmationsPushNewEvents)
       // Each response is wrapped together with the original event.
-      eventSingle = lc.f_2(trackedRequest) { response -> U2fAuthorizationEvent(u2fEvent, response) }
-        .e(ac.a_2.a())
-        .g(rc.a_2.b)
+      eventSingle = trackedRequest.map { response -> U2fAuthorizationEvent(event = u2fEvent, response = response) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
     }
     // Null when the service gives no request.
     return eventSingle
@@ -148,14 +154,14 @@ class U2fAuthorizationManager(
   fun failAuthorization(
     requestUuid: String?,
     e: Throwable
-  ): zb.a_2? {
+  ): Completable? {
     // Errors that are not already U2F errors are wrapped as UNKNOWN, so every failure carries an
     // error code.
     val u2fException = e as? U2fRegistrationOrAuthenticationException
       ?: U2fError.UNKNOWN.getException(e)
     val u2fFailureRequest = U2fFailureRequest(
-      requestUuid = requestUuid,
-      errorCode = u2fException.errorCode,
+      uuid = requestUuid,
+      errorCode = u2fException.code,
       errorMessage = u2fException.message
     )
     // Only logs; the get() below still runs for an unregistered user.
@@ -164,28 +170,28 @@ class U2fAuthorizationManager(
     }
     val activationData = cryptoUtil.getUserData().get() as ActivateDeviceResponse
     return service.failAuthorization(activationData.uuid, requestUuid, u2fFailureRequest)
-      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.failAuthorization)
-      ?.f(rc.a_2.b)
-      ?.c(ac.a_2.a())
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.confirmationsPushCancelEvents)
+      ?.subscribeOn(Schedulers.io())
+      ?.observeOn(AndroidSchedulers.mainThread())
   }
 
   fun submitSignedResponse(
     u2FEvent: U2FEvent?,
     clientData: ClientData,
     signed: U2fAuthenticationData
-  ): zb.a_2 {
+  ): Completable {
     val gson = Gson()
     // The signed data is serialized with a new Gson instance, not the injected one.
-    return lc.g_2(lc.h_2(SignedData(gson, clientData, signed))) { response ->
+    return Single.fromCallable(SignedData(gson, clientData, signed)).flatMapCompletable { response ->
       val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
-      accountService.registerDevice(userInfo.uuid, u2FEvent?.uuid, response)
+      accountService.registerDevice(userInfo.uuid, u2FEvent?.uuid, response) ?: Completable.complete()
     }
   }
 
   fun reportFailure(
     u2fEvent: U2FEvent,
     throwable: Throwable
-  ): zb.a_2? {
+  ): Completable? {
     // Same wrapping as failAuthorization, but the result goes to postEventResult instead of the
     // failure endpoint.
     val u2fException = when (throwable) {
@@ -194,7 +200,7 @@ class U2fAuthorizationManager(
       }
       else -> U2fError.UNKNOWN.getException(throwable)
     }
-    val u2fFailureRequest = U2fResultRequest(errorCode = u2fException.errorCode,
+    val u2fFailureRequest = U2fResultRequest(errorCode = u2fException.code,
       errorMessage = u2fException.message)
     val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
     return accountService.registerDevice(userInfo.uuid, u2fEvent.uuid, u2fFailureRequest)
@@ -210,53 +216,53 @@ class U2fAuthorizationManager(
     return ECCryptoHelper.signDataWithKey(data, privateKey).getOrThrow(exception)
   }
 
-  fun completeRegistration(registrationData: U2fRegistrationData): zb.a_2? {
+  fun completeRegistration(registrationData: U2fRegistrationData): Completable? {
     val userData = cryptoUtil.getUserData()
     val userInfo = userData.get() as ActivateDeviceResponse
     return service.completeRegistration(userInfo.uuid, registrationData.uuid, registrationData)
-      ?.f(rc.a_2.b)
-      ?.c(ac.a_2.a())
-      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.completeRegistration)
+      ?.subscribeOn(Schedulers.io())
+      ?.observeOn(AndroidSchedulers.mainThread())
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.registrationsPushEvents)
   }
 
   fun cancelRegistration(
     registrationData: U2fRegistrationData
-  ): zb.a_2? {
+  ): Completable? {
     val userData = cryptoUtil.getUserData()
     val data = userData.get() as ActivateDeviceResponse
     return service.cancelRegistration(data.uuid, registrationData.uuid, registrationData)
-      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.cancelRegistration)
-      ?.f(rc.a_2.b)
-      ?.c(ac.a_2.a())
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.registrationsPushCancelEvents)
+      ?.subscribeOn(Schedulers.io())
+      ?.observeOn(AndroidSchedulers.mainThread())
   }
 
-  class DeclineObserver : zb.c_2 {
+  class DeclineObserver : CompletableObserver {
 
-    override fun h(e: Throwable) {
+    override fun onError(e: Throwable) {
       val errorResponse = ErrorParser.parse(e)
       // Error code FAC-420 is left unlogged; every other decline failure is logged.
-      if (errorResponse.code != "FAC-420") {
+      if (errorResponse.first != "FAC-420") {
         Logger.error(e, "error declining authentication from notification")
       }
     }
 
-    override fun g(d: bc.b_2) {
+    override fun onSubscribe(d: Disposable) {
     }
 
-    override fun j() {
+    override fun onComplete() {
     }
   }
 
-  class ApproveObserver : zb.c_2 {
+  class ApproveObserver : CompletableObserver {
 
-    override fun g(d: bc.b_2) {
+    override fun onSubscribe(d: Disposable) {
     }
 
-    override fun h(e: Throwable) {
+    override fun onError(e: Throwable) {
       Logger.error(e, "Failed to finish auth event process")
     }
 
-    override fun j() {
+    override fun onComplete() {
     }
   }
 }

@@ -56,10 +56,10 @@ class OtpRefreshThread(var context: Context,
             // the change stays in memory only.
             if (token != null) listener?.replaceToken(token, position)
 
-            map.putString("otpcode", window?.currentCode)
+            map.putString("otpcode", window?.currentCode())
             map.putString("issuername", token?.getIssuer())
-            map.putString("otptotaltime", window?.periodSeconds?.toString())
-            map.putString("otpcurrenttime", window?.remainingSeconds?.toString())
+            map.putString("otptotaltime", window?.periodSeconds()?.toString())
+            map.putString("otpcurrenttime", window?.remainingSeconds()?.toString())
             map.putInt("position", position)
             // A changing value forces the data layer to treat each refresh as new.
             map.putInt("temp", System.currentTimeMillis().toInt())

@@ -33,9 +33,9 @@ class OtpSyncThread(mContext: Context, var position: Int, var tokens: List<Token
             val window = token?.generateCodes()
             map.putString("issuername", token?.getIssuer())
             // Codes and times go as strings; a null window leaves these entries null.
-            map.putString("otpcode", window?.currentCode)
-            map.putString("otptotaltime", window?.periodSeconds?.toString())
-            map.putString("otpcurrenttime", window?.remainingSeconds?.toString())
+            map.putString("otpcode", window?.currentCode())
+            map.putString("otptotaltime", window?.periodSeconds()?.toString())
+            map.putString("otpcurrenttime", window?.remainingSeconds()?.toString())
             map.putInt("position", position)
             // Ensures the item differs from the last one so the data layer delivers it again.
             map.putInt("temp", System.currentTimeMillis().toInt())

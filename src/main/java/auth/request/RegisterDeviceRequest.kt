@@ -15,5 +15,5 @@ data class RegisterDeviceRequest(
     @SerializedName("revision") val revision: String = "1.6.3",
     @SerializedName("platform") val platform: String = "Android",
     @SerializedName("version") val version: String = Build.VERSION.SDK_INT.toString(),
-    @SerializedName("uuid") val uuid: String = Settings.Secure.getString(AuthenticatorApplication.context?.contentResolver, Settings.Secure.ANDROID_ID)
+    @SerializedName("uuid") val uuid: String = Settings.Secure.getString(AuthenticatorApplication.instance?.contentResolver, Settings.Secure.ANDROID_ID)
 )

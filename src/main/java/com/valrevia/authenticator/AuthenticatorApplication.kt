@@ -7,7 +7,7 @@ import android.provider.Settings
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import auth.DeviceAuthRepo
+import app.auth.DeviceAuthRepo
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.installations.FirebaseInstallations
@@ -20,13 +20,13 @@ import dagger.hilt.android.HiltAndroidApp
 import io.sentry.SentryEvent
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
-import issues.IssueListScreen
+import jonathanfinerty.once.Once
 import javax.inject.Inject
 import logging.Logger
 import logging.AppLogTree
 import app.security.SharedPreferencesController
 import app.token.TokenRepository
-import timer.DeviceLockTimer
+import app.lock.DeviceLockTimer
 
 @Suppress("unused")
 @HiltAndroidApp
@@ -129,7 +129,7 @@ class AuthenticatorApplication : Hilt_AuthenticatorApplication(), DefaultLifecyc
         // The observer is added before this one, so it receives each lifecycle event first.
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        IssueListScreen.setConfigModify(this)
+        Once.initialise(this)
 
         // check if require to ask for app rate review
         OnceToDo.CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW.toDo()

@@ -9,7 +9,7 @@ import androidx.databinding.BindingAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.valrevia.authenticator.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.valrevia.authenticator.ui.add_account.AccountViewModel;
 import com.valrevia.authenticator.ui.edit_account.EditAccountViewModel;
 import com.valrevia.authenticator.ui.menu.MenuViewModel;
@@ -98,8 +98,8 @@ public class CustomAdapter {
         switchBtn.setOnCheckedChangeListener((compoundButton, checked) -> {
             // The guard stops a loop when the model itself drives the switch through binding, and
             // skips the callback when the state already matches.
-            if (viewModel.isEnabled.get() != checked) {
-                viewModel.isEnabled.set(checked);
+            if (viewModel.isTouchIdEnabled.get() != checked) {
+                viewModel.isTouchIdEnabled.set(checked);
                 viewModel.onSwitchChecked();
             }
         });

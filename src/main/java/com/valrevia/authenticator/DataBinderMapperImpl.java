@@ -1,5 +1,6 @@
 package com.valrevia.authenticator;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,24 +9,25 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import me.id.auth.R;
 
 import app.databinding.AccountItemBindingImpl;
-import app.databinding.AccountsListBindingImpl;
-import app.databinding.AddAccountBindingImpl;
-import databinding.AddAccountFragmentBindingImpl;
-import app.databinding.FeedbackFormBinding;
-import databinding.LoginRequestBindingImpl;
-import databinding.ManualEnterCodeBindingImpl;
-import databinding.MenuBindingImpl;
+import com.valrevia.authenticator.databinding.ActivityAddAccountBindingImpl;
+import com.valrevia.authenticator.databinding.ActivityEditAccountBindingImpl;
+import com.valrevia.authenticator.databinding.ActivityFeedbackBindingImpl;
+import com.valrevia.authenticator.databinding.ActivityLoginRequestBindingImpl;
+import com.valrevia.authenticator.databinding.ActivityMenuBindingImpl;
+import com.valrevia.authenticator.databinding.ActivityWelcomeBindingImpl;
+import com.valrevia.authenticator.databinding.ActivityYubikeyBindingImpl;
+import com.valrevia.authenticator.databinding.FragmentAccountListBindingImpl;
+import com.valrevia.authenticator.databinding.FragmentAddAccountBindingImpl;
+import com.valrevia.authenticator.databinding.FragmentManualEnterCodeBindingImpl;
 import app.databinding.QRScanBinding;
 import app.databinding.SimpleBinding;
-import app.databinding.TokenEditBinding;
-import databinding.WelcomeActivityBindingImpl;
 import app.databinding.WelcomeBindingImpl;
-import databinding.YubikeyBindingImpl;
 
 /**
  * Maps layout resource ids to the data binding classes of this module, and returns null for any
@@ -123,31 +125,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYADDACCOUNT: {
           if ("layout/activity_add_account_0".equals(tag)) {
-            return new AddAccountBindingImpl(component, view);
+            return new ActivityAddAccountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEDITACCOUNT: {
           if ("layout/activity_edit_account_0".equals(tag)) {
-            return new TokenEditBinding(component, view);
+            return new ActivityEditAccountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_edit_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFEEDBACK: {
           if ("layout/activity_feedback_0".equals(tag)) {
-            return new FeedbackFormBinding(component, view);
+            return new ActivityFeedbackBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOGINREQUEST: {
           if ("layout/activity_login_request_0".equals(tag)) {
-            return new LoginRequestBindingImpl(component, view);
+            return new ActivityLoginRequestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login_request is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMENU: {
           if ("layout/activity_menu_0".equals(tag)) {
-            return new MenuBindingImpl(component, view);
+            return new ActivityMenuBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_menu is invalid. Received: " + tag);
         }
@@ -165,31 +167,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWELCOME: {
           if ("layout/activity_welcome_0".equals(tag)) {
-            return new WelcomeActivityBindingImpl(component, view);
+            return new ActivityWelcomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYYUBIKEY: {
           if ("layout/activity_yubikey_0".equals(tag)) {
-            return new YubikeyBindingImpl(component, view);
+            return new ActivityYubikeyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_yubikey is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTACCOUNTLIST: {
           if ("layout/fragment_account_list_0".equals(tag)) {
-            return new AccountsListBindingImpl(component, view);
+            return new FragmentAccountListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_account_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTADDACCOUNT: {
           if ("layout/fragment_add_account_0".equals(tag)) {
-            return new AddAccountFragmentBindingImpl(component, view);
+            return new FragmentAddAccountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_account is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMANUALENTERCODE: {
           if ("layout/fragment_manual_enter_code_0".equals(tag)) {
-            return new ManualEnterCodeBindingImpl(component, view);
+            return new FragmentManualEnterCodeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_manual_enter_code is invalid. Received: " + tag);
         }
@@ -203,5 +205,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Null tells the caller that this mapper does not handle the layout.
     return null;
+  }
+
+  /**
+   * No layout of this module has more than one root view.
+   */
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+
+    static {
+      sKeys.put("layout/account_item_swipe_0", R.layout.account_item_swipe);
+      sKeys.put("layout/activity_add_account_0", R.layout.activity_add_account);
+      sKeys.put("layout/activity_edit_account_0", R.layout.activity_edit_account);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
+      sKeys.put("layout/activity_login_request_0", R.layout.activity_login_request);
+      sKeys.put("layout/activity_menu_0", R.layout.activity_menu);
+      sKeys.put("layout/activity_qr_scan_0", R.layout.activity_qr_scan);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_welcome_0", R.layout.activity_welcome);
+      sKeys.put("layout/activity_yubikey_0", R.layout.activity_yubikey);
+      sKeys.put("layout/fragment_account_list_0", R.layout.fragment_account_list);
+      sKeys.put("layout/fragment_add_account_0", R.layout.fragment_add_account);
+      sKeys.put("layout/fragment_manual_enter_code_0", R.layout.fragment_manual_enter_code);
+      sKeys.put("layout/fragment_welcome_0", R.layout.fragment_welcome);
+    }
   }
 }

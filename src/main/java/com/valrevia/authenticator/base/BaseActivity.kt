@@ -10,19 +10,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.MutableLiveData
-import auth.DeviceAuthRepo
+import app.auth.DeviceAuthRepo
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
-import compat.Optional
-import data.Preferences
-import data.PushNotificationManager
+import com.annimon.stream.Optional
+import app.auth.Preferences
+import app.auth.PushNotificationManager
 import app.feedback.FeedbackDialogFragment
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import logging.Logger
 import subscription.BiometricSubscription
 import subscription.Subscription
-import timer.DeviceLockTimer
-import ui.BaseViewModel
+import app.lock.DeviceLockTimer
+import app.base.BaseViewModel
 
 /**
  * Every subclass must name a screen event; tracking only happens when it also supplies
@@ -30,7 +30,7 @@ import ui.BaseViewModel
  */
 abstract class BaseActivity : Hilt_BaseActivity() {
     @Inject
-    lateinit var prefs: Preferences
+    lateinit var preferences: Preferences
 
     @Inject
     lateinit var pushNotificationManager: PushNotificationManager
@@ -133,8 +133,8 @@ abstract class BaseActivity : Hilt_BaseActivity() {
 
     fun <T> applyPreferenceSettings(viewModel: BaseViewModel<T>) {
         // Uses the same preference keys that AuthenticatorApplication reports to Crashlytics.
-        viewModel.darkTheme.set(this.prefs.sharedPreferences.getBoolean("dark_theme", false))
-        viewModel.dateAddedOption.set(this.prefs.sharedPreferences.getBoolean("date_added_option", false))
+        viewModel.isDarkTheme.set(this.preferences.sharedPreferences.getBoolean("dark_theme", false))
+        viewModel.isDateAddedOption.set(this.preferences.sharedPreferences.getBoolean("date_added_option", false))
     }
 
     fun clearNotifications() {

@@ -5,14 +5,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
-import fa.DeviceLockTimer
-import fa.UnlockTimerClickListener
+import app.lock.DeviceLockTimer
 import app.otp.Outcome
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import me.id.auth.R
-import za.DeviceAuthRepo
+import app.auth.DeviceAuthRepo
 
 @AndroidEntryPoint
 class BiometricActivity : Hilt_BiometricActivity() {
@@ -30,7 +29,7 @@ class BiometricActivity : Hilt_BiometricActivity() {
         builder
             .setTitle("Authenticator Screen Lock")
             .setMessage("Use your device unlock to access Authenticator.")
-            .setPositiveButton("OK", UnlockTimerClickListener(this))
+            .setPositiveButton("OK") { _, _ -> authenticate() }
 
         _lockDialog = builder.create()
 
@@ -66,10 +65,10 @@ class BiometricActivity : Hilt_BiometricActivity() {
                     finish()
                 }
                 is Outcome.Rejected -> {
-                    Logger.log("Biometric Authentication CANCEL ... errorCode: ${result.code} errString: ${result.message}")
+                    Logger.log("Biometric Authentication CANCEL ... errorCode: ${result.code} errString: ${result.errorMsg}")
                 }
                 is Outcome.Failed -> {
-                    Logger.log("Biometric Authentication ERROR ... errorCode: ${result.code} errString: ${result.message}")
+                    Logger.log("Biometric Authentication ERROR ... errorCode: ${result.code} errString: ${result.errorMsg}")
                 }
             }
         }

@@ -3,15 +3,15 @@ package com.valrevia.authenticator.common
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import appstate.AppForeground
-import preferences.PreferenceStore
-import deviceauth.DeviceAuth
+import appstate.LifecycleHandler
+import app.auth.Preferences
+import app.auth.DeviceAuthRepo
 
 /**
  * Both ON_STOP handlers run on the same event; the order between them is not set by this class, so
  * neither may depend on the other.
  */
-class AutoLookLifecycleObserver( val prefs: PreferenceStore, val deviceAuth: DeviceAuth): LifecycleObserver {
+class AutoLookLifecycleObserver( val prefs: Preferences, val deviceAuth: DeviceAuthRepo): LifecycleObserver {
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -25,11 +25,11 @@ class AutoLookLifecycleObserver( val prefs: PreferenceStore, val deviceAuth: Dev
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
-        AppForeground.isForeground = false
+        LifecycleHandler.foreground = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForegrounded() {
-        AppForeground.isForeground = true
+        LifecycleHandler.foreground = true
     }
 }

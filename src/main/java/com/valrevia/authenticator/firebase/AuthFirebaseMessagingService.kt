@@ -3,8 +3,6 @@ package com.valrevia.authenticator.firebase
 import analytics.AnalyticServiceEvents
 import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
-import callback.TokenRefreshCallback
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.valrevia.authenticator.analytics.CustomAnalyticEvent
@@ -16,15 +14,17 @@ import javax.inject.Inject
 import logging.Logger
 import app.push2.PushNotification
 import app.push2.U2FPushNotification
-import app.otp.AuthNotifications
-import push.PushNotificationManager
-import push.U2FPushObserver
+import app.otp.showYubikeyNotification
+import app.auth.PushNotificationManager
+import app.auth.U2fEventObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import auth.request.RegisterDeviceRequest
 import app.security.UserSessionController
 import app.u2f.RegistrationService
 
 @AndroidEntryPoint
-class AuthFirebaseMessagingService : FirebaseMessagingService() {
+class AuthFirebaseMessagingService : Hilt_AuthFirebaseMessagingService() {
 
     @Inject
     lateinit var gson: Gson
@@ -46,12 +46,12 @@ class AuthFirebaseMessagingService : FirebaseMessagingService() {
         sessionController.userData.response ?: return
         // Unrecognized push types are logged with their raw data and dropped before any handling.
         val pushNotification = PushNotification(message.data)
-        if (!pushNotification.pushType.isRecognized) {
+        if (pushNotification.pushType?.isPresent != true) {
             Logger.w("Type not recognized, %s", message.data)
             return
         }
 
-        if (pushNotification.pushType.type() == PushNotificationType.KEY_AUTHENTICATION) {
+        if (pushNotification.pushType?.get() == PushNotificationType.KEY_AUTHENTICATION) {
             // Key login pushes are ignored unless the stored activation response approves key
             // logins.
             if ((sessionController.userData.requireResponse() as ActivateDeviceResponse).isYubiKeyApproved) {
@@ -62,7 +62,7 @@ class AuthFirebaseMessagingService : FirebaseMessagingService() {
                     // The rate review check is queued only when the notification path is taken,
                     // not when an observer consumes the event.
                     OnceToDo.CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW.toDo()
-                    AuthNotifications.showYubikeyNotification(pushNotificationManager.context, pushNotification)
+                    showYubikeyNotification(pushNotificationManager.context, pushNotification)
                     pushNotificationManager.analyticsTracker.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_LOGIN_RECEIVED)
                 }
             }
@@ -75,7 +75,7 @@ class AuthFirebaseMessagingService : FirebaseMessagingService() {
                 }.getOrNull() ?: return
                 // The event id is required to fetch the authorization, so events without one stop
                 // here.
-                if (event.event.id == null) {
+                if (event.event.uuid == null) {
                     Logger.e("Event id cannot be null, %s", event)
                     return
                 }
@@ -87,9 +87,9 @@ class AuthFirebaseMessagingService : FirebaseMessagingService() {
                         .u2fAuthorizationManager
                         .fetchAuthorization(event.event)
                         ?.trackWithAppAnalyticsCallback(AnalyticServiceEvents.pushTriggerConfirmationsPushNewEvents)
-                        ?.e(ac.a_2.a())
-                        ?.g(rc.a_2.b)
-                        ?.subscribe(U2FPushObserver(pushNotificationManager, event))
+                        ?.observeOn(AndroidSchedulers.mainThread())
+                        ?.subscribeOn(Schedulers.io())
+                        ?.subscribe(U2fEventObserver(pushNotificationManager, event))
                 }
             }
         }
@@ -105,6 +105,6 @@ class AuthFirebaseMessagingService : FirebaseMessagingService() {
         // instance.
         registrationHandler
             .register(RegisterDeviceRequest(token = token), false)
-            ?.subscribe(TokenRefreshCallback(this))
+            ?.subscribe({ }, { e -> Logger.warn(e, "Token registration failed") })
     }
 }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.valrevia.authenticator.token.Base32String
 import addaccount.AccountActions
-import base.BaseViewModel
+import app.base.BaseViewModel
 import timber.log.Timber
 
 class AccountViewModel : BaseViewModel<AccountActions?>() {

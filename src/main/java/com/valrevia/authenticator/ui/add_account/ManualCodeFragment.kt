@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
-import tracking.LocalAnalyticsManager
+import analytics.AnalyticsTracker as LocalAnalyticsManager
 import addaccount.BaseAccountFragment
 import addaccount.ModeChangeCallback
 import javax.inject.Inject

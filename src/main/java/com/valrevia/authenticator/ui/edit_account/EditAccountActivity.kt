@@ -8,9 +8,7 @@ import androidx.activity.viewModels
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import com.valrevia.authenticator.token.Token
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.EditAccountBinding
-import editaccount.EditAccountView
-import editaccount.EditAccountViewModel
+import com.valrevia.authenticator.databinding.ActivityEditAccountBinding
 import javax.inject.Inject
 import logging.Logger
 import me.id.auth.R
@@ -21,15 +19,15 @@ import app.token.TokenRepository
  * in the result whether the edit is saved or abandoned.
  */
 @AndroidEntryPoint
-class EditAccountActivity : BaseActivity(), EditAccountView {
-    lateinit var activityAddAccountBinding: EditAccountBinding
+class EditAccountActivity : Hilt_EditAccountActivity(), EditAccountNavigator {
+    lateinit var activityAddAccountBinding: ActivityEditAccountBinding
     val viewModel: EditAccountViewModel by viewModels()
 
     @Inject lateinit var tokenPersistence: TokenRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityAddAccountBinding = EditAccountBinding.inflate(layoutInflater)
+        activityAddAccountBinding = ActivityEditAccountBinding.inflate(layoutInflater)
         activityAddAccountBinding.viewModel = viewModel
         activityAddAccountBinding.setLifecycleOwner(this)
 
@@ -43,7 +41,7 @@ class EditAccountActivity : BaseActivity(), EditAccountView {
         if (token != null) {
             viewModel.init(token)
             setSupportActionBar(activityAddAccountBinding.toolbar)
-            supportActionBar?.m(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         } else {
             Logger.error("Editing token at wrong position %d, expects it to be in range [0, %d)", position, tokenPersistence.getTokenCount())
             setResult(Activity.RESULT_CANCELED)
@@ -79,14 +77,14 @@ class EditAccountActivity : BaseActivity(), EditAccountView {
     override fun updateSaveButtonColor() {
         // The highlight colour is applied only when highlighting is enabled and the token is a
         // YubiKey one; every other case uses white.
-        if (viewModel.highlightEnabled.get()) {
-            if (viewModel.isYubiKey.get()) {
-                activityAddAccountBinding.issuerLabel.setTextColor(getColor(R.color.viridian))
+        if (viewModel.isDarkTheme.get()) {
+            if (viewModel.enableConfirmBtn.get()) {
+                activityAddAccountBinding.done.setTextColor(getColor(R.color.viridian))
             } else {
-                activityAddAccountBinding.issuerLabel.setTextColor(getColor(R.color.white))
+                activityAddAccountBinding.done.setTextColor(getColor(R.color.white))
             }
         } else {
-            activityAddAccountBinding.issuerLabel.setTextColor(getColor(R.color.white))
+            activityAddAccountBinding.done.setTextColor(getColor(R.color.white))
         }
     }
 

@@ -7,6 +7,6 @@ import com.valrevia.authenticator.token.Token;
  * Callbacks the edit screen gives its view model.
  */
 public interface EditAccountNavigator extends BaseNavigation {
-    void updateText();
-    void save(Token token);
+    void updateSaveButtonColor();
+    void saveToken(Token token);
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import com.valrevia.authenticator.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.valrevia.authenticator.common.crypto.StringUtils;
 import com.valrevia.authenticator.token.Token;
 
@@ -28,7 +28,7 @@ public class EditAccountViewModel extends BaseViewModel<EditAccountNavigator> {
     public EditAccountViewModel() {
     }
 
-    public void setToken(Token token) {
+    public void init(Token token) {
         this.token = token;
         // An empty account name becomes an empty title, and an empty issuer becomes "Unknown
         // Issuer", which then passes validation.
@@ -48,7 +48,7 @@ public class EditAccountViewModel extends BaseViewModel<EditAccountNavigator> {
         // saved.
         this.token.setIssuer(issuer.get());
         this.token.updateLabel(accountName.get());
-        getNavigator().save(this.token);
+        getNavigator().saveToken(this.token);
     }
 
     public void validateIssuer() {
@@ -88,7 +88,7 @@ public class EditAccountViewModel extends BaseViewModel<EditAccountNavigator> {
             }
         }
         // Asks the view to refresh even when the button state did not change.
-        getNavigator().updateText();
+        getNavigator().updateSaveButtonColor();
     }
 
     public void setIssuer(CharSequence text) {

@@ -14,22 +14,22 @@ import androidx.activity.viewModels
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import com.valrevia.authenticator.network.response.ActivateDeviceResponse
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.FeedbackBinding
+import com.valrevia.authenticator.databinding.ActivityFeedbackBinding
 import dialogs.DialogState
 import app.feedback.FeedbackView
 import logging.Logger
 import me.id.auth.R
 
 @AndroidEntryPoint
-class FeedbackActivity : BaseActivity(), FeedbackView {
-    lateinit var feedbackBinding: FeedbackBinding
+class FeedbackActivity : Hilt_FeedbackActivity(), FeedbackView {
+    lateinit var feedbackBinding: ActivityFeedbackBinding
     private val viewModel: FeedbackModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        feedbackBinding = FeedbackBinding.inflate(layoutInflater)
-        feedbackBinding.model = viewModel
+        feedbackBinding = ActivityFeedbackBinding.inflate(layoutInflater)
+        feedbackBinding.viewModel = viewModel
         viewModel.attachView(this)
         with(viewModel) {
             // The email is prefilled only when stored user data exists and is either approved or
@@ -42,8 +42,8 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
 
         val toolbar = feedbackBinding.toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.q("Feedback")
-        supportActionBar?.m(true)
+        supportActionBar?.setTitle("Feedback")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val optionItems = getResources().getStringArray(R.array.option_array)
         val optionsAdapter = ArrayAdapter(this, R.layout.spinner_item_light, optionItems)
@@ -51,9 +51,9 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         // Converts 50 dp to pixels, because the offset setter takes pixels. At densityDpi 480
         // against the default of 160 this gives 50 × 3 = 150 px.
         val dp = (50f * (metrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).toInt()
-        feedbackBinding.categorySpinner.setDropDownVerticalOffset(dp)
-        feedbackBinding.categorySpinner.setAdapter(optionsAdapter)
-        feedbackBinding.categorySpinner.setOnItemSelectedListener(SpinnerItemListener(optionItems, this))
+        feedbackBinding.spinner1.setDropDownVerticalOffset(dp)
+        feedbackBinding.spinner1.setAdapter(optionsAdapter)
+        feedbackBinding.spinner1.setOnItemSelectedListener(SpinnerItemListener(optionItems, this))
 
         setContentView(feedbackBinding.getRoot())
     }
@@ -81,14 +81,14 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     override fun showLoading() {
         // Called after every validation. The header turns viridian only when highlighting is on
         // and the form is valid; every other case uses white.
-        if (viewModel.highlightEnabled.get()) {
+        if (viewModel.isDarkTheme.get()) {
             if (viewModel.submitEnabled.get()) {
-                feedbackBinding.headerText.setTextColor(getColor(R.color.viridian))
+                feedbackBinding.confirmButton.setTextColor(getColor(R.color.viridian))
             } else {
-                feedbackBinding.headerText.setTextColor(getColor(R.color.white))
+                feedbackBinding.confirmButton.setTextColor(getColor(R.color.white))
             }
         } else {
-            feedbackBinding.headerText.setTextColor(getColor(R.color.white))
+            feedbackBinding.confirmButton.setTextColor(getColor(R.color.white))
         }
     }
 
@@ -114,12 +114,12 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
                 if (position == DEFAULT_POSITION) {
                     activity.viewModel.reason.set(null)
                     activity.viewModel.validateForm()
-                    activity.feedbackBinding.sendLabel.setVisibility(View.VISIBLE)
+                    activity.feedbackBinding.subject.setVisibility(View.VISIBLE)
                     selectedView?.setVisibility(View.GONE)
                 } else {
                     activity.viewModel.reason.set(items[position])
                     activity.viewModel.validateForm()
-                    activity.feedbackBinding.sendLabel.setVisibility(View.GONE)
+                    activity.feedbackBinding.subject.setVisibility(View.GONE)
                 }
             } else {
                 Logger.error("Got invalid position (%d) for feedback spinner. Expected to be in the range [0, %d)", position, items.size)

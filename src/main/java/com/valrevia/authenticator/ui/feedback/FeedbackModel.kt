@@ -3,7 +3,7 @@ package com.valrevia.authenticator.ui.feedback
 import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import base.BaseViewModel
+import app.base.BaseViewModel
 import app.feedback.FeedbackView
 import app.security.UserDataRepository
 import app.u2f.U2fAuthorizationManager

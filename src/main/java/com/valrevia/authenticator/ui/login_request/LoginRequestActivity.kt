@@ -17,7 +17,7 @@ import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import com.valrevia.authenticator.network.response.ActivateDeviceResponse
 import com.valrevia.authenticator.network.response.u2f.U2fKindType
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.LoginRequestBinding
+import com.valrevia.authenticator.databinding.ActivityLoginRequestBinding
 import dialogs.DialogState
 import logging.logger
 import me.id.auth.R
@@ -122,7 +122,7 @@ class LoginRequestActivity : UiActivity(), RegistrationView {
         )
         super.onCreate(savedInstanceState)
 
-        val binding = LoginRequestBinding.inflate(layoutInflater)
+        val binding = ActivityLoginRequestBinding.inflate(layoutInflater)
         binding.run {
             viewModel = this@LoginRequestActivity.viewModel
         }

@@ -6,7 +6,7 @@ import androidx.hilt.Assisted
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
 import api.AuthService
-import base.BaseViewModel
+import app.base.BaseViewModel
 import callbacks.Fallbacks
 import com.valrevia.authenticator.analytics.CustomAnalyticEvent
 import com.valrevia.authenticator.common.OnceEvent

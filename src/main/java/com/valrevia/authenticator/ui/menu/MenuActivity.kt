@@ -8,31 +8,30 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.biometric.BiometricManager
 import androidx.biometric.o_2
-import browser.BrowserLauncher
+import common.CommonUtils
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import com.valrevia.authenticator.ui.feedback.FeedbackActivity
-import contract.StartScreenContract
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.MenuBinding
-import dialog.DialogState
+import com.valrevia.authenticator.databinding.ActivityMenuBinding
+import dialogs.DialogState
 import me.id.auth.R
-import menu.MenuActivityDialogListener
 import menu.MenuListener
+import ui.biometric.BiometricDialogClickListener
 
 @AndroidEntryPoint
 class MenuActivity : Hilt_MenuActivity(), MenuListener {
     private val viewModel: MenuViewModel by viewModels()
 
-    private val activityResultLauncher = registerForActivityResult(StartScreenContract()) {}
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val binding: MenuBinding = MenuBinding.inflate(layoutInflater)
+        val binding: ActivityMenuBinding = ActivityMenuBinding.inflate(layoutInflater)
         binding.viewModel = viewModel
-        viewModel.attach(this)
+        viewModel.attachView(this)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.p()
-        touchIdSession.run {
+        deviceAuthRepo.run {
             // Both a working biometric and one with nothing enrolled count as available, so the
             // toggle is shown while the user still needs to enroll; any other status hides it.
             val isTouchIdActivate =
@@ -43,30 +42,30 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
                 }
             viewModel.isTouchIdAvailable.set(isTouchIdActivate)
         }
-        supportActionBar?.m(true)
-        touchIdSession.run {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        deviceAuthRepo.run {
             // If the check on o_2.n fails, the stored "touchId" preference is forced off so a
             // stale true can't survive after the device loses the capability.
             if (!o_2.n(this@MenuActivity)) {
                 prefs.putBoolean("touchId", false)
             }
         }
-        viewModel.isTouchIdEnabled.set(prefs.isTouchIdEnabled)
+        viewModel.isTouchIdEnabled.set(preferences.isTouchIdEnabled)
         setContentView(binding.root)
     }
 
     fun setTouchIdEnabled(isEnabled: Boolean) {
-        // Turning the lock on clears isLockRequired so this session isn't locked right away;
+        // Turning the lock on clears authRequired so this session isn't locked right away;
         // turning it off leaves the flag as it is.
         if (isEnabled) {
-            touchIdSession.isLockRequired = false
+            deviceAuthRepo.authRequired = false
         }
         viewModel.isTouchIdEnabled.set(isEnabled)
-        prefs.putBoolean("touchId", isEnabled)
+        preferences.putBoolean("touchId", isEnabled)
     }
 
     override fun setDarkTheme(isEnabled: Boolean) {
-        prefs.putBoolean("dark_theme", isEnabled)
+        preferences.putBoolean("dark_theme", isEnabled)
     }
 
     override val screenAnalyticEvent: ScreenAnalyticEvent
@@ -76,7 +75,7 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
         // Enabling goes through a confirmation dialog whose buttons are handled by
         // MenuActivityDialogListener; disabling is applied at once.
         if (isEnabled) {
-            val menuActivityDialogListener = MenuActivityDialogListener(this)
+            val menuActivityDialogListener = BiometricDialogClickListener(this)
             val message = getString(R.string.touchId_message)
             val title = getString(R.string.enabling_touchId)
             val builder = AlertDialog.Builder(this, R.style.AlertDialogCustom)
@@ -87,7 +86,7 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
                 .setCancelable(false)
             // Only one dialog is tracked in DialogState: a showing one is cancelled before the new
             // one replaces it.
-            val dialog = DialogState.getDialog()
+            val dialog = DialogState.currentDialog
             if (dialog != null && dialog.isShowing) {
                 val window = dialog.window
                 if (window != null && window.isActive && dialog.isShowing) {
@@ -96,22 +95,22 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
                     try {
                         dialog.cancel()
                     } catch (e: IllegalArgumentException) {
-                        DialogState.setDialog(null)
+                        DialogState.currentDialog = null
                         val dialogLocal = builder.show()
-                        DialogState.setDialog(dialogLocal)
+                        DialogState.currentDialog = dialogLocal
                         return
                     }
                 }
             }
             val dialogLocal = builder.show()
-            DialogState.setDialog(dialogLocal)
+            DialogState.currentDialog = dialogLocal
         } else {
             setTouchIdEnabled(false)
         }
     }
 
     override fun setDateAddedOption(order: Boolean) {
-        prefs.putBoolean("date_added_option", order)
+        preferences.putBoolean("date_added_option", order)
     }
 
 
@@ -133,19 +132,19 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
     fun openPrivacyPolicy(v: View) {
         getString(R.string.privacy_policy)
         val url = getString(R.string.privacy_url)
-        BrowserLauncher.open(this, url)
+        CommonUtils.openUrl(this, url)
     }
 
     fun openSupport(v: View) {
         getString(R.string.help)
         val url = getString(R.string.manual_help)
-        BrowserLauncher.open(this, url)
+        CommonUtils.openUrl(this, url)
     }
 
     fun openTermsOfUse(v: View) {
         getString(R.string.term_of_use)
         val url = getString(R.string.terms_url)
-        BrowserLauncher.open(this, url)
+        CommonUtils.openUrl(this, url)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

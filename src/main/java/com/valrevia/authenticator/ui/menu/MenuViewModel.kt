@@ -1,19 +1,20 @@
 package com.valrevia.authenticator.ui.menu
 
 import androidx.databinding.ObservableBoolean
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
 import com.valrevia.authenticator.common.OnceEvent
-import core.BaseViewModel
-import menu.MenuListener
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.base.BaseViewModel
 import app.security.UserSessionController
-import storage.Prefs
+import menu.MenuListener
+import app.auth.Preferences
 
-class MenuViewModel @ViewModelInject constructor(
+@HiltViewModel
+class MenuViewModel @Inject constructor(
     sessionController: UserSessionController,
-    prefs: Prefs,
-    @Assisted savedStateHandle: SavedStateHandle
+    prefs: Preferences,
+    savedStateHandle: SavedStateHandle
 ) : BaseViewModel<MenuListener>() {
 
     var isTouchIdAvailable = ObservableBoolean(false)
@@ -32,8 +33,23 @@ class MenuViewModel @ViewModelInject constructor(
         // Both options default to false when never stored; these keys match the ones MenuActivity
         // writes.
         val isDarkTheme = prefs.sharedPreferences.getBoolean("dark_theme", false)
-        darkTheme.set(isDarkTheme)
+        this.isDarkTheme.set(isDarkTheme)
         val isDateAddedOption = prefs.sharedPreferences.getBoolean("date_added_option", false)
-        dateAddedOption.set(isDateAddedOption)
+        this.isDateAddedOption.set(isDateAddedOption)
+    }
+
+    /**
+     * The switches call these (CustomAdapter) after they have set the matching observable.
+     */
+    fun onSwitchChecked() {
+        getView()?.setTouchIdEnabledFromUser(isTouchIdEnabled.get())
+    }
+
+    fun onDarkThemeSwitchChecked(isChecked: Boolean) {
+        getView()?.setDarkTheme(isChecked)
+    }
+
+    fun onDateAddedOption(isChecked: Boolean) {
+        getView()?.setDateAddedOption(isChecked)
     }
 }

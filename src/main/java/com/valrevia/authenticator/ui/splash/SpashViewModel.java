@@ -6,7 +6,7 @@ import com.google.android.gms.safetynet.SafetyNetClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.valrevia.authenticator.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.valrevia.authenticator.common.helper.safenet.SafeNetCheckHelper;
 import com.valrevia.authenticator.common.helper.safenet.SafeNetErrorException;
 import com.valrevia.authenticator.common.helper.safenet.SafeNetResponse;
@@ -33,31 +33,31 @@ public class SpashViewModel extends BaseViewModel<SplashNavigator> {
             // and loading is not cleared.
             if (getNavigator() == null) return;
 
-            setIsLoading(false);
+            setLoading(false);
             SafeNetResponse safeNetResponse = SafeNetCheckHelper.getSafetyNetResponseFromJws(response.getJwsResult());
             if (safeNetResponse.isBasicIntegrityCheckPass() && safeNetResponse.isCtsProfileMatch()) {
                 if (getNavigator() != null)
-                    getNavigator().safetyNetSuccess();
+                    getNavigator().onReady();
             } else {
                 if (getNavigator() != null)
-                    getNavigator().safetNetError(new SafeNetErrorException(safeNetResponse));
+                    getNavigator().onSafetyNetFailure(new SafeNetErrorException(safeNetResponse));
             }
         };
 
         mFailureListener = e -> {
             if (getNavigator() == null) return;
 
-            setIsLoading(false);
+            setLoading(false);
             // Only Play Services API errors are reported to the navigator.
             if (e instanceof ApiException) {
                 ApiException apiException = (ApiException) e;
-                getNavigator().safetNetError(apiException);
+                getNavigator().onSafetyNetFailure(apiException);
             }
         };
     }
 
-    public void sendSafetyNetRequest(SafetyNetClient safetynetClient){
-        setIsLoading(true);
+    public void verifyDevice(SafetyNetClient safetynetClient){
+        setLoading(true);
         // The timestamp makes each request nonce different from call to call.
         byte[] nonce = SafeNetCheckHelper.getRequestNonce("Safety Net Check: " + System.currentTimeMillis());
         Task<SafetyNetApi.AttestationResponse> task = safetynetClient.attest(nonce,GOOGLE_SAFETY_NET_API);

@@ -1,6 +1,6 @@
 package com.valrevia.authenticator.ui.splash
 
-import analytics.LocalAnalyticsManager
+import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.KeyguardManager
@@ -13,7 +13,6 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.biometric.o_2
 import androidx.lifecycle.lifecycleScope
-import callback.SplashStartupCallback
 import com.google.android.gms.safetynet.SafetyNet
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
@@ -24,46 +23,41 @@ import com.valrevia.authenticator.common.OnceEvent
 import com.valrevia.authenticator.common.helper.safenet.SafeNetErrorException
 import com.valrevia.authenticator.network.response.u2f.U2fAuthorizationEvent
 import com.valrevia.authenticator.ui.welcome.WelcomeActivity
-import core.KeyStoreController
+import app.base.TokenEncryptor
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SplashBinding
+import app.databinding.SimpleBindingBase
 import device.RootDetector
-import dialog.DialogState
+import dialogs.DialogState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.id.auth.R
 import splash.RootedDialogListener
-import splash.SplashView
-import splash.SplashViewModel
 import app.token.TokenRepository
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
-class SplashActivity : Hilt_SplashActivity(), SplashView {
-    private val viewModel: SplashViewModel by viewModels()
+class SplashActivity : Hilt_SplashActivity(), SplashNavigator {
+    private val viewModel: SpashViewModel by viewModels()
 
     @Inject
-    lateinit var keyStoreController: KeyStoreController
+    lateinit var keyStoreController: TokenEncryptor
 
     @Inject
     lateinit var tokenPersistence: TokenRepository
 
     @Inject
-    lateinit var localAnalyticsManager: LocalAnalyticsManager
-
-    override val analyticsTracker: LocalAnalyticsManager
-        get() = localAnalyticsManager
+    override lateinit var analyticsTracker: AnalyticsTracker
 
     override val screenAnalyticEvent: ScreenAnalyticEvent
         get() = ScreenAnalyticEvent.LAUNCH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = SplashBinding.inflate(layoutInflater)
+        val binding = SimpleBindingBase.inflate(layoutInflater)
         binding.viewModel = viewModel
-        viewModel.attach(this)
+        viewModel.attachView(this)
         val myKeyManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         // Only a launch marked "action_login" asks to dismiss a locked keyguard: API 26 and up use
         // requestDismissKeyguard, older versions set FLAG_DISMISS_KEYGUARD on the window.
@@ -77,9 +71,6 @@ class SplashActivity : Hilt_SplashActivity(), SplashView {
             }
         }
         setContentView(binding.root)
-        // Startup continues in onReady, which the registered callback reaches, and which then
-        // loads the authenticator.
-        startupNotifier.register(SplashStartupCallback(this))
     }
 
     override fun onReady() {
@@ -89,14 +80,17 @@ class SplashActivity : Hilt_SplashActivity(), SplashView {
     override fun onResume() {
         applyPreferenceSettings(viewModel)
         super.onResume()
-        touchIdSession.run {
-            // A non-null isLockRequired decides by itself; only when it is null is the stored
+        deviceAuthRepo.run {
+            // A non-null authRequired decides by itself; only when it is null is the stored
             // preference combined with o_2.n. The device check runs only when this result is
             // false.
             val isEnrolled =
-                isLockRequired ?: (preferences.isTouchIdEnabled && o_2.n(this@SplashActivity))
+                authRequired ?: (preferences.isTouchIdEnabled && o_2.n(this@SplashActivity))
             if (!isEnrolled) {
                 viewModel.verifyDevice(SafetyNet.getClient(this@SplashActivity))
+            } else {
+                // No device check to wait for: startup goes on at once.
+                onReady()
             }
         }
     }
@@ -122,20 +116,20 @@ class SplashActivity : Hilt_SplashActivity(), SplashView {
         // Outcome table: a result that isn't a failure always blocks with the rooted dialog; a
         // failure blocks only if RootDetector also reports root, otherwise startup goes on.
         if (!isFail) {
-            analyticsTracker.trackSafetyNetResult(false, isKeyStoreUsed, !rooted)
+            analyticsTracker.trackRootDetection(false, isKeyStoreUsed, !rooted)
             showRootedDialog()
         } else {
             if (rooted) {
-                analyticsTracker.trackSafetyNetResult(true, isKeyStoreUsed, true)
+                analyticsTracker.trackRootDetection(true, isKeyStoreUsed, true)
                 showRootedDialog()
             } else {
-                analyticsTracker.trackSafetyNetResult(true, isKeyStoreUsed, false)
+                analyticsTracker.trackRootDetection(true, isKeyStoreUsed, false)
                 addAuthenticator()
             }
         }
     }
 
-    fun addAuthenticator() {
+    override fun addAuthenticator() {
         lifecycleScope.launch(Dispatchers.Main) {
             viewModel.setLoading(true)
             // Key store setup comes before loading tokens; tokens load only while the repository
@@ -150,7 +144,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashView {
             val task = client.getDynamicLink(activity.intent)
             // A task that is already done is handled inline; otherwise listeners tied to this
             // activity handle it, and a failure falls through as "no link".
-            if (task.q()) {
+            if (task.isComplete) {
                 activity.handleDynamicLink(task.result)
             } else {
                 task.addOnSuccessListener(activity) { activity.handleDynamicLink(it) }
@@ -167,7 +161,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashView {
         }
         OnceEvent.DYNAMIC_LINK_OPENED.markDone()
         if (pendingDynamicLinkData != null) {
-            analyticsTracker.trackDynamicLinkPath(AnalyticDynamicLinkPath.SPLASH_ACTIVITY)
+            analyticsTracker.trackDynamicLink(AnalyticDynamicLinkPath.SPLASH_ACTIVITY)
             val deeplink: Uri? = pendingDynamicLinkData.link
             val intent = Intent(this@SplashActivity, WelcomeActivity::class.java)
             val pathSegments = deeplink?.pathSegments
@@ -234,16 +228,16 @@ class SplashActivity : Hilt_SplashActivity(), SplashView {
             .setMessage(message)
         builder.setPositiveButton(android.R.string.ok, rootedDialogListener)
             .setCancelable(false)
-        val dialog = DialogState.getDialog()
+        val dialog = DialogState.currentDialog
         if (dialog != null && dialog.isShowing) {
             try {
                 dialog.cancel()
             } catch (e: IllegalArgumentException) {
-                DialogState.setDialog(builder.show())
+                DialogState.currentDialog = builder.show()
                 return
             }
         }
-        DialogState.setDialog(builder.show())
+        DialogState.currentDialog = builder.show()
     }
 
 }

@@ -10,10 +10,10 @@ public interface SplashNavigator extends BaseNavigation {
 
     void addAuthenticator();
 
-    void safetyNetSuccess();
+    void onReady();
 
     /**
      * Receives either an ApiException or a SafeNetErrorException.
      */
-    void safetNetError(Exception safeNetAck);
+    void onSafetyNetFailure(Exception safeNetAck);
 }

@@ -1,13 +1,13 @@
 package com.valrevia.authenticator.ui.welcome
 
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker as AnalyticsManager
 
 import android.annotation.SuppressLint
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId

@@ -3,7 +3,7 @@ package com.valrevia.authenticator.ui.yubikey_preference;
 import androidx.databinding.ObservableInt;
 
 import com.valrevia.authenticator.base.BaseNavigation;
-import com.valrevia.authenticator.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import javax.inject.Inject;
 

@@ -6,20 +6,19 @@ import android.view.View
 import androidx.activity.viewModels
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import dagger.hilt.android.AndroidEntryPoint
+import app.auth.Preferences
 import me.id.auth.R
-import mb.YubikeyViewModel
-import oa.ActivityYubikeyBinding
-import ta.PreferenceStore
+import com.valrevia.authenticator.databinding.ActivityYubikeyBinding
 
 @AndroidEntryPoint
 class YubikeyPreferenceActivity : Hilt_YubikeyPreferenceActivity() {
 
-    val viewModel: YubikeyViewModel by viewModels()
+    val viewModel: YubiKeyViewModel by viewModels()
 
     // Preference values: 0 = ask every time, 1 = scan NFC, 2 = manual insert
     @Suppress("UNUSED_PARAMETER")
     fun manulInsert(view: View) {
-        viewModel.selectPreference(2)
+        viewModel.updateType(2)
         // The preference is saved only after selectPreference has run, because savePreference
         // reads the value back from the view model.
         savePreference()
@@ -30,13 +29,13 @@ class YubikeyPreferenceActivity : Hilt_YubikeyPreferenceActivity() {
      */
     @Suppress("UNUSED_PARAMETER")
     fun scanNFC(view: View) {
-        viewModel.selectPreference(1)
+        viewModel.updateType(1)
         savePreference()
     }
 
     @Suppress("UNUSED_PARAMETER")
     fun askMeEveryTime(view: View) {
-        viewModel.selectPreference(0)
+        viewModel.updateType(0)
         savePreference()
     }
 
@@ -53,12 +52,13 @@ class YubikeyPreferenceActivity : Hilt_YubikeyPreferenceActivity() {
 
         // With no stored value this falls back to 0, ask every time. The key must match the one
         // written in savePreference.
-        viewModel.yubikeyPreference.set(preferenceStore.preferences.getInt("yubi_preference", 0))
+        viewModel.preference_type.set(preferences.sharedPreferences.getInt("yubi_preference", 0))
+        setContentView(binding.root)
 
 
     }
 
-    override fun screenAnalyticEvent(): ScreenAnalyticEvent = ScreenAnalyticEvent.YUBIKEY_PREFERENCE
+    override val screenAnalyticEvent: ScreenAnalyticEvent get() = ScreenAnalyticEvent.YUBIKEY_PREFERENCE
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
@@ -71,7 +71,7 @@ class YubikeyPreferenceActivity : Hilt_YubikeyPreferenceActivity() {
 
 
     override fun onResume() {
-        bindViewModel(viewModel)
+        applyPreferenceSettings(viewModel)
         super.onResume()
     }
 
@@ -79,9 +79,9 @@ class YubikeyPreferenceActivity : Hilt_YubikeyPreferenceActivity() {
      * Saves the view model's current selection, 0, 1 or 2, under "yubi_preference".
      */
     fun savePreference() {
-        val store: PreferenceStore = preferenceStore
-        val preference = viewModel.yubikeyPreference.get()
-        val editor = store.preferences.edit()
+        val store: Preferences = preferences
+        val preference = viewModel.preference_type.get()
+        val editor = store.sharedPreferences.edit()
         editor.putInt("yubi_preference", preference)
         // apply writes to disk in the background and does not report failure. The new value is
         // readable from these preferences right away.

@@ -1,12 +1,7 @@
 package com.valrevia.authenticator.common.helper.safenet
 
-import safenet.SafeNetErrorInfo
-
 /**
- * The exception carries no message or cause; callers read only the retryable and fatal flags
- * copied from the info at construction.
+ * The exception carries no message or cause; callers read only the isFail and isKeyStoreUsed flags
+ * given at construction.
  */
-class SafeNetErrorException(info: SafeNetErrorInfo) : RuntimeException() {
-    val retryable = info.retryable
-    val fatal = info.fatal
-}
+class SafeNetErrorException(val isFail: Boolean, val isKeyStoreUsed: Boolean) : RuntimeException()

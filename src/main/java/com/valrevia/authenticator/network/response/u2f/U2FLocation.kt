@@ -27,7 +27,7 @@ data class U2FLocation(
         )
             .filter { obj -> obj.isPresent }
             .map { obj -> obj.get() }
-            .collect(Collectors.joining(", "))
+            .collect(Collectors.joining(", "))!!
     }
 
     override fun describeContents(): Int {

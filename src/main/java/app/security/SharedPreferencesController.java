@@ -1,4 +1,4 @@
-package com.valrevia.authenticator.common.crypto;
+package app.security;
 
 import android.content.SharedPreferences;
 
@@ -11,7 +11,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import timber.log.Timber;
@@ -24,19 +23,18 @@ import timber.log.Timber;
 public class SharedPreferencesController {
     private static final String APP_LAUNCHES_KEY = "app_launches";
 
-    @Inject
-    Gson gson;
+    public final Gson gson;
 
-    @Inject
-    SharedPreferences sharedPreferences;
+    public final SharedPreferences sharedPreferences;
 
     /**
      * The map is not synchronized, so access from several threads can race.
      */
     protected final Map<String, Object> cachedEntities = new HashMap<>();
 
-    @Inject
-    public SharedPreferencesController() {
+    public SharedPreferencesController(Gson gson, SharedPreferences sharedPreferences) {
+        this.gson = gson;
+        this.sharedPreferences = sharedPreferences;
     }
 
     public <T> Optional<T> getEntity(final String key, final Class<T> type) {
@@ -115,7 +113,7 @@ public class SharedPreferencesController {
     /**
      * Synchronized so two increments in this process cannot read the same old count.
      */
-    public synchronized void incrementAppLaunchesCount() {
+    public synchronized void incrementAppLaunches() {
         final int newAppLaunchesCount = getAppLaunchesCount() + 1;
         sharedPreferences.edit().putInt(APP_LAUNCHES_KEY, newAppLaunchesCount).apply();
     }

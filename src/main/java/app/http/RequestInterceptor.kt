@@ -1,4 +1,4 @@
-package app.network
+package app.http
 
 import android.provider.Settings
 
@@ -16,7 +16,7 @@ import app.u2f.DefaultHeaders
 /**
  * Puts the default, installation, correlation and device headers on every request.
  */
-class FirebaseHeadersInterceptor : Interceptor {
+class RequestInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // With no application instance the installation ID header is sent empty.
@@ -24,7 +24,7 @@ class FirebaseHeadersInterceptor : Interceptor {
             "Firebase-Installation-ID" to (AuthenticatorApplication.instance?.androidId ?: ""),
             "Request-Correlation-ID" to UUID.randomUUID().toString()
         )
-        val defaultHeaders = DefaultHeaders.getDefaultHeaders()
+        val defaultHeaders = DefaultHeaders.defaultHeaders
         // Copying keeps insertion order: default headers first, then the added ones override
         // matching names.
         val headers = LinkedHashMap(defaultHeaders)
@@ -60,6 +60,6 @@ class FirebaseHeadersInterceptor : Interceptor {
 
     companion object {
         @JvmField
-        val DEFAULT = FirebaseHeadersInterceptor()
+        val DEFAULT = RequestInterceptor()
     }
 }

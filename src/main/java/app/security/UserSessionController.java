@@ -1,12 +1,12 @@
-package com.valrevia.authenticator.common.crypto;
+package app.security;
 
 import com.annimon.stream.Optional;
-import com.valrevia.authenticator.common.u2f.Storage;
 import com.valrevia.authenticator.network.response.ActivateDeviceResponse;
 
 import java.security.KeyPair;
 
-import javax.inject.Inject;
+import app.signature.KeyStoreController;
+
 import javax.inject.Singleton;
 
 /**
@@ -14,27 +14,26 @@ import javax.inject.Singleton;
  * through SharedPreferencesController.
  */
 @Singleton
-public class SessionController {
+public class UserSessionController {
 
     public static final String PREFERENCES_KEY_RSA_TEMPORAL_KEY = "RSA_TEMPORAL_KEY";
 
     public static final String PREFERENCES_USER_DATA = "USER_DATA";
 
-    @Inject
-    SharedPreferencesController sharedPreferencesController;
+    public final SharedPreferencesController sharedPreferencesController;
 
-    @Inject
-    Storage storage;
+    public final KeyStoreController storage;
 
-    @Inject
-    public SessionController() {
+    public UserSessionController(SharedPreferencesController sharedPreferencesController, KeyStoreController storage) {
+        this.sharedPreferencesController = sharedPreferencesController;
+        this.storage = storage;
     }
 
     /**
      * Clears the device data, the temporary key and the U2F storage, so no part of the old session
      * is left behind.
      */
-    public void deleteSession() {
+    public void clearSession() {
         sharedPreferencesController.deleteEntity(PREFERENCES_USER_DATA);
         deleteTemporalKey();
 
@@ -56,7 +55,7 @@ public class SessionController {
     /**
      * Empty when no device data was saved or when the stored JSON fails to deserialize.
      */
-    public Optional<ActivateDeviceResponse> getUserDeviceData() {
+    public Optional<ActivateDeviceResponse> getUserData() {
         return sharedPreferencesController.getEntity(PREFERENCES_USER_DATA, ActivateDeviceResponse.class);
     }
 

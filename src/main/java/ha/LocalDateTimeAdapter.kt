@@ -9,7 +9,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import l2.Attempt
+import com.annimon.stream.Exceptional
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
@@ -37,18 +37,18 @@ class LocalDateTimeAdapter : JsonSerializer<LocalDateTime>, JsonDeserializer<Loc
             return null
         }
 
-        var parsed: Attempt<ZonedDateTime> = Attempt.of { ZonedDateTime.parse(dateTimeAsString, DateFormats.dateTimeFormatter) }
+        var parsed: Exceptional<ZonedDateTime> = Exceptional.of { ZonedDateTime.parse(dateTimeAsString, DateFormats.dateTimeFormatter) }
         // Fall back to a second parse when the first one fails
-        if (parsed.error != null) {
+        if (parsed.exception != null) {
             // The retry uses the library's default ISO zoned parser.
-            parsed = Attempt.of { ZonedDateTime.parse(dateTimeAsString) }
+            parsed = Exceptional.of { ZonedDateTime.parse(dateTimeAsString) }
         }
-        val error = parsed.error
+        val error = parsed.exception
         if (error != null) {
             Logger.d(error, "DateTime cannot be parsed, dateTime='%s", json)
         }
         // The instant is moved to UTC before the zone is dropped, so 10:00+02:00 becomes 08:00. If
         // both parses fail, the result is null and nothing is thrown.
-        return parsed.toOptional().map { it.withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime() }.value as LocalDateTime?
+        return parsed.optional.map { it.withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime() }.orElse(null)
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import l2.Attempt
+import com.annimon.stream.Exceptional
 import org.threeten.bp.ZonedDateTime
 
 class ZonedDateTimeAdapter : JsonSerializer<ZonedDateTime>, JsonDeserializer<ZonedDateTime> {
@@ -35,19 +35,19 @@ class ZonedDateTimeAdapter : JsonSerializer<ZonedDateTime>, JsonDeserializer<Zon
         }
 
         // A failure in the formatter-based parse is captured so the retry can run.
-        var parsed: Attempt<ZonedDateTime> = try {
-            Attempt(ZonedDateTime.parse(dateTimeAsString, DateFormats.dateTimeFormatter), null)
+        var parsed: Exceptional<ZonedDateTime> = try {
+            Exceptional.of { ZonedDateTime.parse(dateTimeAsString, DateFormats.dateTimeFormatter) }
         } catch (e: Throwable) {
-            Attempt.failure(e)
+            Exceptional.of(e)
         }
         // Fall back to a second parse when the first one fails
-        if (parsed.error != null) {
-            parsed = Attempt.of { ZonedDateTime.parse(dateTimeAsString) }
+        if (parsed.exception != null) {
+            parsed = Exceptional.of { ZonedDateTime.parse(dateTimeAsString) }
         }
-        parsed.onFailure {
+        parsed.ifException {
             Logger.d(it, "ZonedDateTime cannot be parsed, dateTime='%s", json)
         }
         // The zone as parsed is kept. If both parses fail, null is returned.
-        return parsed.toOptional().value as ZonedDateTime?
+        return parsed.optional.orElse(null)
     }
 }

@@ -35,7 +35,7 @@ class U2fEventObserver(
                     BiometricManager.from(kontext).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
             )
             val user =
-                authContext.sessionController.getUserData().data as ActivateDeviceResponse?
+                authContext.sessionController.getUserData().orElse(null) as ActivateDeviceResponse?
             user?.run {
                 SendWearNotification.call(
                     authContext.context,

@@ -44,7 +44,7 @@ public class SharedPreferencesController {
     }
 
     public <T> Optional<T> getEntity(final String key, final TypeToken<T> typeToken) {
-        return getEntityFromCachedElements(key).or(() -> getEntityFromSharedPreferences(key, typeToken));
+        return this.<T>getEntityFromCachedElements(key).or(() -> getEntityFromSharedPreferences(key, typeToken));
     }
 
     protected <T> Optional<T> getEntityFromCachedElements(final String key) {

@@ -4,10 +4,14 @@ import analytics.AnalyticServiceEvents
 import analytics.AnalyticsTracker
 import analytics.timeServiceCall
 import analytics.trackServiceCall
-import app.network.DeviceService
-import app.request.AccountEventsRequest
-import app.request.U2fResultRequest
-import app.scheduler.SchedulerProvider
+import app.api.DeviceService
+import auth.request.AccountEventRequest as AccountEventsRequest
+import auth.request.U2fAuthenticationFinishRequest as U2fResultRequest
+import app.rx.SchedulerProvider
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.valrevia.authenticator.analytics.ActionAnalyticEvent
 import com.valrevia.authenticator.network.response.ActivateDeviceResponse
 import com.valrevia.authenticator.network.response.u2f.AccountEventResponse
@@ -22,7 +26,7 @@ class AccountEventService(
     userInfo: ActivateDeviceResponse,
     request: AccountEventsRequest,
     type: ActionAnalyticEvent?
-  ): zb.m_2<AccountEventResponse>? {
+  ): Single<AccountEventResponse>? {
     // Only these action types are accepted; any other value throws before a request is made.
     val serviceEvent = when (type) {
       ActionAnalyticEvent.AUTH_PUSH_YUBI -> {
@@ -48,8 +52,8 @@ class AccountEventService(
       .getAccountEvents(userInfo.uuid, request)
       ?.timeServiceCall(analyticsManager, AnalyticServiceEvents.accountEvents)
       ?.timeServiceCall(analyticsManager, serviceEvent)
-      ?.g(schedulerProvider.io())
-      ?.e(schedulerProvider.ui())
+      ?.subscribeOn(schedulerProvider.io())
+      ?.observeOn(schedulerProvider.ui())
   }
 
   /**
@@ -62,13 +66,13 @@ class AccountEventService(
     deviceId: String?,
     deviceRegAct: String?,
     request: U2fResultRequest
-  ): zb.a_2? {
+  ): Completable? {
     // Null and empty error codes both count as success.
     val registerAction = if (request.errorCode.isNullOrEmpty()) AnalyticServiceEvents.eventResult else AnalyticServiceEvents.eventResultError
     return deviceService.postEventResult(deviceId, deviceRegAct, request)
       ?.trackServiceCall(analyticsManager, registerAction)
-      ?.f(rc.a_2.b)
-      ?.c(ac.a_2.a())
+      ?.subscribeOn(Schedulers.io())
+      ?.observeOn(AndroidSchedulers.mainThread())
   }
 
 }

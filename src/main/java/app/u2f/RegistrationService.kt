@@ -3,11 +3,11 @@ package app.u2f
 import analytics.AnalyticServiceEvents
 import analytics.AnalyticsTracker
 import analytics.trackServiceCall
-import app.network.DeviceService
-import app.request.RegistrationTokenRequest
-import app.response.RegistrationTokenResponse
-import app.scheduler.SchedulerProvider
-import app.util.CommonUtils
+import app.api.DeviceService
+import auth.request.RegisterDeviceRequest as RegistrationTokenRequest
+import com.valrevia.authenticator.network.response.RegisterDeviceResponse as RegistrationTokenResponse
+import app.rx.SchedulerProvider
+import io.reactivex.Single
 import java.util.concurrent.CancellationException
 
 class RegistrationService(
@@ -29,14 +29,14 @@ class RegistrationService(
   fun register(
     request: RegistrationTokenRequest,
     isPrimary: Boolean
-  ): zb.m_2<RegistrationTokenResponse>? {
-    var registrationSingle: zb.m_2<RegistrationTokenResponse>? = null
+  ): Single<RegistrationTokenResponse>? {
+    var registrationSingle: Single<RegistrationTokenResponse>? = null
 
     when {
       // A non-primary token is dropped while a primary registration is running, when no token was
       // sent before, or when it repeats the last one.
-      !isPrimary && (registering || CommonUtils.equalsNullable(request.token, lastToken) || lastToken == null) -> {
-        registrationSingle = zb.m_2.c(CancellationException("Registration token will be executed in the view."))
+      !isPrimary && (registering || request.token == lastToken || lastToken == null) -> {
+        registrationSingle = Single.error(CancellationException("Registration token will be executed in the view."))
       }
       else -> {
         // Once set by a primary call, registering stays true, so later non-primary calls are
@@ -49,8 +49,8 @@ class RegistrationService(
           ?.let { single ->
             single
               .trackServiceCall(analyticsManager, AnalyticServiceEvents.registrationToken)
-              .g(schedulerProvider.io())
-              .e(schedulerProvider.ui())
+              .subscribeOn(schedulerProvider.io())
+              .observeOn(schedulerProvider.ui())
           }
       }
     }

@@ -141,7 +141,7 @@ class U2fAuthorizationManager(
     val authReq = service.getAuthorizationEvent(userInfo.uuid, u2fEvent.uuid)
 
     authReq?.run {
-      val trackedRequest = trackServiceCall(analyticsManager, AnalyticServiceEvents.confirmationsPushNewEvents)
+      val trackedRequest = trackServiceCall(analyticsManager, AnalyticServiceEvents.fetchAuthorization)
       // Each response is wrapped together with the original event.
       eventSingle = trackedRequest.map { response -> U2fAuthorizationEvent(event = u2fEvent, response = response) }
         .observeOn(AndroidSchedulers.mainThread())
@@ -170,7 +170,7 @@ class U2fAuthorizationManager(
     }
     val activationData = cryptoUtil.getUserData().get() as ActivateDeviceResponse
     return service.failAuthorization(activationData.uuid, requestUuid, u2fFailureRequest)
-      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.confirmationsPushCancelEvents)
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.failAuthorization)
       ?.subscribeOn(Schedulers.io())
       ?.observeOn(AndroidSchedulers.mainThread())
   }
@@ -184,7 +184,7 @@ class U2fAuthorizationManager(
     // The signed data is serialized with a new Gson instance, not the injected one.
     return Single.fromCallable(SignedData(gson, clientData, signed)).flatMapCompletable { response ->
       val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
-      accountService.registerDevice(userInfo.uuid, u2FEvent?.uuid, response) ?: Completable.complete()
+      accountService.registerDevice(userInfo.uuid, u2FEvent?.uuid, response)!!
     }
   }
 
@@ -213,7 +213,7 @@ class U2fAuthorizationManager(
     exception: U2fRegistrationOrAuthenticationException
   ): ByteArray {
     // A signing failure throws the given exception, not the underlying error.
-    return ECCryptoHelper.signDataWithKey(data, privateKey).getOrThrow(exception)
+    return ECCryptoHelper.signDataWithKey(data, privateKey).getOrThrow(exception)!!
   }
 
   fun completeRegistration(registrationData: U2fRegistrationData): Completable? {
@@ -222,7 +222,7 @@ class U2fAuthorizationManager(
     return service.completeRegistration(userInfo.uuid, registrationData.uuid, registrationData)
       ?.subscribeOn(Schedulers.io())
       ?.observeOn(AndroidSchedulers.mainThread())
-      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.registrationsPushEvents)
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.completeRegistration)
   }
 
   fun cancelRegistration(
@@ -231,7 +231,7 @@ class U2fAuthorizationManager(
     val userData = cryptoUtil.getUserData()
     val data = userData.get() as ActivateDeviceResponse
     return service.cancelRegistration(data.uuid, registrationData.uuid, registrationData)
-      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.registrationsPushCancelEvents)
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.cancelRegistration)
       ?.subscribeOn(Schedulers.io())
       ?.observeOn(AndroidSchedulers.mainThread())
   }

@@ -2,7 +2,7 @@ package app.welcome;
 
 import android.view.View;
 
-import app.camera2.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseClickListener  implements View.OnClickListener{
 
@@ -15,11 +15,10 @@ public final class CloseClickListener  implements View.OnClickListener{
     @Override
     public final void onClick(final View view) {
         final LoginTimeoutDialog fragment = this.fragment;
-        LoginTimeoutDialog.Companion loginTimeoutDialog = LoginTimeoutDialog.COMPANION;
-        Preconditions.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Dismisses first, then calls onLoginTimeout if a callback is set; a null callback is
         // skipped.
-        fragment.dismissDialog(false,false);
+        fragment.dismiss();
         final LoginTimeoutDialog.LoginTimeoutCallBack callback = fragment.callback;
         if (callback != null) {
             callback.onLoginTimeout();

@@ -7,11 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.camera.pipeline.HideCodeTask;
-import app.camera2.Preconditions;
 import logging.Logger;
 import me.id.auth.R;
-import text.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyCodeClickListener implements View.OnClickListener {
 
@@ -27,10 +25,10 @@ public final class CopyCodeClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final TokenListAdapter.TokenViewHolder parentHolder = this.parentHolder;
         final TokenListAdapter adapter = this.adapter;
-        Preconditions.checkNotNullParameter(parentHolder, "this$0");
-        Preconditions.checkNotNullParameter(adapter, "this$1");
-        // The passcode layout is shown before the copy; HideCodeTask is posted to the main looper
-        // to run 2000 ms later.
+        Intrinsics.checkNotNullParameter(parentHolder, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
+        // The passcode layout is shown before the copy; hiding it again is posted to the main
+        // looper to run 2000 ms later.
         parentHolder.binding.passcodeLayout.setVisibility(View.VISIBLE);
         try {
             final ClipboardManager clipboardManager = adapter.clipboardManager;
@@ -43,12 +41,13 @@ public final class CopyCodeClickListener implements View.OnClickListener {
                     if (string != null) {
                         // Spaces are stripped so the clipboard gets the plain code; a missing view
                         // or text copies an empty string.
-                        plainCode = Strings.replace(string, " ", "");
+                        plainCode = string.replace(" ", "");
                     }
                 }
             }
             clipboardManager.setPrimaryClip(ClipData.newPlainText(null, plainCode));
-            new Handler(Looper.getMainLooper()).postDelayed(new HideCodeTask(parentHolder, 3), 2000L);
+            new Handler(Looper.getMainLooper()).postDelayed(
+                    () -> parentHolder.binding.passcodeLayout.setVisibility(View.GONE), 2000L);
         } catch (Exception ex) {
             Logger.warn(ex, "Cannot use the clipboard");
         }

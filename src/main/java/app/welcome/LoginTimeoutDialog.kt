@@ -1,6 +1,7 @@
 package app.welcome
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.base.BaseDialogFragment
@@ -12,7 +13,8 @@ class LoginTimeoutDialog : BaseDialogFragment() {
     companion object {
     }
 
-    private var callback: LoginTimeoutCallBack? = null
+    @JvmField
+    var callback: LoginTimeoutCallBack? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -28,14 +30,14 @@ class LoginTimeoutDialog : BaseDialogFragment() {
 
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both buttons must exist in the layout, or these casts throw.
         val cancel: TextView = view?.findViewById<TextView>(R.id.cancelBtn) as TextView
         val okbtn: TextView = view?.findViewById<TextView>(R.id.okBtn) as TextView
 
         // Listeners receive the dialog itself so they can reach it and its host.
-        cancel.setOnClickListener(LoginTimeoutCancelListener(this))
-        okbtn.setOnClickListener(LoginTimeoutOkListener(this))
+        cancel.setOnClickListener(CloseClickListener(this))
+        okbtn.setOnClickListener(DismissClickListener(this))
 
     }
 
@@ -43,7 +45,7 @@ class LoginTimeoutDialog : BaseDialogFragment() {
         fun onLoginTimeout()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.dialog_timeout_login
     }
 }

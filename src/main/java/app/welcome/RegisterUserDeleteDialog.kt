@@ -1,6 +1,7 @@
 package app.welcome
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.base.BaseDialogFragment
@@ -13,7 +14,8 @@ class RegisterUserDeleteDialog : BaseDialogFragment() {
 
     }
 
-    private var callback: UserDeleteCallback? = null
+    @JvmField
+    var callback: UserDeleteCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -27,7 +29,7 @@ class RegisterUserDeleteDialog : BaseDialogFragment() {
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The layout's cancel button is reused as the single OK action, and the delete button is
         // hidden.
         val delete: TextView = view?.findViewById<TextView>(R.id.cancelBtn) as TextView
@@ -41,7 +43,7 @@ class RegisterUserDeleteDialog : BaseDialogFragment() {
         // The delete dialog layout is reused here to show the relinking message.
         descText.text = getString(R.string.relinking_device_msg)
 
-         delete.setOnClickListener(DeleteConfirmClickListener(this))
+         delete.setOnClickListener(RemoveClickListener(this))
     }
 
     interface UserDeleteCallback {
@@ -49,7 +51,7 @@ class RegisterUserDeleteDialog : BaseDialogFragment() {
         fun remove()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.dialog_delete_account
     }
 }

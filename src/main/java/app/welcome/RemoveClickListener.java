@@ -2,7 +2,7 @@ package app.welcome;
 
 import android.view.View;
 
-import app.camera2.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveClickListener implements View.OnClickListener {
 
@@ -15,8 +15,7 @@ public final class RemoveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final RegisterUserDeleteDialog fragment = this.fragment;
-        RegisterUserDeleteDialog.Companion companion = RegisterUserDeleteDialog.COMPANION;
-        Preconditions.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Here the callback runs before the dialog is dismissed, the reverse of the login-timeout
         // listeners; a null callback is skipped.
         RegisterUserDeleteDialog.UserDeleteCallback callback = fragment.callback;
@@ -24,6 +23,6 @@ public final class RemoveClickListener implements View.OnClickListener {
             callback.remove();
         }
 
-        fragment.dismissDialog(false, false);
+        fragment.dismiss();
     }
 }

@@ -8,9 +8,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera2.Preconditions;
 import com.valrevia.authenticator.ui.welcome.RecyclerItemTouchHelper;
-import com.valrevia.authenticator.ui.welcome.RecyclerItemTouchHelper$1;
+
+import java.util.LinkedList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwipeTouchListener implements View.OnTouchListener {
 
@@ -26,18 +28,18 @@ public final class SwipeTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent event) {
         final RecyclerItemTouchHelper helper = this.helper;
         final RecyclerView recyclerView = this.recyclerView;
-        Preconditions.checkNotNullParameter(helper, "this$0");
-        Preconditions.checkNotNullParameter(recyclerView, "$recyclerView");
-        Preconditions.checkNotNullParameter(event, "e");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(event, "e");
         // A negative swipedPosition means no row is swiped, so the event is left to others.
         if (helper.swipedPosition < 0) {
             return false;
         }
         final Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-        final RecyclerView.z_2 swipedViewHolder = recyclerView.G(helper.swipedPosition);
+        final RecyclerView.ViewHolder swipedViewHolder = recyclerView.findViewHolderForAdapterPosition(helper.swipedPosition);
         if (swipedViewHolder != null) {
-            final View itemView = swipedViewHolder.a;
-            Preconditions.checkNotNullExpressionValue(itemView, "swipedViewHolder.itemView");
+            final View itemView = swipedViewHolder.itemView;
+            Intrinsics.checkNotNullExpressionValue(itemView, "swipedViewHolder.itemView");
             final Rect rect = new Rect();
             itemView.getGlobalVisibleRect(rect);
             boolean isTrackedAction = true;
@@ -58,7 +60,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         gestureDetector.onTouchEvent(event);
                     }
                 } else {
-                    final RecyclerItemTouchHelper$1 recoverQueue = helper.recoverQueue;
+                    final LinkedList<Integer> recoverQueue = helper.recoverQueue;
                     if (recoverQueue != null) {
                         recoverQueue.add(helper.swipedPosition);
                     }

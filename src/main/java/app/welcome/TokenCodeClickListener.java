@@ -10,7 +10,7 @@ import app.wear.OtpSyncThread;
 
 import com.valrevia.authenticator.token.Token;
 
-import app.camera2.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Regex;
 
@@ -34,9 +34,9 @@ public final class TokenCodeClickListener implements View.OnClickListener {
         final AccountItemBinding holder = this.holder;
         final TokenListAdapter owner = this.owner;
         final int position = this.position;
-        Preconditions.checkNotNullParameter(token, "$token");
-        Preconditions.checkNotNullParameter(holder, "$viewHolder");
-        Preconditions.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(token, "$token");
+        Intrinsics.checkNotNullParameter(holder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The counter is advanced before generating, so each tap yields the code for the next
         // counter value.
         token.setCounter(token.getCounter() + 1L);
@@ -46,7 +46,7 @@ public final class TokenCodeClickListener implements View.OnClickListener {
         // A null window, null code or empty code shows an empty text.
         if (generateCodes != null && (code = generateCodes.currentCode()) != null && !TextUtils.isEmpty((CharSequence) code)) {
             // Insert a space after every group of three characters
-            code = new Regex("...").b((CharSequence) code, "$0 ");
+            code = new Regex("...").replace((CharSequence) code, "$0 ");
         } else {
             code = "";
         }
@@ -54,8 +54,8 @@ public final class TokenCodeClickListener implements View.OnClickListener {
         // The new window is cached by token UUID, and the updated token is stored at the same
         // position before the sync thread starts with the full list.
         owner.hotpCounters.put(token.getUuid(), generateCodes);
-        owner.tokens.update(token, position);
-        final OtpSyncThread otpSyncThread = new OtpSyncThread(owner.context, position, owner.tokens.list);
+        owner.tokens.replaceToken(token, position);
+        final OtpSyncThread otpSyncThread = new OtpSyncThread(owner.context, position, owner.tokens.getTokens());
         otpSyncThread.start();
     }
 }

@@ -27,16 +27,18 @@ import java.util.HashMap
  * Rows are the registered-user items first, then every stored token; a token's index is its
  * adapter position minus the item count.
  */
-class TokenListAdapter(private val context: Context, private var isDarkTheme: ObservableBoolean, private val tokens: TokenRepository) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TokenListAdapter(@JvmField val context: Context, private var isDarkTheme: ObservableBoolean, @JvmField val tokens: TokenRepository) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var showAddedDate: Boolean = false
 
-    private val clipboardManager = context.getSystemService(
+    @JvmField
+    val clipboardManager = context.getSystemService(
         Context.CLIPBOARD_SERVICE) as ClipboardManager
     /**
      * Keyed by token uuid; each bind overwrites the entry with the view model's current window
      * value, which may be null.
      */
-    private val hotpCounters: MutableMap<String, TokenWindow?> = HashMap()
+    @JvmField
+    val hotpCounters: MutableMap<String, TokenWindow?> = HashMap()
     var items: List<RegisteredUser>? = null
 
     override fun getItemCount(): Int {
@@ -146,7 +148,7 @@ class TokenListAdapter(private val context: Context, private var isDarkTheme: Ob
                 if (token.type === Token.TokenType.HOTP) {
                     holder.binding.hotpRefreshButton.visibility = View.VISIBLE
                     holder.binding.progressLayout.visibility = View.GONE
-                    holder.binding.hotpRefreshButton.setOnClickListener(HotpRefreshClickListener(
+                    holder.binding.hotpRefreshButton.setOnClickListener(TokenCodeClickListener(
                         token, holder.binding, this, index))
                 } else {
                     holder.binding.hotpRefreshButton.visibility = View.GONE
@@ -156,8 +158,8 @@ class TokenListAdapter(private val context: Context, private var isDarkTheme: Ob
                 // The passcode area always starts hidden on each bind.
                 holder.binding.passcodeLayout.visibility = View.GONE
 
-                holder.binding.progressView.setOnTouchListener(ProgressTouchListener())
-                holder.binding.issuerText.setOnClickListener(CodeClickListener(holder, this))
+                holder.binding.progressView.setOnTouchListener(ConsumeTouchListener.INSTANCE)
+                holder.binding.issuerText.setOnClickListener(CopyCodeClickListener(holder, this))
 
             }
         }

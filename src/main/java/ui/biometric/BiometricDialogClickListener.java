@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.biometric.BiometricManager;
+import androidx.biometric.o_2;
 
 import com.valrevia.authenticator.ui.menu.MenuActivity;
 import logging.Logger;
@@ -26,11 +26,11 @@ public final class BiometricDialogClickListener implements DialogInterface.OnCli
                 menuActivity2.getBiometricHelper();
                 // When this check passes, touch ID is enabled at once. Otherwise it stays off, and
                 // the user is either sent to security settings or the state is logged.
-                if (BiometricManager.from(menuActivity2).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) {
+                if (!o_2.n(menuActivity2)) {
                     menuActivity2.getBiometricHelper();
                     boolean canEnroll;
                     // 11: no biometric enrolled yet, so the user can enroll one
-                    if (BiometricManager.from(menuActivity2).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+                    if (o_2.l(menuActivity2) == 11) {
                         canEnroll = true;
                     } else {
                         canEnroll = false;
@@ -44,7 +44,7 @@ public final class BiometricDialogClickListener implements DialogInterface.OnCli
                     } else {
                         menuActivity2.getBiometricHelper();
                         StringBuilder sb = new StringBuilder("Biometric can NOT be enrolled. Biometric State: ");
-                        sb.append(BiometricManager.from(menuActivity2).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK));
+                        sb.append(o_2.l(menuActivity2));
                         Logger.log(sb.toString());
                     }
                 } else {

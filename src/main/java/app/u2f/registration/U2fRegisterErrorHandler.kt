@@ -8,11 +8,11 @@ import io.reactivex.disposables.Disposable
 import java.io.IOException
 
 import actions.DisplayNoNetworkAction
-import errors.ErrorMapper
+import app.error.ErrorParser
 import handlers.ViewCallbacks
 import logging.Logger
-import messages.MessageCallback
-import network.ErrorBody
+import logging.logger
+import okhttp3.ResponseBody
 
 /**
  * Maps errors from the registration call into view actions. A successful completion does nothing.
@@ -26,7 +26,7 @@ class U2fRegisterErrorHandler(private val viewModel : LoginRequestViewModel) : C
     override fun onError(e: Throwable) {
         viewModel.run {
             // parse yields a pair: an error code first, and for HTTP errors a body second.
-            ErrorMapper.parse(e).let {
+            ErrorParser.parse(e).let {
                 when (it.first) {
                     "NON_HTTP_EXCEPTION" -> when (e) {
                         is IOException -> {
@@ -35,11 +35,11 @@ class U2fRegisterErrorHandler(private val viewModel : LoginRequestViewModel) : C
                         }
                         else -> Logger.d(e, "error in registration error callback")
                     }
-                    "FRC-420" -> (it.second as ErrorBody?)?.let { errorBody ->
+                    "FRC-420" -> (it.second as ResponseBody?)?.let { errorBody ->
 
                         u2fEvent?.kind?.let { kindType ->
-                            (errorMessage(errorBody) ?: "").let { res ->
-                                withView( TypeErrorAction( kindType, res ), MessageCallback(res, 2) )
+                            (getError(errorBody) ?: "").let { res ->
+                                withView( TypeErrorAction( kindType, res ), Runnable { logger(res) } )
                             }
                         }
                     }

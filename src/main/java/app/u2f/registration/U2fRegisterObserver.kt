@@ -37,11 +37,11 @@ import callbacks.RegistrationCompleteAction
 import handlers.ViewModelCallbacks
 import listeners.U2fEventCallback
 import logging.Logger
-import model.RegistrationResponseData
-import model.StoredKey
-import model.U2fRegistrationRequest
-import request.U2fRegistrationBody
-import response.U2fRegistrationRequestResponse
+import com.valrevia.authenticator.common.u2f.RegistrationResponse as RegistrationResponseData
+import com.valrevia.authenticator.common.u2f.Identity as StoredKey
+import com.valrevia.authenticator.common.u2f.RegistrationRequest as U2fRegistrationRequest
+import auth.request.U2fRegistrationFinishRequest as U2fRegistrationBody
+import com.valrevia.authenticator.network.response.u2f.U2fRegistrationRequestResponse
 import u2f.RegistrationDataCallback
 import u2f.U2fKeySupplier
 
@@ -70,11 +70,11 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
     override fun onSuccess(data: U2fRegistrationRequestResponse) {
         // Everything below runs only when a facet id exists. A null facet id leaves observer null
         // and falls through to the error branch at the end.
-        val observer = viewModel.u2fUtils.getFacetId()?.let { facetId ->
+        val observer = viewModel.u2fUtils.getSignatureHash()?.let { facetId ->
             val repository = viewModel.repository
             val event = viewModel.u2fEvent ?: U2FEvent()
             val androidId: String = Settings.Secure.getString(
-                AuthenticatorApplication.context?.contentResolver,
+                AuthenticatorApplication.instance?.contentResolver,
                 Settings.Secure.ANDROID_ID
             )
             // A missing challenge or appId becomes an empty string rather than failing here.
@@ -82,7 +82,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
             val request = U2fRegistrationRequest(data.appId ?: "", clientData)
             // The activation uuid plus the current time in milliseconds, so this value changes on
             // every call.
-            val deviceId = repository.activationStore.get().get().uuid + System.currentTimeMillis()
+            val deviceId = repository.cryptoUtil.getUserData().get().uuid + System.currentTimeMillis()
             // Key handle = prefix | Android id | deviceId | origin, all as raw bytes. A missing
             // prefix contributes nothing.
             val keyHandle = concat(
@@ -95,7 +95,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
 
             // If a key is already stored under this handle, registration fails with
             // DEVICE_ALREADY_REGISTERED and no key is generated.
-            val completable: Completable? = if (Optional.ofNullable(repository.keyStore.find(keyHandleString)).isPresent) {
+            val completable: Completable? = if (Optional.ofNullable(repository.storage.findByKeyHandle(keyHandleString)).isPresent) {
                 Completable.fromSingle(Single.error<Any>(U2fError.DEVICE_ALREADY_REGISTERED.exception))
             } else {
                 val keyPair = Exceptional.of<KeyPair> {
@@ -108,23 +108,23 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
                 val exception = U2fError.ERROR_CREATING_EC_KEY.exception
                 // get() rethrows if key generation failed, so nothing below runs without a key
                 // pair.
-                val pair: KeyPair = keyPair.get()
+                val pair: KeyPair = keyPair.get()!!
                 val publicKey: ByteArray = Exceptional.of<ByteArray> {
                     val factory = KeyFactory.getInstance("EC")
                     val key = factory.generatePublic(X509EncodedKeySpec(pair.public.encoded))
                     (key as BCECPublicKey).q.getEncoded(false)
-                }.getOrThrow(exception)
+                }.getOrThrow(exception)!!
 
                 // Signed bytes: reserved 0x00, application parameter, challenge parameter, key
                 // handle, public key, in exactly this order.
                 val signedData = concat(
                     byteArrayOf(0),
-                    request.applicationParameter,
-                    request.challengeParameter,
+                    request.application,
+                    request.challenge,
                     keyHandle,
                     publicKey
                 )
-                val signature = repository.sign(
+                val signature = repository.signData(
                     signedData,
                     "ATTESTATION_PRIVATE_KEY_PLACEHOLDER",
                     U2fError.SIGNATURE_ERROR.exception
@@ -134,12 +134,12 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
                 val registration = RegistrationResponseData(certificate, keyHandle, signature, publicKey)
                 val key = Exceptional.of(U2fKeySupplier(request, registration, keyPair)).getOrThrow()
 
-                val uuid = repository.activationStore.get().get().uuid
-                val email = repository.activationStore.get().get().email
+                val uuid = repository.cryptoUtil.getUserData().get().uuid
+                val email = repository.cryptoUtil.getUserData().get().email
                 val metadata = IdentityMetadata(email, uuid, Base64.encodeToString(keyHandle, BASE64_SAFE_FLAGS))
                 // The new key is held as pending under the Base64 key handle, not yet as a
                 // registered key.
-                repository.pendingKeys[keyHandleString] = StoredKey(key, metadata)
+                repository.cache[keyHandleString] = StoredKey(key, metadata)
 
                 val localgson = Gson().toJson(clientData)
                 // Client data is serialised to JSON, encoded as UTF-8, then Base64-encoded with
@@ -155,13 +155,13 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
                     signature
                 )
                 val body = U2fRegistrationBody(
-                    event.id,
+                    event.uuid,
                     clientDataString,
                     Base64.encodeToString(registrationData, BASE64_SAFE_FLAGS)
                 )
                 // If the API returns null, completable stays null and nothing is subscribed.
-                repository.api.registerU2f(repository.activationStore.get().get().uuid, event.id, body)?.let {
-                    hc.f_2(hc.e_2(it, RegistrationDataCallback(repository, registration)), U2fEventCallback(repository, event))
+                repository.service.registerU2f(repository.cryptoUtil.getUserData().get().uuid, event.uuid, body)?.let {
+                    it.doOnComplete(RegistrationDataCallback(repository, registration)).onErrorResumeNext(U2fEventCallback(repository, event))
                 }
             }
 
@@ -178,7 +178,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
         // because the let above then yields null.
         if (observer == null) {
             Logger.e("facetIdError")
-            val message = AuthenticatorApplication.context?.applicationContext?.getString(R.string.error_not_register_push)
+            val message = AuthenticatorApplication.instance?.applicationContext?.getString(R.string.error_not_register_push)
                 ?: "This device is not registered with Push Notification. Please register Push Notification then try again."
             viewModel.showError(message)
             viewModel.setLoading(false)
@@ -188,7 +188,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
     override fun onError(e: Throwable) {
         Logger.d(e,"error during registrationRequest")
         viewModel.setLoading(false)
-        viewModel.handleError(e)
+        LoginRequestViewModel.handleError(viewModel, e)
     }
 
 }

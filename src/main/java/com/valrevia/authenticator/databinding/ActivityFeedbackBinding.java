@@ -52,7 +52,7 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    @Nullable
+    @NonNull
     public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide default binding component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -61,14 +61,14 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
     @Deprecated
 
 
-    @Nullable
+    @NonNull
     public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
         // Inflates activity_feedback. The result is cast to this type, so the layout must be a
         // data-binding layout.
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_feedback, root, attachToRoot, _bindingComponent);
     }
 
-    @Nullable
+    @NonNull
     public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
@@ -76,7 +76,7 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
     @Deprecated
 
 
-    @Nullable
+    @NonNull
     public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object _bindingComponent) {
         // Inflates without a parent and does not attach, so the root's layout params are not
         // resolved against a parent.

@@ -167,8 +167,8 @@ public class FragmentAccountListBindingImpl extends FragmentAccountListBinding {
 
 
 
-                    // read viewModel.isRefreshing
-                    ViewModelIsRefreshing = viewModel != null ? viewModel.isRefreshing : null;
+                    // read viewModel.loading
+                    ViewModelIsRefreshing = viewModel != null ? viewModel.loading : null;
 
                     updateRegistration(1, ViewModelIsRefreshing);
 

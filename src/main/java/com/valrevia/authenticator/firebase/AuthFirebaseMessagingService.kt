@@ -2,6 +2,7 @@ package com.valrevia.authenticator.firebase
 
 import analytics.AnalyticServiceEvents
 import analytics.AnalyticsTracker
+import analytics.trackServiceCall
 import android.annotation.SuppressLint
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -43,7 +44,7 @@ class AuthFirebaseMessagingService : Hilt_AuthFirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         // Messages are ignored while no device activation data is stored
-        sessionController.userData.response ?: return
+        sessionController.userData.orElse(null) ?: return
         // Unrecognized push types are logged with their raw data and dropped before any handling.
         val pushNotification = PushNotification(message.data)
         if (pushNotification.pushType?.isPresent != true) {
@@ -54,7 +55,7 @@ class AuthFirebaseMessagingService : Hilt_AuthFirebaseMessagingService() {
         if (pushNotification.pushType?.get() == PushNotificationType.KEY_AUTHENTICATION) {
             // Key login pushes are ignored unless the stored activation response approves key
             // logins.
-            if ((sessionController.userData.requireResponse() as ActivateDeviceResponse).isYubiKeyApproved) {
+            if ((sessionController.userData.get() as ActivateDeviceResponse).isYubiKeyApproved) {
                 // A waiting observer gets the result directly, otherwise a notification is shown
                 if (pushNotificationManager.yubiKeySubject.hasObservers()) {
                     pushNotificationManager.yubiKeySubject.onNext(Any())
@@ -68,7 +69,7 @@ class AuthFirebaseMessagingService : Hilt_AuthFirebaseMessagingService() {
             }
         } else {
             // Login requests are handled only once the device is approved
-            if ((sessionController.userData.requireResponse() as ActivateDeviceResponse).isApproved) {
+            if ((sessionController.userData.get() as ActivateDeviceResponse).isApproved) {
                 // A payload that fails to parse is dropped silently, with nothing logged.
                 val event = runCatching {
                     U2FPushNotification(gson, message.data)
@@ -86,7 +87,7 @@ class AuthFirebaseMessagingService : Hilt_AuthFirebaseMessagingService() {
                     pushNotificationManager
                         .u2fAuthorizationManager
                         .fetchAuthorization(event.event)
-                        ?.trackWithAppAnalyticsCallback(AnalyticServiceEvents.pushTriggerConfirmationsPushNewEvents)
+                        ?.trackServiceCall(this, AnalyticServiceEvents.pushTriggerConfirmationsPushNewEvents)
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribeOn(Schedulers.io())
                         ?.subscribe(U2fEventObserver(pushNotificationManager, event))

@@ -5,10 +5,19 @@ import com.google.android.gms.wearable.WearableListenerService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.token.TokenRepository
 import app.wear.OtpRefreshThread
 import app.wear.OtpSyncThread
+import app.wear.TokenSyncThread
+import com.valrevia.authenticator.AuthenticatorApplication
 
 class ListenerService : WearableListenerService() {
+    /**
+     * The app's token store, loaded here when no screen has loaded it yet.
+     */
+    private val tokenRepository: TokenRepository
+        get() = (application as AuthenticatorApplication).tokenPersistence.also { if (it.tokens.size == 0) it.load() }
+
     override fun onMessageReceived(messageEvent: MessageEvent) {
         // Messages are routed by path, and any unknown path is ignored.
         when (messageEvent.path) {
@@ -19,17 +28,21 @@ class ListenerService : WearableListenerService() {
                 // The thread is started from a coroutine on the main dispatcher rather than
                 // directly on the listener's callback thread.
                 CoroutineScope(Dispatchers.Main).launch {
-                    OtpSyncThread(this@ListenerService, messageOtpRefreshedId, null).start()
+                    OtpSyncThread(this@ListenerService, messageOtpRefreshedId, tokenRepository.tokens).start()
                 }
             }
             "/message_otp_update" -> {
                 val messageOtpId = String(messageEvent.data).toInt()
                 CoroutineScope(Dispatchers.Main).launch {
-                    OtpRefreshThread(this@ListenerService, messageOtpId).start()
+                    OtpRefreshThread(this@ListenerService, messageOtpId).apply {
+                        tokens = tokenRepository.tokens
+                        listener = tokenRepository
+                    }.start()
                 }
             }
             "/message_path" -> {
                 CoroutineScope(Dispatchers.Main).launch {
+                    TokenSyncThread(this@ListenerService, tokenRepository.tokens).start()
                 }
             }
 

@@ -37,7 +37,7 @@ public class DeviceHelper {
      * Returns the Android id of the device.
      */
     public static String getDeviceId() {
-        return Settings.Secure.getString(AuthenticatorApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(AuthenticatorApplication.Companion.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

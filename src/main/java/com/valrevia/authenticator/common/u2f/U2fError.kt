@@ -56,10 +56,10 @@ enum class U2fError(val code: String, private val messageStringRes: String) {
     /**
      * Each call builds a new exception carrying this entry's code and message.
      */
-    fun getException() = U2fRegistrationOrAuthenticationException(code, messageStringRes)
+    val exception get() = U2fRegistrationOrAuthenticationException(code, messageStringRes)
     fun getException(e: Throwable): U2fRegistrationOrAuthenticationException {
         // initCause can be called only once per throwable, which holds here because getException
         // always returns a fresh instance.
-        return getException().initCause(e) as U2fRegistrationOrAuthenticationException
+        return exception.initCause(e) as U2fRegistrationOrAuthenticationException
     }
 }

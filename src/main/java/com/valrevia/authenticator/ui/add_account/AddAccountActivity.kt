@@ -17,7 +17,7 @@ import logging.Logger
 import me.id.auth.R
 import navigation.Navigator
 import otp.DialogState
-import persistence.TokenPersistence
+import app.token.TokenRepository as TokenPersistence
 import scan.ScanContract
 
 /**

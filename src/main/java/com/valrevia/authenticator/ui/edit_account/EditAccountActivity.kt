@@ -43,7 +43,7 @@ class EditAccountActivity : Hilt_EditAccountActivity(), EditAccountNavigator {
             setSupportActionBar(activityAddAccountBinding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         } else {
-            Logger.error("Editing token at wrong position %d, expects it to be in range [0, %d)", position, tokenPersistence.getTokenCount())
+            Logger.error("Editing token at wrong position %d, expects it to be in range [0, %d)", position, tokenPersistence.tokenCount)
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
@@ -67,7 +67,7 @@ class EditAccountActivity : Hilt_EditAccountActivity(), EditAccountNavigator {
     override fun saveToken(token: Token) {
         // The token is replaced at the same index it was read from, so the list keeps its order
         // and length.
-        tokenPersistence.replaceToken(getIntent().getIntExtra("pos", 0), token)
+        tokenPersistence.replaceToken(token, getIntent().getIntExtra("pos", 0))
         val data = Intent()
         data.putExtra("pos", getIntent().getIntExtra("pos", 0))
         setResult(Activity.RESULT_OK, data)

@@ -15,7 +15,7 @@ import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import com.valrevia.authenticator.network.response.ActivateDeviceResponse
 import dagger.hilt.android.AndroidEntryPoint
 import com.valrevia.authenticator.databinding.ActivityFeedbackBinding
-import dialogs.DialogState
+import dialog.DialogState
 import app.feedback.FeedbackView
 import logging.Logger
 import me.id.auth.R
@@ -34,7 +34,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), FeedbackView {
         with(viewModel) {
             // The email is prefilled only when stored user data exists and is either approved or
             // YubiKey approved; otherwise it stays null and the form starts invalid.
-            email.set(if (cryptoUtil.getUserData().hasValue() && ((cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isApproved || (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse?)!!.isYubiKeyApproved)) (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).email else null)
+            email.set(if (cryptoUtil.getUserData().isPresent() && ((cryptoUtil.getUserData().get() as ActivateDeviceResponse).isApproved || (cryptoUtil.getUserData().get() as ActivateDeviceResponse?)!!.isYubiKeyApproved)) (cryptoUtil.getUserData().get() as ActivateDeviceResponse).email else null)
             // Validation runs here so the submit state and header colour are right before the user
             // types anything.
             validateForm()
@@ -92,7 +92,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), FeedbackView {
         }
     }
 
-    override fun showSuccess() {
+    override fun onFeedbackSent() {
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -127,7 +127,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), FeedbackView {
         }
     }
 
-    override fun hideKeyboard() {
+    override fun hideLoading() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         if (getCurrentFocus() != null) {
             val viewWithFocus = getCurrentFocus()

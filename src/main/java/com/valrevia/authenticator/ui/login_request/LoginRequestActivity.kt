@@ -18,7 +18,7 @@ import com.valrevia.authenticator.network.response.ActivateDeviceResponse
 import com.valrevia.authenticator.network.response.u2f.U2fKindType
 import dagger.hilt.android.AndroidEntryPoint
 import com.valrevia.authenticator.databinding.ActivityLoginRequestBinding
-import dialogs.DialogState
+import dialog.DialogState
 import logging.logger
 import me.id.auth.R
 import registration.ErrorDialogListener
@@ -146,7 +146,7 @@ class LoginRequestActivity : UiActivity(), RegistrationView {
 
             // This cast throws if the stored user data is not an ActivateDeviceResponse, including
             // when it is null.
-            val deviceData = viewModel.cryptoUtil.getUserData().value as ActivateDeviceResponse
+            val deviceData = viewModel.cryptoUtil.getUserData().get() as ActivateDeviceResponse
             viewModel.email.set(deviceData.email)
 
             val location = u2FEvent.location

@@ -12,6 +12,13 @@ import com.valrevia.authenticator.base.BaseActivity
  * getScreenAnalyticsEvent and check the network before they resume.
  */
 abstract class UiActivity : BaseActivity() {
+    override fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as app.di.ActivityComponent).injectLoginRequestActivity(this as LoginRequestActivity)
+        }
+    }
+
     abstract fun getScreenAnalyticsEvent(): ScreenAnalyticEvent
 
     override val screenAnalyticEvent: ScreenAnalyticEvent

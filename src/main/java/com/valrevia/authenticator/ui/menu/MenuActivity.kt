@@ -8,13 +8,13 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.biometric.BiometricManager
 import androidx.biometric.o_2
-import common.CommonUtils
+import browser.BrowserLauncher
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import com.valrevia.authenticator.ui.feedback.FeedbackActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import com.valrevia.authenticator.databinding.ActivityMenuBinding
-import dialogs.DialogState
+import dialog.DialogState
 import me.id.auth.R
 import menu.MenuListener
 import ui.biometric.BiometricDialogClickListener
@@ -24,6 +24,9 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
     private val viewModel: MenuViewModel by viewModels()
 
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    /** The biometric checks, which the shrinker merged into o_2. */
+    val biometricHelper = o_2()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -132,19 +135,19 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
     fun openPrivacyPolicy(v: View) {
         getString(R.string.privacy_policy)
         val url = getString(R.string.privacy_url)
-        CommonUtils.openUrl(this, url)
+        BrowserLauncher.open(this, url)
     }
 
     fun openSupport(v: View) {
         getString(R.string.help)
         val url = getString(R.string.manual_help)
-        CommonUtils.openUrl(this, url)
+        BrowserLauncher.open(this, url)
     }
 
     fun openTermsOfUse(v: View) {
         getString(R.string.term_of_use)
         val url = getString(R.string.terms_url)
-        CommonUtils.openUrl(this, url)
+        BrowserLauncher.open(this, url)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -27,7 +27,7 @@ import app.base.TokenEncryptor
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SimpleBindingBase
 import device.RootDetector
-import dialogs.DialogState
+import dialog.DialogState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valrevia.authenticator.R;
-import com.valrevia.authenticator.base.BaseDialog;
+import app.base.BaseDialogFragment;
 
 /**
  * Confirm dialog that hands the account key, position and type back to its parent fragment.
  */
-public class AccountDeleteDialog extends BaseDialog {
+public class AccountDeleteDialog extends BaseDialogFragment {
 
     private static String KEY = "key";
     private static String DATA = "data";
@@ -46,7 +46,7 @@ public class AccountDeleteDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.dialog_delete_account;
     }
 
@@ -61,7 +61,7 @@ public class AccountDeleteDialog extends BaseDialog {
 
         // Cancel still calls notifyUI so the parent can restore the item's display.
         cancelBtn.setOnClickListener(v -> {
-            dismissDialog(AccountDeleteDialog.class.getSimpleName());
+            dismiss();
 
             if (deleteCallBack != null) {
                 deleteCallBack.notifyUI();
@@ -77,7 +77,7 @@ public class AccountDeleteDialog extends BaseDialog {
             }
 
             // The dialog is dismissed only after remove returns.
-            dismissDialog(AccountDeleteDialog.class.getSimpleName());
+            dismiss();
         });
     }
 

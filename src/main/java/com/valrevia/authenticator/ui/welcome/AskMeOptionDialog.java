@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.valrevia.authenticator.R;
-import com.valrevia.authenticator.base.BaseDialog;
+import app.base.BaseDialogFragment;
 import com.valrevia.authenticator.common.exception.U2fRegistrationOrAuthenticationException;
 import com.valrevia.authenticator.common.u2f.U2fError;
 
@@ -21,11 +21,11 @@ import com.valrevia.authenticator.common.u2f.U2fError;
  * Bottom sheet-style dialog offering NFC scan (option 1) or key insertion (option 2) for a U2F
  * operation.
  */
-public class AskMeOptionDialog extends BaseDialog {
+public class AskMeOptionDialog extends BaseDialogFragment {
 
     private OptionListener listener;
 
-    interface OptionListener {
+    public interface OptionListener {
         void onOptionClick(int type);
         void onCancel(U2fRegistrationOrAuthenticationException exception);
     }
@@ -68,7 +68,7 @@ public class AskMeOptionDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.askme_popup;
     }
 
@@ -85,21 +85,21 @@ public class AskMeOptionDialog extends BaseDialog {
 
         // Cancelling reports USER_DENIED to the listener so the caller can end the U2F flow.
         cancelBtn.setOnClickListener(v1 -> {
-            dismissDialog(AskMeOptionDialog.class.getSimpleName());
+            dismiss();
             if (listener != null)
                 listener.onCancel(U2fError.USER_DENIED.getException());
         });
 
         // option 1: scan the key over NFC
         scanNFC.setOnClickListener(v1 -> {
-            dismissDialog(AskMeOptionDialog.class.getSimpleName());
+            dismiss();
             if (listener != null)
                 listener.onOptionClick(1);
         });
 
         // option 2: insert the key
         insertKey.setOnClickListener(v1 -> {
-            dismissDialog(AskMeOptionDialog.class.getSimpleName());
+            dismiss();
             if (listener != null)
                 listener.onOptionClick(2);
         });

@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 
 import com.annimon.stream.Optional;
 import com.valrevia.authenticator.R;
-import com.valrevia.authenticator.base.BaseDialog;
+import app.base.BaseDialogFragment;
 
 /**
  * Three-button rating prompt. Every listener is optional, and a null listener means that button
  * only closes the dialog.
  */
-public class RateThisAppDialog extends BaseDialog {
+public class RateThisAppDialog extends BaseDialogFragment {
 
     /**
      * These marker interfaces extend Runnable so each listener can be a lambda. The separate types
@@ -24,7 +24,7 @@ public class RateThisAppDialog extends BaseDialog {
     public interface OnCancelListener extends Runnable { }
 
     /**
-     * Passed to dismissDialog, so it should match the tag the dialog is shown under.
+     * The tag the dialog is shown under.
      */
     public static final String TAG = RateThisAppDialog.class.getSimpleName();
 
@@ -69,7 +69,7 @@ public class RateThisAppDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.dialog_rate_this_app;
     }
 
@@ -80,17 +80,17 @@ public class RateThisAppDialog extends BaseDialog {
         // Each handler dismisses before running its listener. A listener that opens another screen
         // or dialog therefore starts after this one is closed.
         view.findViewById(R.id.rate_button).setOnClickListener(v -> {
-            dismissDialog(TAG);
+            dismiss();
             Optional.ofNullable(onRateListener).executeIfPresent(Runnable::run);
         });
 
         view.findViewById(R.id.feedback_button).setOnClickListener(v -> {
-            dismissDialog(TAG);
+            dismiss();
             Optional.ofNullable(onSendFeedbackListener).executeIfPresent(Runnable::run);
         });
 
         view.findViewById(R.id.later_button).setOnClickListener(v -> {
-            dismissDialog(TAG);
+            dismiss();
             Optional.ofNullable(onCancelListener).executeIfPresent(Runnable::run);
         });
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.valrevia.authenticator.R;
-import com.valrevia.authenticator.base.BaseDialog;
+import app.base.BaseDialogFragment;
 import com.valrevia.authenticator.common.AppUtility;
 
 import java.util.Objects;
@@ -23,12 +23,9 @@ import java.util.Objects;
  * Bottom-anchored tutorial sheet for reading a YubiKey. The hosting activity must implement
  * IReadListener.
  */
-public class ReadYubiKeyDialog extends BaseDialog {
+public class ReadYubiKeyDialog extends BaseDialogFragment {
 
-    /**
-     * Package-private, so only activities in this package can serve as the host.
-     */
-    interface IReadListener {
+    public interface IReadListener {
         void onRead();
     }
 
@@ -40,7 +37,7 @@ public class ReadYubiKeyDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.yubi_read_tutorial_popup;
     }
 
@@ -60,7 +57,7 @@ public class ReadYubiKeyDialog extends BaseDialog {
         tvButton.setFocusableInTouchMode(false);
 
         tvButton.setOnClickListener(v -> {
-            dismissDialog(ReadYubiKeyDialog.class.getSimpleName());
+            dismiss();
             if (listener != null) listener.onRead();
         });
 

@@ -1,57 +1,44 @@
 package com.valrevia.authenticator.ui.welcome;
 
-import com.valrevia.authenticator.base.BaseNavigation;
 import com.valrevia.authenticator.network.response.u2f.U2FEvent;
-import com.valrevia.authenticator.token.Token;
 
 /**
  * Navigation calls the welcome view model makes on its view, covering login requests, device
  * registration states, YubiKey flow and code generator results.
  */
-public interface WelcomeNavigator extends BaseNavigation {
-    void openYubiKeyRequest();
+public interface WelcomeNavigator {
+    void showYubiKeyPrompt();
 
-    void notRegisteredDevicePush();
+    void showPushRegistration();
 
-    void activeRequest();
+    void showYubiKeyRegistration();
 
-    void notRegisteredDeviceYubiKey();
-
-    void showLoginRequestTimeout();
+    void showEventExpired();
 
     /**
      * isSSH marks the login request as an SSH login rather than a regular one.
      */
-    void openLoginRequest(U2FEvent loginRequest, boolean isSSH);
+    void showPushNotification(U2FEvent loginRequest, boolean isSSH);
 
-    void showDelinkingPopUp();
+    void onErrorCode172();
 
-    void openUpgradePopup();
+    void onSecondaryButtonClicked();
 
-    void recordCodeGenerator(String message);
+    void onPrimaryButtonClicked();
 
-    void openAssistanceHelpScreen();
-
-    void openMoreInformationScreen();
-
-    void updateUIforYubikey();
-
-    void syncUIWhenHandleRevoked();
+    void onMenuItemsChanged();
 
     void showError(String message);
 
     void showNetworkError();
 
-    void showDeeplinkAlreadyUsedError();
+    void showCodeGenerator();
 
-    void continueTotpRegistrationFromEmail();
+    void onDeviceActivated();
 
-    /**
-     * Receives the parse failure itself so the view can choose the message.
-     */
-    void showInvalidTokenError(Token.TokenUriInvalidException e);
+    void onDeviceRegistered();
 
-    void notifyCodeGeneratorAdded();
+    void onDeviceRegistrationInvalid();
 
-    void addAuthenticator();
+    void onGeneratorSeedReceived(String seed);
 }

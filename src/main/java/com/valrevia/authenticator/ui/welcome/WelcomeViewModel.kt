@@ -35,13 +35,9 @@ import kotlin.math.min
 
 import okhttp3.ResponseBody
 
-import persistence.TokenPersistence
+import app.token.TokenRepository as TokenPersistence
 
 import reporting.ErrorReporter
-
-import repository.DeviceRepository
-import repository.EventRepository
-import repository.KeyManager
 
 import request.EventResponseRequest
 import request.FingerprintRequest
@@ -50,27 +46,27 @@ import request.GeneratorRequest
 
 import retrofit2.HttpException
 
-import storage.SecureStorage
+import app.signature.KeyStoreController as SecureStorage
 
 import timber.log.Timber
 
-import util.CryptoUtil
-import util.SessionController
-import util.SharedPreferencesController
+import app.security.UserDataRepository as CryptoUtil
+import app.security.UserSessionController as SessionController
+import app.security.SharedPreferencesController
 
 import welcome.MenuItem
 import welcome.WelcomeNavigator
 
 class WelcomeViewModel(
-    private val deviceRepository: DeviceRepository,
-    private val eventRepository: EventRepository,
-    private val analyticsManager: AnalyticsManager,
-    private val keyManager: KeyManager,
-    private val cryptoUtil: CryptoUtil,
-    private val storage: SecureStorage,
-    private val sessionController: SessionController,
+    val deviceRepository: AccountEventService,
+    val eventRepository: U2fAuthorizationManager,
+    val analyticsManager: AnalyticsTracker,
+    val keyManager: RegistrationService,
+    val cryptoUtil: UserDataRepository,
+    val storage: KeyStoreController,
+    val sessionController: UserSessionController,
     sharedPreferencesController: SharedPreferencesController,
-    tokenPersistence: TokenPersistence
+    tokenPersistence: TokenRepository
 ) : BaseViewModel<WelcomeNavigator>() {
     /**
      * Compares dot-separated segments as strings, not numbers, so ordering is lexicographic within
@@ -100,7 +96,7 @@ class WelcomeViewModel(
         }
     }
 
-    private val menuItems: MutableList<MenuItem> = ArrayList()
+    private val menuItems: MutableList<RegisteredUser> = ArrayList()
     private var currentEvent: U2FEvent? = null
     var keyPair: KeyPair? = null
     val eventActive = ObservableBoolean(false)
@@ -111,7 +107,7 @@ class WelcomeViewModel(
     fun getMenuItems() = menuItems
 
     fun showError(e: Throwable) {
-        showProgress(false)
+        setLoading(false)
         // Without a navigator nothing can be shown, so the error is only logged. Progress is still
         // hidden above.
         if (getNavigator() == null) {
@@ -156,13 +152,13 @@ class WelcomeViewModel(
             httpError.messageCode != "NON_HTTP_EXCEPTION" -> when {
                 httpError.messageCode == "-999" -> {
                     Timber.e(e, "HTTP Error ... Unknown ")
-                    httpException?.let { getNavigator()?.showErrorMessage(getErrorMessage(it)) }
+                    httpException?.let { getNavigator()?.showError(getError(it)) }
                 }
                 httpError.messageCode == "172" -> getNavigator()?.onErrorCode172()
                 httpError.messageCode == "YKC-420" -> return
                 else -> {
                     Timber.e(e, "HTTP Error")
-                    getNavigator()?.showErrorMessage(httpError.message)
+                    getNavigator()?.showError(httpError.message)
                 }
             }
             // Only non-HTTP errors get here. IOException covers connectivity failures and shows
@@ -173,7 +169,7 @@ class WelcomeViewModel(
             }
             else -> {
                 Timber.e(e, "Unknown Error")
-                getNavigator()?.showErrorMessage(e.message)
+                getNavigator()?.showError(e.message)
             }
         }
     }
@@ -185,21 +181,21 @@ class WelcomeViewModel(
 
         // Nothing is listed unless a device is active. Each approved key type adds a header item
         // (type 1) followed by its account item.
-        if (cryptoUtil.getDevice().d()) {
-            if (cryptoUtil.getDevice().b().isApproved) {
-                menuItems.add(MenuItem(id = "Push Notification", type = 1))
-                menuItems.add(MenuItem(
-                    cryptoUtil.getDevice().b().uuid,
-                    cryptoUtil.getDevice().b().email,
+        if (cryptoUtil.getUserData().hasValue()) {
+            if ((cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isApproved) {
+                menuItems.add(RegisteredUser(title = "Push Notification", type = 1))
+                menuItems.add(RegisteredUser(
+                    (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).uuid,
+                    (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).email,
                     "Acme Auth",
                     2)
                 )
             }
-            if (cryptoUtil.getDevice().b().isYubiKeyApproved) {
-                menuItems.add(MenuItem(id = "Mobile Security Key - NFC", type = 1))
-                menuItems.add(MenuItem(
-                    cryptoUtil.getDevice().b().uuid,
-                    cryptoUtil.getDevice().b().email,
+            if ((cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isYubiKeyApproved) {
+                menuItems.add(RegisteredUser(title = "Mobile Security Key - NFC", type = 1))
+                menuItems.add(RegisteredUser(
+                    (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).uuid,
+                    (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).email,
                     "Acme Auth",
                     3)
                 )
@@ -220,16 +216,16 @@ class WelcomeViewModel(
             // When handling a U2F event, the inline loading flag is used instead of the progress
             // dialog. The two are exclusive.
             loading.set(handleU2fEvent)
-            showProgress(!handleU2fEvent)
-            handleActivation(cryptoUtil.getDevice().b(), FingerprintRequest(storage.getFingerprint()), null, null, inPersonRegistration, isYubiKey)
+            setLoading(!handleU2fEvent)
+            handleActivation((cryptoUtil.getUserData().getValue() as ActivateDeviceResponse), FingerprintRequest(storage.getFingerprint()), null, null, inPersonRegistration, isYubiKey)
         }
         else {
-            showProgress(false)
+            setLoading(false)
         }
     }
 
     fun fetchFcmToken(handleU2fEvent: Boolean, inPersonRegistration: Boolean, isYubiKey: Boolean) {
-        showProgress(true)
+        setLoading(true)
         // The push token is registered before refresh, so lookups run with an up-to-date token. A
         // registration failure only hides the progress.
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener { result ->
@@ -238,7 +234,7 @@ class WelcomeViewModel(
                     .subscribe({
                         refresh(handleU2fEvent, inPersonRegistration, isYubiKey)
                     }, { exception ->
-                        showProgress(false)
+                        setLoading(false)
                     })
                 }
         }.addOnFailureListener {
@@ -247,8 +243,8 @@ class WelcomeViewModel(
     }
 
     private fun addGeneratorItem() {
-        val newItem = MenuItem(id = "Code Generator", type = 1)
-        if (menuItems.filter { it.id == newItem.id }.isEmpty())
+        val newItem = RegisteredUser(title = "Code Generator", type = 1)
+        if (menuItems.filter { it.title == newItem.title }.isEmpty())
             menuItems.add(newItem)
     }
 
@@ -273,7 +269,7 @@ class WelcomeViewModel(
         } else null
 
         deviceLookup?.let { device ->
-            val observable = deviceRepository.lookupDevice(device, fingerPrint, action)
+            val observable = deviceRepository.fetchAccountEvents(device, fingerPrint, action)
             // lookupDevice may return null, in which case nothing happens and the progress state
             // is left as it was.
             if (observable != null) {
@@ -302,22 +298,22 @@ class WelcomeViewModel(
                                 }
 
                                 if(handle.type.equals("push", ignoreCase = true)) {
-                                    analyticsManager.logEvent(CustomAnalyticEvent.DELETE_REVOKED_PUSH_KEY)
+                                    analyticsManager.trackEvent(CustomAnalyticEvent.DELETE_REVOKED_PUSH_KEY)
 
                                     // The updated device copies the current approval of the other
                                     // key type and marks the revoked type as not approved.
                                     val createDeviceResponse = createUpdatedDevice(handle, false)
-                                    if(!cryptoUtil.getDevice().b().isYubiKeyApproved) {
+                                    if(!(cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isYubiKeyApproved) {
                                         sessionController.clearSession()
                                     } else {
                                         cryptoUtil.saveDevice(createDeviceResponse)
                                     }
                                 }
                                 if(handle.type.equals("yubikey", ignoreCase = true)) {
-                                    analyticsManager.logEvent(CustomAnalyticEvent.DELETE_REVOKED_YUBI_KEY)
+                                    analyticsManager.trackEvent(CustomAnalyticEvent.DELETE_REVOKED_YUBI_KEY)
 
                                     val createDeviceResponse = createUpdatedDevice(handle, true)
-                                    if(!cryptoUtil.getDevice().b().isApproved) {
+                                    if(!(cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isApproved) {
                                         sessionController.clearSession()
                                     } else {
                                         cryptoUtil.saveDevice(createDeviceResponse)
@@ -349,18 +345,18 @@ class WelcomeViewModel(
                                 getNavigator()?.let { it.showEventExpired() }
                             } else {
                                 if (currentEvent?.type.equals("yubikey", ignoreCase = true)) {
-                                    analyticsManager.logEvent((if (currentEvent?.kind == U2fKindType.REGISTRATION)
+                                    analyticsManager.trackEvent((if (currentEvent?.kind == U2fKindType.REGISTRATION)
                                         CustomAnalyticEvent.PUSH_DISPLAY_NOTIF_YUBI_ENROLL_PROMPT
                                     else
                                         CustomAnalyticEvent.PUSH_DISPLAY_NOTIF_YUBI_LOGIN_PROMPT))
                                     getNavigator()?.let {
-                                        analyticsManager.logEvent(CustomAnalyticEvent.EVENTS_INITIATE_YUBI)
+                                        analyticsManager.trackEvent(CustomAnalyticEvent.EVENTS_INITIATE_YUBI)
                                         it.showYubiKeyPrompt()
                                     }
                                 } else if (currentEvent?.type.equals("push", ignoreCase = true)) {
                                     getNavigator()?.let {
                                         it.showPushNotification(currentEvent, false)
-                                        analyticsManager.logEvent(CustomAnalyticEvent.EVENTS_INITIATE_PUSH)
+                                        analyticsManager.trackEvent(CustomAnalyticEvent.EVENTS_INITIATE_PUSH)
                                     }
                                 } else if (currentEvent?.type.equals("generator", ignoreCase = true)) {
                                     // When generator params were supplied, the generator is
@@ -370,7 +366,7 @@ class WelcomeViewModel(
                                     ?: run {
                                         if(loading.get())
                                             getNavigator()?.let {
-                                                analyticsManager.logEvent(CustomAnalyticEvent.EVENTS_INITIATE_GENERATOR)
+                                                analyticsManager.trackEvent(CustomAnalyticEvent.EVENTS_INITIATE_GENERATOR)
                                                 it.showCodeGenerator()
                                             }
                                     }
@@ -393,7 +389,7 @@ class WelcomeViewModel(
                                     // A pending YubiKey event becomes a confirmation when a
                                     // YubiKey is already approved, and a registration otherwise.
                                     // reportU2fError relies on this kind to pick the endpoint.
-                                    if (hasActiveDevice() && cryptoUtil.getDevice().b().isYubiKeyApproved) {
+                                    if (hasActiveDevice() && (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isYubiKeyApproved) {
                                         currentEvent?.kind = U2fKindType.CONFIRMATION
                                         it.showYubiKeyPrompt()
                                     } else {
@@ -401,7 +397,7 @@ class WelcomeViewModel(
                                         it.showYubiKeyRegistration()
                                     }
                                 } else if (currentEvent?.type.equals("push", ignoreCase = true)) {
-                                    if (hasActiveDevice() && cryptoUtil.getDevice().b().isApproved)
+                                    if (hasActiveDevice() && (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isApproved)
                                         it.showPushNotification(currentEvent, loading.get())
                                     else
                                         it.showPushRegistration()
@@ -409,7 +405,7 @@ class WelcomeViewModel(
                             }
                         }
 
-                        showProgress(false)
+                        setLoading(false)
                         loading.set(false)
                     }
                 })
@@ -421,11 +417,11 @@ class WelcomeViewModel(
         // The kind decides whether the failure is sent as a login or an enrollment response. With
         // no current event, nothing is sent.
         if (currentEvent?.kind == U2fKindType.CONFIRMATION) {
-            analyticsManager.logEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_LOGIN_DENIED)
+            analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_LOGIN_DENIED)
             val response = EventResponseRequest(currentEvent?.id, "", error.errorCode, error.message)
             eventRepository.respondToLogin(response)?.subscribe({}, { showError(it) })
         } else if (currentEvent?.kind == U2fKindType.REGISTRATION) {
-            analyticsManager.logEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_ENROLL_DENIED)
+            analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_ENROLL_DENIED)
             val response = EventResponseRequest(currentEvent?.id, "", error.errorCode, error.message)
             eventRepository.respondToEnrollment(response)?.subscribe({}, { showError(it) })
         }
@@ -433,8 +429,8 @@ class WelcomeViewModel(
 
     @SuppressLint("CheckResult")
     fun approveLogin(fingerprint: String?) {
-        showProgress(true)
-        analyticsManager.logEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_LOGIN_APPROVED)
+        setLoading(true)
+        analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_LOGIN_APPROVED)
         // The event is cleared on both success and failure, so a response is sent at most once per
         // event.
         currentEvent.let {
@@ -443,11 +439,11 @@ class WelcomeViewModel(
 
             if (result != null) {
                 result.subscribe({
-                    showProgress(false)
+                    setLoading(false)
                     currentEvent = null
                 }, { error ->
                     showError(error)
-                    showProgress(false)
+                    setLoading(false)
                     currentEvent = null
                 })
             }
@@ -456,10 +452,10 @@ class WelcomeViewModel(
 
     @SuppressLint("CheckResult", "VisibleForTests")
     fun approveEnrollment(fingerprint: String?, keyIteration: Int = 1) {
-        analyticsManager.logEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_ENROLL_APPROVED)
+        analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_ENROLL_APPROVED)
         currentEvent.let {
             val response = EventResponseRequest(it?.id, fingerprint)
-            showProgress(true)
+            setLoading(true)
             val result = eventRepository.respondToEnrollment(response)
 
             if (result != null) {
@@ -501,7 +497,7 @@ class WelcomeViewModel(
         }
     }
 
-    private fun hasActiveDevice() = cryptoUtil.getDevice().d()
+    private fun hasActiveDevice() = cryptoUtil.getUserData().hasValue()
 
     /**
      * Builds a device record from the stored one, with only the handle's key type changed to
@@ -509,15 +505,15 @@ class WelcomeViewModel(
      */
     private fun createUpdatedDevice(handle: U2FKeyHandle, yubikey: Boolean): ActivateDeviceResponse {
         val updatedDevice = ActivateDeviceResponse()
-        updatedDevice.uuid = cryptoUtil.getDevice().b().uuid
-        updatedDevice.email = cryptoUtil.getDevice().b().email
+        updatedDevice.uuid = (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).uuid
+        updatedDevice.email = (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).email
 
         if(yubikey) {
-            updatedDevice.isApproved = cryptoUtil.getDevice().b().isApproved
+            updatedDevice.isApproved = (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isApproved
             updatedDevice.isYubiKeyApproved = handle.revoked != true
         } else {
             updatedDevice.isApproved = handle.revoked != true
-            updatedDevice.isYubiKeyApproved = cryptoUtil.getDevice().b().isYubiKeyApproved
+            updatedDevice.isYubiKeyApproved = (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isYubiKeyApproved
         }
 
         return updatedDevice

@@ -29,7 +29,7 @@ public abstract class AccountItemBinding extends ViewDataBinding {
       FrameLayout passcodeLayout, FrameLayout progressLayout, CircularProgressView progressView,
       TextView timeText, TextView titleText) {
     // The 3 matches the three field ids 0 to 2 (code, progress, issuer) that the implementation's
-    // p() routes.
+    // onFieldChange routes.
     super(_bindingComponent, _root, 3);
     this.accountName = accountName;
     this.issuerText = issuerText;

@@ -7,14 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.token.TokenViewModel;
 
 import com.valrevia.authenticator.ui.custom.CircularProgressView;
-
-import adapters.BindingAdapters;
 
 import me.id.auth.R;
 
@@ -45,11 +44,11 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
     sViewsWithIds.put(R.id.divider, 15);
   }
 
-  public AccountItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 16, sViewsWithIds));
+  public AccountItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
 
-  private AccountItemBindingImpl(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+  private AccountItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // These indexes must match the sViewsWithIds entries and the super parameter order. For
     // example, accountName is 7 and progressView is 2.
     super(bindingComponent, view, (TextView) bindings[7], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[13],
@@ -60,18 +59,35 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
     this.codeText.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     this.progressView.setTag(null);
-    view.setTag(R.id.dataBinding, this);
+    setRootTag(view);
 
     synchronized (this) {
       // Setting 16 makes the first pass evaluate code, progress and issuer.
       mDirtyFlags = 16L;
     }
 
-    r();
+    requestRebind();
   }
 
   @Override
-  public final void g() {
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 16L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (1 == variableId) {
+      setViewModel((TokenViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -88,15 +104,15 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
       if ((dirtyFlags & 25L) != 0L) {
         LiveData codeLiveData;
         if (viewModel != null) {
-          codeLiveData = viewModel.code;
+          codeLiveData = viewModel.getRemainingSeconds();
         } else {
           codeLiveData = null;
         }
 
-        // The id 0 here, and the ids 1 and 2 below, must match the routing in p().
-        this.t(0, codeLiveData);
+        // The id 0 here, and the ids 1 and 2 below, must match the routing in onFieldChange.
+        updateLiveDataRegistration(0, codeLiveData);
         if (codeLiveData != null) {
-          codeValue = (String) codeLiveData.d();
+          codeValue = (String) codeLiveData.getValue();
         } else {
           codeValue = null;
         }
@@ -105,15 +121,15 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
       if ((dirtyFlags & 26L) != 0L) {
         LiveData progressLiveData;
         if (viewModel != null) {
-          progressLiveData = viewModel.progress;
+          progressLiveData = viewModel.getProgress();
         } else {
           progressLiveData = null;
         }
 
-        this.t(1, progressLiveData);
+        updateLiveDataRegistration(1, progressLiveData);
         Float progress;
         if (progressLiveData != null) {
-          progress = (Float) progressLiveData.d();
+          progress = (Float) progressLiveData.getValue();
         } else {
           progress = null;
         }
@@ -129,26 +145,26 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
       if ((dirtyFlags & 28L) != 0L) {
         LiveData issuerLiveData;
         if (viewModel != null) {
-          issuerLiveData = viewModel.issuer;
+          issuerLiveData = viewModel.getCode();
         } else {
           issuerLiveData = null;
         }
 
-        this.t(2, issuerLiveData);
+        updateLiveDataRegistration(2, issuerLiveData);
         if (issuerLiveData != null) {
           // The issuer stays null when there is no LiveData, and that null is passed on to
           // setText.
-          issuerValue = (String) issuerLiveData.d();
+          issuerValue = (String) issuerLiveData.getValue();
         }
       }
     }
 
     if ((dirtyFlags & 28L) != 0L) {
-      BindingAdapters.setText(this.issuerText, issuerValue);
+      TextViewBindingAdapter.setText(this.issuerText, issuerValue);
     }
 
     if ((dirtyFlags & 25L) != 0L) {
-      BindingAdapters.setText(this.codeText, codeValue);
+      TextViewBindingAdapter.setText(this.codeText, codeValue);
     }
 
     if ((dirtyFlags & 26L) != 0L) {
@@ -157,28 +173,28 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.mDirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean p(int fieldId, Object object, int bindingId) {
+  protected final boolean onFieldChange(int fieldId, Object object, int bindingId) {
     if (fieldId != 0) {
       if (fieldId != 1) {
         // The field ids 0, 1 and 2 map to code, progress and issuer. Any other id reports no
         // change.
-        return fieldId != 2 ? false : this.onChangeViewModelIssuer((androidx.lifecycle.a0_2) object, bindingId);
+        return fieldId != 2 ? false : this.onChangeViewModelIssuer((LiveData) object, bindingId);
       } else {
-        return this.onChangeViewModelProgress((androidx.lifecycle.a0_2) object, bindingId);
+        return this.onChangeViewModelProgress((LiveData) object, bindingId);
       }
     } else {
-      return this.onChangeViewModelCode((androidx.lifecycle.a0_2) object, bindingId);
+      return this.onChangeViewModelCode((LiveData) object, bindingId);
     }
   }
 
-  private final boolean onChangeViewModelCode(androidx.lifecycle.a0_2 code, int bindingId) {
+  private final boolean onChangeViewModelCode(LiveData code, int bindingId) {
     if (bindingId != 0) {
       return false;
     } else {
@@ -189,7 +205,7 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
     }
   }
 
-  private final boolean onChangeViewModelProgress(androidx.lifecycle.a0_2 progress, int bindingId) {
+  private final boolean onChangeViewModelProgress(LiveData progress, int bindingId) {
     if (bindingId != 0) {
       return false;
     } else {
@@ -200,7 +216,7 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
     }
   }
 
-  private final boolean onChangeViewModelIssuer(androidx.lifecycle.a0_2 issuer, int bindingId) {
+  private final boolean onChangeViewModelIssuer(LiveData issuer, int bindingId) {
     if (bindingId != 0) {
       return false;
     } else {
@@ -218,7 +234,7 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
       this.mDirtyFlags |= 8L;
     }
 
-    this.f(1);
-    this.r();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 }

@@ -8,26 +8,24 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
 
 import com.valrevia.authenticator.ui.welcome.WelcomeViewModel;
 
-import app.welcome.WelcomeNavigator;
+import com.valrevia.authenticator.generated.callback.OnClickListener;
+import com.valrevia.authenticator.ui.welcome.WelcomeNavigator;
 
 import app.base.BaseViewModel;
 
-import callback.ClickCallback;
-
-import resources.DrawableHelper;
-
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.id.auth.R;
 
-public final class WelcomeBindingImpl extends WelcomeBinding implements ClickCallback.Listener {
-  public final ClickCallback mCallback2;
+public final class WelcomeBindingImpl extends WelcomeBinding implements OnClickListener.Listener {
+  public final OnClickListener mCallback2;
 
-  public final ClickCallback mCallback1;
+  public final OnClickListener mCallback1;
 
   /**
    * Bit 1 means darkTheme changed, bit 2 means the view model was replaced, and bit 4 means the
@@ -39,11 +37,11 @@ public final class WelcomeBindingImpl extends WelcomeBinding implements ClickCal
 
   public final TextView mboundView2;
 
-  public WelcomeBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, null));
+  public WelcomeBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
   }
 
-  private WelcomeBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private WelcomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (AppCompatTextView) bindings[1], (TextView) bindings[3]);
     mDirtyFlags = -1L;
     this.primaryButton.setTag(null);
@@ -54,21 +52,38 @@ public final class WelcomeBindingImpl extends WelcomeBinding implements ClickCal
     TextView view = (TextView) bindings[2];
     this.mboundView2 = view;
     this.mboundView2.setTag(null);
-    root.setTag(R.id.dataBinding, this);
+    setRootTag(root);
     // The ids 1 and 2 select the primary and secondary branches in onClick.
-    this.mCallback2 = new ClickCallback(this, 2);
-    this.mCallback1 = new ClickCallback(this, 1);
+    this.mCallback2 = new OnClickListener(this, 2);
+    this.mCallback1 = new OnClickListener(this, 1);
     synchronized (this) {
       // Only bit 4 is set here, so the first pass attaches the click listeners and applies the
       // theme colours.
       mDirtyFlags = 4L;
     }
 
-    r();
+    requestRebind();
   }
 
   @Override
-  public final void onClick(int sourceId) {
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (1 == variableId) {
+      setViewModel((WelcomeViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // Clicks are dropped while either the view model or its navigator is null.
     if (sourceId != 1) {
       if (sourceId == 2) {
@@ -92,7 +107,7 @@ public final class WelcomeBindingImpl extends WelcomeBinding implements ClickCal
   }
 
   @Override
-  public final void g() {
+  protected final void executeBindings() {
     long dirtyFlags;
     // The flags are read and cleared under the lock, so a change that arrives mid-pass sets fresh
     // bits for the next pass instead of being lost.
@@ -111,15 +126,15 @@ public final class WelcomeBindingImpl extends WelcomeBinding implements ClickCal
     if (changedFlags != 0L) {
       ObservableBoolean darkTheme;
       if (viewModel != null) {
-        darkTheme = viewModel.darkTheme;
+        darkTheme = viewModel.isDarkTheme;
       } else {
         darkTheme = null;
       }
 
-      // Field id 0 must stay in step with p(), which sends id 0 to onChangeViewModelDarkTheme.
-      this.u(0, darkTheme);
+      // Field id 0 must stay in step with onFieldChange, which sends id 0 to onChangeViewModelDarkTheme.
+      updateRegistration(0, darkTheme);
       if (darkTheme != null) {
-        isDarkTheme = darkTheme.b;
+        isDarkTheme = darkTheme.get();
       }
 
       if (changedFlags != 0L) {
@@ -131,13 +146,13 @@ public final class WelcomeBindingImpl extends WelcomeBinding implements ClickCal
         }
       }
 
-      secondaryButtonCompatColor2ColorInt = ViewDataBinding.i(this.secondaryButton,
+      secondaryButtonCompatColor2ColorInt = getColorFromResource(this.secondaryButton,
           isDarkTheme ? R.color.pinkish_grey : R.color.warmGrey);
-      emptyTextViewCompatColor2ColorInt = ViewDataBinding.i(this.mboundView2,
+      emptyTextViewCompatColor2ColorInt = getColorFromResource(this.mboundView2,
           isDarkTheme ? R.color.white : R.color.greyishBrown);
-      emptyTextViewDrawableStartCompat2Drawable = DrawableHelper.getDrawable(this.mboundView2.getContext(),
+      emptyTextViewDrawableStartCompat2Drawable = AppCompatResources.getDrawable(this.mboundView2.getContext(),
           isDarkTheme ? R.drawable.ic_no_auth_methods_dark : R.drawable.ic_no_auth_methods);
-      backgroundColorInt = ViewDataBinding.i(this.mboundView0,
+      backgroundColorInt = getColorFromResource(this.mboundView0,
           isDarkTheme ? R.color.darkTheme : R.color.f5f5f5);
     } else {
       emptyTextViewDrawableStartCompat2Drawable = null;
@@ -158,21 +173,21 @@ public final class WelcomeBindingImpl extends WelcomeBinding implements ClickCal
       this.mboundView0.setBackground(new ColorDrawable(backgroundColorInt));
       this.mboundView2.setTextColor(emptyTextViewCompatColor2ColorInt);
       TextView textView = this.mboundView2;
-      Preconditions.checkNotNull(textView, "textView");
+      Intrinsics.checkNotNullExpressionValue(textView, "textView");
       // The drawable goes in the top slot, above the text, not at the start.
       textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, emptyTextViewDrawableStartCompat2Drawable, null, null);
     }
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.mDirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean p(int fieldId, Object object, int bindingId) {
+  protected final boolean onFieldChange(int fieldId, Object object, int bindingId) {
     if (fieldId != 0) {
       return false;
     } else {
@@ -198,7 +213,7 @@ public final class WelcomeBindingImpl extends WelcomeBinding implements ClickCal
       this.mDirtyFlags |= 2L;
     }
 
-    this.f(2);
-    this.r();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 }

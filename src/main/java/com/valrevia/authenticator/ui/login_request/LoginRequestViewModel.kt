@@ -2,10 +2,10 @@ package com.valrevia.authenticator.ui.login_request
 
 import analytics.AnalyticsTracker
 import androidx.databinding.ObservableField
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
-import api.AuthService
+import app.api.DeviceService as AuthService
 import app.base.BaseViewModel
 import callbacks.Fallbacks
 import com.valrevia.authenticator.analytics.CustomAnalyticEvent
@@ -13,24 +13,25 @@ import com.valrevia.authenticator.common.OnceEvent
 import com.valrevia.authenticator.network.response.u2f.U2FEvent
 import com.valrevia.authenticator.network.response.u2f.U2fAuthorizationEvent
 import com.valrevia.authenticator.network.response.u2f.U2fKindType
-import errors.crashlyticsParameters
+import app.error.ErrorParser
 import executor.BackgroundExecutor
 import logging.logError
 import logging.logger
-import reactive.CompletionObserver
-import reactive.RequestObserver
+import io.reactivex.CompletableObserver as CompletionObserver
+import io.reactivex.SingleObserver as RequestObserver
 import app.u2f.registration.RegistrationView
 import app.u2f.registration.TypeErrorAction
 import retrofit2.HttpException
 import app.security.UserDataRepository
 import app.signature.AppSignatureHasher
-import signature.SignatureStorage
-import submission.SubmissionResult
+import app.signature.KeyStoreController as SignatureStorage
+import io.reactivex.disposables.Disposable as SubmissionResult
 import app.u2f.AccountEventService
 import app.u2f.U2fAuthorizationManager
 import java.io.IOException
 
-class LoginRequestViewModel @ViewModelInject constructor(
+@HiltViewModel
+class LoginRequestViewModel @Inject constructor(
     var repository: U2fAuthorizationManager,
     storage: SignatureStorage,
     var deviceStore: AccountEventService,
@@ -38,7 +39,7 @@ class LoginRequestViewModel @ViewModelInject constructor(
     var cryptoUtil: UserDataRepository,
     var analyticsManager: AnalyticsTracker,
     var u2fUtils: AppSignatureHasher,
-    @Assisted savedStateHandle: SavedStateHandle
+    savedStateHandle: SavedStateHandle
 ) : BaseViewModel<RegistrationView>() {
 
     val u2fEvent = savedStateHandle.get<U2FEvent>("u2f_data")
@@ -64,16 +65,16 @@ class LoginRequestViewModel @ViewModelInject constructor(
         trackAnalytics(approved)
         u2fEvent?.let {
             repository.fetchAuthorization(it)
-            ?.addObserver(object : RequestObserver<U2fAuthorizationEvent> {
-                override fun onSubmit(d: SubmissionResult) {
+            ?.subscribe(object : RequestObserver<U2fAuthorizationEvent> {
+                override fun onSubscribe(d: SubmissionResult) {
                 }
 
-                override fun onComplete(u2fAuthorizationEvent: U2fAuthorizationEvent) {
+                override fun onSuccess(u2fAuthorizationEvent: U2fAuthorizationEvent) {
                     processAuthorization(u2fAuthorizationEvent, approved)
                     setLoading(false)
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onError(e: Throwable) {
                     handleError(this@LoginRequestViewModel, e)
                     setLoading(false)
                 }
@@ -134,8 +135,8 @@ class LoginRequestViewModel @ViewModelInject constructor(
             u2fEvent?.let {
                 if (response != null) {
                 repository.processAuthorization(it, response)
-                    ?.addObserver(object : CompletionObserver {
-                        override fun onSubmit(d: SubmissionResult) {
+                    ?.subscribe(object : CompletionObserver {
+                        override fun onSubscribe(d: SubmissionResult) {
 
                         }
 
@@ -154,7 +155,7 @@ class LoginRequestViewModel @ViewModelInject constructor(
                             setLoading(true)
                         }
 
-                        override fun onFailure(e: Throwable) {
+                        override fun onError(e: Throwable) {
                             handleError(this@LoginRequestViewModel, e)
                             setLoading(false)
                         }
@@ -162,17 +163,17 @@ class LoginRequestViewModel @ViewModelInject constructor(
                 }
             }
         } else if (response != null) {
-            repository.declineAuthorization(response)?.addObserver(
+            repository.declineAuthorization(response)?.subscribe(
                 object : CompletionObserver {
-                    override fun onSubmit(d: SubmissionResult) {
+                    override fun onSubscribe(d: SubmissionResult) {
                     }
 
                     override fun onComplete() {
                         setLoading(false)
                     }
 
-                    override fun onFailure(e: Throwable) {
-                        val (type, errorBody) = e.crashlyticsParameters()
+                    override fun onError(e: Throwable) {
+                        val (type, errorBody) = ErrorParser.parse(e)
                         // Only the FAC-420 error type is reported to the view with its error body;
                         // every other decline failure is just logged.
                         if (type == "FAC-420") {

@@ -1,6 +1,6 @@
 package com.valrevia.authenticator.ui.welcome
 
-import analytics.AnalyticsTracker as AnalyticsManager
+import analytics.AnalyticsTracker
 
 import android.annotation.SuppressLint
 
@@ -8,6 +8,11 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
 import app.base.BaseViewModel
+import auth.request.AccountEventRequest
+import app.u2f.AccountEventService
+import app.u2f.RegistrationService
+import app.u2f.U2fAuthorizationManager
+import app.welcome.RegisteredUser
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
@@ -29,33 +34,27 @@ import io.reactivex.observers.DisposableSingleObserver
 import java.io.IOException
 import java.security.KeyPair
 
-import json.CustomGson
+import com.google.gson.Gson
 
 import kotlin.math.min
 
 import okhttp3.ResponseBody
 
-import app.token.TokenRepository as TokenPersistence
-
-import reporting.ErrorReporter
+import app.token.TokenRepository
 
 import request.EventResponseRequest
-import request.FingerprintRequest
 import request.GeneratorParams
 import request.GeneratorRequest
 
 import retrofit2.HttpException
 
-import app.signature.KeyStoreController as SecureStorage
+import app.signature.KeyStoreController
 
 import timber.log.Timber
 
-import app.security.UserDataRepository as CryptoUtil
-import app.security.UserSessionController as SessionController
+import app.security.UserDataRepository
+import app.security.UserSessionController
 import app.security.SharedPreferencesController
-
-import welcome.MenuItem
-import welcome.WelcomeNavigator
 
 class WelcomeViewModel(
     val deviceRepository: AccountEventService,
@@ -100,6 +99,7 @@ class WelcomeViewModel(
     private var currentEvent: U2FEvent? = null
     var keyPair: KeyPair? = null
     val eventActive = ObservableBoolean(false)
+    @JvmField
     val loading = ObservableBoolean(false)
     private val expiredLabel = "Expired"
     val statusText = ObservableField<String>("TAP TO RESPOND")
@@ -128,7 +128,7 @@ class WelcomeViewModel(
                     try {
                         // The error body can be read only once, so the parsed body is kept in the
                         // pair for getErrorMessage below instead of being read again.
-                        val httpError = CustomGson.gson.fromJson(it.string(), HttpExceptionError::class.java)
+                        val httpError = Gson().fromJson(it.string(), HttpExceptionError::class.java)
                         error = Pair(if (httpError?.messageCode != null) httpError else defaultHttpError, it)
                     } catch (ex: Exception) {
                         Timber.e(ex, "Failed to parse error message received from backend. Status code: %s", e.response()?.raw()?.code)
@@ -181,21 +181,21 @@ class WelcomeViewModel(
 
         // Nothing is listed unless a device is active. Each approved key type adds a header item
         // (type 1) followed by its account item.
-        if (cryptoUtil.getUserData().hasValue()) {
-            if ((cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isApproved) {
+        if (cryptoUtil.getUserData().isPresent()) {
+            if (cryptoUtil.getUserData().get().isApproved) {
                 menuItems.add(RegisteredUser(title = "Push Notification", type = 1))
                 menuItems.add(RegisteredUser(
-                    (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).uuid,
-                    (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).email,
+                    cryptoUtil.getUserData().get().uuid,
+                    cryptoUtil.getUserData().get().email,
                     "Acme Auth",
                     2)
                 )
             }
-            if ((cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isYubiKeyApproved) {
+            if (cryptoUtil.getUserData().get().isYubiKeyApproved) {
                 menuItems.add(RegisteredUser(title = "Mobile Security Key - NFC", type = 1))
                 menuItems.add(RegisteredUser(
-                    (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).uuid,
-                    (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).email,
+                    cryptoUtil.getUserData().get().uuid,
+                    cryptoUtil.getUserData().get().email,
                     "Acme Auth",
                     3)
                 )
@@ -217,7 +217,7 @@ class WelcomeViewModel(
             // dialog. The two are exclusive.
             loading.set(handleU2fEvent)
             setLoading(!handleU2fEvent)
-            handleActivation((cryptoUtil.getUserData().getValue() as ActivateDeviceResponse), FingerprintRequest(storage.getFingerprint()), null, null, inPersonRegistration, isYubiKey)
+            handleActivation(cryptoUtil.getUserData().get(), AccountEventRequest(storage.keys()), null, null, inPersonRegistration, isYubiKey)
         }
         else {
             setLoading(false)
@@ -250,7 +250,7 @@ class WelcomeViewModel(
 
     @SuppressLint("CheckResult")
     private fun handleActivation(deviceLookup: ActivateDeviceResponse?,
-                                 fingerPrint: FingerprintRequest?,
+                                 fingerPrint: AccountEventRequest,
                                  generatorParams: GeneratorParams?,
                                  eventType: String?,
                                  inPersonRegistration: Boolean?,
@@ -294,7 +294,7 @@ class WelcomeViewModel(
                             if(handle.revoked == true) {
                                 val key = handle.keyHandle
                                 if(key != null){
-                                    storage.deleteKey(key)
+                                    storage.remove(key)
                                 }
 
                                 if(handle.type.equals("push", ignoreCase = true)) {
@@ -303,7 +303,7 @@ class WelcomeViewModel(
                                     // The updated device copies the current approval of the other
                                     // key type and marks the revoked type as not approved.
                                     val createDeviceResponse = createUpdatedDevice(handle, false)
-                                    if(!(cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isYubiKeyApproved) {
+                                    if(!cryptoUtil.getUserData().get().isYubiKeyApproved) {
                                         sessionController.clearSession()
                                     } else {
                                         cryptoUtil.saveDevice(createDeviceResponse)
@@ -313,7 +313,7 @@ class WelcomeViewModel(
                                     analyticsManager.trackEvent(CustomAnalyticEvent.DELETE_REVOKED_YUBI_KEY)
 
                                     val createDeviceResponse = createUpdatedDevice(handle, true)
-                                    if(!(cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isApproved) {
+                                    if(!cryptoUtil.getUserData().get().isApproved) {
                                         sessionController.clearSession()
                                     } else {
                                         cryptoUtil.saveDevice(createDeviceResponse)
@@ -372,7 +372,7 @@ class WelcomeViewModel(
                                     }
                                 } else {
                                     // Unknown event types are reported rather than shown.
-                                    ErrorReporter.getInstance().report(IllegalArgumentException("invalid u2FEvent type ${currentEvent?.type}"))
+                                    FirebaseCrashlytics.getInstance().recordException(IllegalArgumentException("invalid u2FEvent type ${currentEvent?.type}"))
                                 }
                             }
                         }
@@ -389,7 +389,7 @@ class WelcomeViewModel(
                                     // A pending YubiKey event becomes a confirmation when a
                                     // YubiKey is already approved, and a registration otherwise.
                                     // reportU2fError relies on this kind to pick the endpoint.
-                                    if (hasActiveDevice() && (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isYubiKeyApproved) {
+                                    if (hasActiveDevice() && cryptoUtil.getUserData().get().isYubiKeyApproved) {
                                         currentEvent?.kind = U2fKindType.CONFIRMATION
                                         it.showYubiKeyPrompt()
                                     } else {
@@ -397,7 +397,7 @@ class WelcomeViewModel(
                                         it.showYubiKeyRegistration()
                                     }
                                 } else if (currentEvent?.type.equals("push", ignoreCase = true)) {
-                                    if (hasActiveDevice() && (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isApproved)
+                                    if (hasActiveDevice() && cryptoUtil.getUserData().get().isApproved)
                                         it.showPushNotification(currentEvent, loading.get())
                                     else
                                         it.showPushRegistration()
@@ -497,7 +497,7 @@ class WelcomeViewModel(
         }
     }
 
-    private fun hasActiveDevice() = cryptoUtil.getUserData().hasValue()
+    private fun hasActiveDevice() = cryptoUtil.getUserData().isPresent()
 
     /**
      * Builds a device record from the stored one, with only the handle's key type changed to
@@ -505,15 +505,15 @@ class WelcomeViewModel(
      */
     private fun createUpdatedDevice(handle: U2FKeyHandle, yubikey: Boolean): ActivateDeviceResponse {
         val updatedDevice = ActivateDeviceResponse()
-        updatedDevice.uuid = (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).uuid
-        updatedDevice.email = (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).email
+        updatedDevice.uuid = cryptoUtil.getUserData().get().uuid
+        updatedDevice.email = cryptoUtil.getUserData().get().email
 
         if(yubikey) {
-            updatedDevice.isApproved = (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isApproved
+            updatedDevice.isApproved = cryptoUtil.getUserData().get().isApproved
             updatedDevice.isYubiKeyApproved = handle.revoked != true
         } else {
             updatedDevice.isApproved = handle.revoked != true
-            updatedDevice.isYubiKeyApproved = (cryptoUtil.getUserData().getValue() as ActivateDeviceResponse).isYubiKeyApproved
+            updatedDevice.isYubiKeyApproved = cryptoUtil.getUserData().get().isYubiKeyApproved
         }
 
         return updatedDevice

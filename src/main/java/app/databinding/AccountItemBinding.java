@@ -75,4 +75,8 @@ public abstract class AccountItemBinding extends ViewDataBinding {
   public TokenViewModel mViewModel;
 
   public abstract void setViewModel(TokenViewModel viewModel);
+
+  public TokenViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -137,8 +137,8 @@ class TokenListAdapter(@JvmField val context: Context, private var isDarkTheme: 
                 // A zero timestamp counts as no added date, so the date block is hidden.
                 if (showAddedDate && token.addedTimeStamp !=0L) {
                     holder.binding.dateAddedLayout.visibility = View.VISIBLE
-                    holder.binding.dateText.text = DateFormats.holder.format(token.addedTimeStamp, "MMM dd, yyyy")
-                    holder.binding.timeText.text = DateFormats.holder.format(token.addedTimeStamp, "HH:mm")
+                    holder.binding.dateText.text = DateFormats.format(token.addedTimeStamp, "MMM dd, yyyy")
+                    holder.binding.timeText.text = DateFormats.format(token.addedTimeStamp, "HH:mm")
                 } else {
                     holder.binding.dateAddedLayout.visibility = View.GONE
                 }

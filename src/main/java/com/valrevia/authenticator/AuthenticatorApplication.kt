@@ -62,7 +62,7 @@ class AuthenticatorApplication : Hilt_AuthenticatorApplication(), DefaultLifecyc
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Hilt_AuthenticatorApplication>.onCreate()
         Logger.plant(AppLogTree())
         // Must be set before setup(), which reads the content resolver through instance.
         instance = this@AuthenticatorApplication
@@ -134,7 +134,7 @@ class AuthenticatorApplication : Hilt_AuthenticatorApplication(), DefaultLifecyc
         // check if require to ask for app rate review
         OnceToDo.CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW.toDo()
         // Marks the event done on any launch where at least one stored token exists.
-        if (tokenPersistence.getStoredCount() > 0) {
+        if (tokenPersistence.storedCount > 0) {
             OnceEvent.LAUNCH_APP_AFTER_ADDING_A_CODE_GENERATOR.markDone()
         }
     }

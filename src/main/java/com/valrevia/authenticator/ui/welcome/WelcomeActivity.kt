@@ -20,7 +20,7 @@ import com.valrevia.authenticator.network.response.u2f.U2fAuthorizationEvent
 import com.valrevia.authenticator.ui.add_account.AddAccountActivity
 import com.valrevia.authenticator.ui.login_request.LoginRequestActivity
 import com.valrevia.authenticator.ui.menu.MenuActivity
-import common.CommonUtils
+import navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.id.auth.R
@@ -94,7 +94,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
         if (showList && current is AccountListFragment) return
         if (!showList && current is WelcomeFragment) return
         val fragment: Fragment = if (showList) AccountListFragment() else WelcomeFragment()
-        CommonUtils.replaceFragment(this, fragment, fragment.javaClass.simpleName, false)
+        Navigator.replaceFragment(this, fragment, fragment.javaClass.simpleName, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -130,7 +130,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
     }
 
     override fun onSecondaryButtonClicked() {
-        CommonUtils.openUrl(this, getString(R.string.manual_help))
+        Navigator.showHelp(this, getString(R.string.manual_help))
     }
 
     override fun showYubiKeyPrompt() {

@@ -286,13 +286,13 @@ class WelcomeViewModel(
                         //Check if any keyhandles have been revoked and delete them from
                         //secure storage
                         val keyHandles = ArrayList<U2FKeyHandle>()
-                        response.keyHandles?.let { keyHandles.addAll(it) }
+                        response.keys?.let { keyHandles.addAll(it) }
                         // A revoked handle removes its key from secure storage. The device is kept
                         // only if the other key type is still approved. Otherwise the whole
                         // session is cleared.
                         for(handle in keyHandles) {
                             if(handle.revoked == true) {
-                                val key = handle.keyHandle
+                                val key = handle.handle
                                 if(key != null){
                                     storage.remove(key)
                                 }
@@ -329,17 +329,17 @@ class WelcomeViewModel(
 
                         // Active events take priority over pending events. Only the first of each
                         // list is handled.
-                        if ((response.events?.size ?: 0) > 0)
+                        if ((response.registrationEvents?.size ?: 0) > 0)
                         {
                             if (eventType != "generator") //Generator events do not store the looked-up device
                             {
                                 cryptoUtil.saveDevice(device)
                             }
 
-                            currentEvent = response.events?.firstOrNull()
+                            currentEvent = response.registrationEvents?.firstOrNull()
                             // eventActive is set from the expiry check, so true here means the
                             // event is expired and only the expired label is shown.
-                            eventActive.set(currentEvent?.isExpired() ?: false)
+                            eventActive.set(currentEvent?.isExpired ?: false)
                             if (eventActive.get()) {
                                 statusText.set(expiredLabel)
                                 getNavigator()?.let { it.showEventExpired() }
@@ -376,8 +376,8 @@ class WelcomeViewModel(
                                 }
                             }
                         }
-                        else if(response.pendingEvents?.isNotEmpty() == true) {
-                            currentEvent = response.pendingEvents?.get(0)
+                        else if(response.confirmationEvents?.isNotEmpty() == true) {
+                            currentEvent = response.confirmationEvents?.get(0)
 
                             // Returning here skips the progress and loading reset at the end of
                             // onSuccess.
@@ -418,11 +418,11 @@ class WelcomeViewModel(
         // no current event, nothing is sent.
         if (currentEvent?.kind == U2fKindType.CONFIRMATION) {
             analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_LOGIN_DENIED)
-            val response = EventResponseRequest(currentEvent?.id, "", error.errorCode, error.message)
+            val response = EventResponseRequest(currentEvent?.uuid, "", error.code, error.message)
             eventRepository.respondToLogin(response)?.subscribe({}, { showError(it) })
         } else if (currentEvent?.kind == U2fKindType.REGISTRATION) {
             analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_ENROLL_DENIED)
-            val response = EventResponseRequest(currentEvent?.id, "", error.errorCode, error.message)
+            val response = EventResponseRequest(currentEvent?.uuid, "", error.code, error.message)
             eventRepository.respondToEnrollment(response)?.subscribe({}, { showError(it) })
         }
     }
@@ -434,7 +434,7 @@ class WelcomeViewModel(
         // The event is cleared on both success and failure, so a response is sent at most once per
         // event.
         currentEvent.let {
-            val response = EventResponseRequest(it?.id, fingerprint)
+            val response = EventResponseRequest(it?.uuid, fingerprint)
             val result = eventRepository.respondToLogin(response)
 
             if (result != null) {
@@ -454,7 +454,7 @@ class WelcomeViewModel(
     fun approveEnrollment(fingerprint: String?, keyIteration: Int = 1) {
         analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_ENROLL_APPROVED)
         currentEvent.let {
-            val response = EventResponseRequest(it?.id, fingerprint)
+            val response = EventResponseRequest(it?.uuid, fingerprint)
             setLoading(true)
             val result = eventRepository.respondToEnrollment(response)
 
@@ -478,7 +478,7 @@ class WelcomeViewModel(
         this.currentEvent?.let {
             val observer = deviceRepository.createGenerator(
                 deviceRespone.uuid,
-                it.id,
+                it.uuid,
                 GeneratorRequest(generatorParams.keyId, generatorParams.publicKey)
             )?.subscribeWith(object : DisposableSingleObserver<Any>() {
                 // After a successful creation the event is consumed and the generator screen

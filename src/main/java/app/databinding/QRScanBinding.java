@@ -16,11 +16,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valrevia.authenticator.scanner.QRScanViewModel;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import me.id.auth.R;
-import resources.DrawableHelper;
 
 /**
- * Bit 0x1 is darkModeEnabled, 0x2 is cameraReady, 0x4 is the view model and 0x8 is the initial
+ * Bit 0x1 is the dark theme, 0x2 is scanEnabled, 0x4 is the view model and 0x8 is the initial
  * full rebind.
  */
 public final class QRScanBinding extends QRScanBindingBase {
@@ -34,7 +35,7 @@ public final class QRScanBinding extends QRScanBindingBase {
     public QRScanBinding(final DataBindingComponent bindingComponent, final View view) {
         // There are 7 binding positions, 0 through 6. The toolbar and preview view come from
         // VIEW_IDS at positions 5 and 6.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 7, VIEW_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, VIEW_IDS));
     }
 
     // Receives the views mapped once by the public constructor, indexed by binding position.
@@ -52,7 +53,7 @@ public final class QRScanBinding extends QRScanBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.actionButton = (LinearLayout) bindings[3];
         this.actionButton.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
             // Bit 0x8 is in every mask of executeBindings, so the first pass applies all values.
             this.mDirtyFlags = 8L;
@@ -61,13 +62,30 @@ public final class QRScanBinding extends QRScanBindingBase {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (1 == variableId) {
+            setViewModel((QRScanViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(final QRScanViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x4 is in both masks 0xd and 0xe, so a new model re-reads both observables.
             this.mDirtyFlags |= 0x4;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(1);
         this.requestRebind();
     }
 
@@ -78,8 +96,8 @@ public final class QRScanBinding extends QRScanBindingBase {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final QRScanViewModel viewModel = this.viewModel;
-        // Defaults to 0 (VISIBLE). It becomes 8 (GONE) only when the camera reports ready.
+        final QRScanViewModel viewModel = this.mViewModel;
+        // Defaults to 0 (VISIBLE). It becomes 8 (GONE) only while scanning is enabled.
         int hintVisibility = 0;
         int statusTextColor;
         int containerColor;
@@ -88,14 +106,14 @@ public final class QRScanBinding extends QRScanBindingBase {
             if ((mDirtyFlags & 0xdL) != 0x0L) {
                 ObservableBoolean darkModeEnabled;
                 if (viewModel != null) {
-                    darkModeEnabled = viewModel.darkModeEnabled;
+                    darkModeEnabled = viewModel.isDarkTheme;
                 } else {
                     darkModeEnabled = null;
                 }
                 this.updateRegistration(0, darkModeEnabled);
                 boolean darkMode;
                 if (darkModeEnabled != null) {
-                    darkMode = darkModeEnabled.mValue;
+                    darkMode = darkModeEnabled.get();
                 } else {
                     darkMode = false;
                 }
@@ -116,7 +134,7 @@ public final class QRScanBinding extends QRScanBindingBase {
                 }
                 // The button background is resolved from the button's own context for the chosen
                 // theme.
-                drawable = DrawableHelper.getDrawable(this.actionButton.getContext(), backgroundRes);
+                drawable = AppCompatResources.getDrawable(this.actionButton.getContext(), backgroundRes);
                 if (darkMode) {
                     statusTextColor = ViewDataBinding.getColorFromResource(this.textStatus, R.color.viridian);
                 } else {
@@ -132,18 +150,18 @@ public final class QRScanBinding extends QRScanBindingBase {
                 containerColor = 0;
                 drawable = null;
             }
-            // 0xe covers cameraReady, the view model and the initial bit.
+            // 0xe covers scanEnabled, the view model and the initial bit.
             if ((mDirtyFlags & 0xeL) != 0x0L) {
                 ObservableBoolean cameraReadyObservable;
                 if (viewModel != null) {
-                    cameraReadyObservable = viewModel.cameraReady;
+                    cameraReadyObservable = viewModel.scanEnabled;
                 } else {
                     cameraReadyObservable = null;
                 }
                 this.updateRegistration(1, cameraReadyObservable);
                 boolean cameraReady;
                 if (cameraReadyObservable != null) {
-                    cameraReady = cameraReadyObservable.mValue;
+                    cameraReady = cameraReadyObservable.get();
                 } else {
                     cameraReady = false;
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valrevia.authenticator.ui.add_account.AccountViewModel;
 
-import app.camera2.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import me.id.auth.R;
 
 /**
@@ -16,24 +16,24 @@ public final class AccountFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
         AccountViewModel accountViewModel = this.viewModel;
-        Preconditions.checkNotNull(accountViewModel, "$viewModel");
-        Preconditions.checkNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(accountViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (!z) {
             int id = view.getId();
             if (id != R.id.accountNameET) {
                 if (id != R.id.issuerET) {
                     // Views other than the three known fields are ignored.
                     if (id == R.id.secretKeyET) {
-                        CharSequence charSequence = accountViewModel.secretKey.b;
-                        // An empty secret key shows the required error and skips checkSecretKey
+                        CharSequence charSequence = accountViewModel.getSecret().get();
+                        // An empty secret key shows the required error and skips validateAndSubmit
                         // entirely.
                         if (charSequence == null || charSequence.length() == 0) {
-                            accountViewModel.secretKeyError.g(accountViewModel.secretKeyRequiredError);
+                            accountViewModel.secretError.set(accountViewModel.getSecretRequiredMessage());
                             return;
                         }
                         // Clears any earlier error text before re-checking a non-empty key.
-                        accountViewModel.secretKeyError.g("");
-                        accountViewModel.checkSecretKey();
+                        accountViewModel.secretError.set("");
+                        accountViewModel.validateAndSubmit();
                         return;
                     }
                     return;

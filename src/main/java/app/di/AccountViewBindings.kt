@@ -24,19 +24,19 @@ object AccountViewBindings {
                     AccountViewModel.SELECTION_TYPE.OTP -> {
                         // Only the first tab clears the OTP selection; any other tab position sets
                         // it.
-                        model.otpSelection.g(tab.position != 0)
+                        model.isCounterBased.set(tab.position != 0)
                     }
                     // Tabs map to 6, 7 and 8 digits; any other position leaves the digit count
                     // unchanged.
                     AccountViewModel.SELECTION_TYPE.DIGIT -> when (tab.position) {
-                        0 -> model.digits.g(6)
-                        1 -> model.digits.g(7)
-                        2 -> model.digits.g(8)
+                        0 -> model.digits.set(6)
+                        1 -> model.digits.set(7)
+                        2 -> model.digits.set(8)
                     }
                     AccountViewModel.SELECTION_TYPE.ALGO -> {
                         // The tab label becomes the algorithm name without dashes, in lowercase
                         // with Locale.US so the result does not depend on the device locale.
-                        model.algorithm.g("${tab.text}".replace("-", "").lowercase(Locale.US))
+                        model.algorithm.set("${tab.text}".replace("-", "").lowercase(Locale.US))
                     }
                     else -> {}
                 }
@@ -50,9 +50,9 @@ object AccountViewBindings {
         // removes the background but keeps the themed hint color.
         root?.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                v.background = if (model.darkMode.b) v.context.getDrawable(R.drawable.edit_text_background_dark)
+                v.background = if (model.isDarkTheme.get()) v.context.getDrawable(R.drawable.edit_text_background_dark)
                 else v.context.getDrawable(R.drawable.edit_text_background_light)
-                if (model.darkMode.b) {
+                if (model.isDarkTheme.get()) {
                     (v as TextInputEditText).setTextColor(v.context.getColor(R.color.iceBlue))
                     v.setHintTextColor(v.context.getColor(R.color.greyBlue))
                 } else {
@@ -61,7 +61,7 @@ object AccountViewBindings {
                 }
             } else {
                 v.background = null
-                if (model.darkMode.b) (v as TextInputEditText).setHintTextColor(v.context.getColor(R.color.greyBlue))
+                if (model.isDarkTheme.get()) (v as TextInputEditText).setHintTextColor(v.context.getColor(R.color.greyBlue))
                 else (v as TextInputEditText).setHintTextColor(v.context.getColor(R.color.warmGreyTwo))
             }
         }
@@ -73,9 +73,9 @@ object AccountViewBindings {
      */
     @JvmStatic
     fun applyStyle(root: TextInputEditText, model: BaseViewModel<*>) {
-        root.background = if (model.darkMode.b) root.context.getDrawable(R.drawable.edit_text_background_dark)
+        root.background = if (model.isDarkTheme.get()) root.context.getDrawable(R.drawable.edit_text_background_dark)
         else root.context.getDrawable(R.drawable.edit_text_background_light)
-        if (model.darkMode.b) {
+        if (model.isDarkTheme.get()) {
             root.setTextColor(root.context.getColor(R.color.iceBlue))
             root.setHintTextColor(root.context.getColor(R.color.greyBlue))
         } else {

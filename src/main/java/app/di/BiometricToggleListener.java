@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean;
 import com.valrevia.authenticator.ui.menu.MenuViewModel;
 
 import app.base.BaseViewModel;
-import app.camera2.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import ui.biometric.MenuView;
 
 /**
@@ -19,7 +19,7 @@ public final class BiometricToggleListener implements CompoundButton.OnCheckedCh
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         BaseViewModel baseViewModel = this.viewModel;
-        Preconditions.checkNotNull(baseViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(baseViewModel, "$viewModel");
         ObservableBoolean observableBoolean = baseViewModel.empty;
         // Changes only when the state differs, so the view is not notified twice for one state.
         if (observableBoolean.b != z) {

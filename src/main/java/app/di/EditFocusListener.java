@@ -2,7 +2,7 @@ package app.di;
 
 import android.view.View;
 
-import app.camera2.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import editaccount.EditAccountViewModel;
 import me.id.auth.R;
 
@@ -16,8 +16,8 @@ public final class EditFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
         EditAccountViewModel editAccountViewModel = this.viewModel;
-        Preconditions.checkNotNull(editAccountViewModel, "$viewModel");
-        Preconditions.checkNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(editAccountViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (!z) {
             int id = view.getId();
             if (id == R.id.accountNameEditET) {

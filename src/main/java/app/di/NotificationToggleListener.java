@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean;
 
 import com.valrevia.authenticator.ui.menu.MenuViewModel;
 
-import app.camera2.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import ui.biometric.MenuView;
 
 /**
@@ -18,7 +18,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         MenuViewModel menuViewModel = this.viewModel;
-        Preconditions.checkNotNull(menuViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(menuViewModel, "$viewModel");
         ObservableBoolean observableBoolean = menuViewModel.touchIdEnabled;
         // Writes and notifies only on a real change, so repeated callbacks with the same state
         // stay silent.

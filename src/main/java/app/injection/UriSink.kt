@@ -1,11 +1,12 @@
 package app.injection
 
 /**
- * Receives the outcome of manual code entry: a code or a cancellation.
+ * Receives the outcome of manual code entry: the otpauth URI built from the typed fields, and the
+ * change of the code mode tabs.
  */
 interface UriSink {
 
-  fun onCodeEntered(code: String)
+  fun addAccountFromUri(uri: String)
 
-  fun onCancel()
+  fun updateManualCodeTabColors()
 }

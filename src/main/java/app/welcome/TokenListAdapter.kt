@@ -216,7 +216,7 @@ class TokenListAdapter(@JvmField val context: Context, private var isDarkTheme: 
         }
 
     }
-    class TokenViewHolder(val binding: AccountItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class TokenViewHolder(@JvmField val binding: AccountItemBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             /**
              * Not the type returned by getItemViewType, which uses 4 for tokens.

@@ -53,7 +53,7 @@ public abstract class FragmentManualEnterCodeBinding extends ViewDataBinding {
     public final TextInputEditText issuerET;
 
     @NonNull
-    public final TabLayout optMode;
+    public final TabLayout otpMode;
 
     @NonNull
     public final RelativeLayout parentLayout;
@@ -95,7 +95,7 @@ public abstract class FragmentManualEnterCodeBinding extends ViewDataBinding {
     protected FragmentManualEnterCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextInputEditText accountNameET, TextView advanceOptionText, TextView confirmButton,
         TabItem counterBased, TabLayout digitMode, TabItem eightDigits,
-        TextInputEditText issuerET, TabLayout optMode, RelativeLayout parentLayout,
+        TextInputEditText issuerET, TabLayout otpMode, RelativeLayout parentLayout,
         TextInputEditText secretKeyET, TabItem sevenDigits, TabItem sha1, TabItem sha256,
         TabItem sha512, TabLayout shaMode, TabItem sixDigits, TabItem timeBased) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -106,7 +106,7 @@ public abstract class FragmentManualEnterCodeBinding extends ViewDataBinding {
         this.digitMode = digitMode;
         this.eightDigits = eightDigits;
         this.issuerET = issuerET;
-        this.optMode = optMode;
+        this.otpMode = otpMode;
         this.parentLayout = parentLayout;
         this.secretKeyET = secretKeyET;
         this.sevenDigits = sevenDigits;

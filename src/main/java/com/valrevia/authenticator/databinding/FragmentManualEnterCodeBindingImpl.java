@@ -111,7 +111,7 @@ public class FragmentManualEnterCodeBindingImpl extends FragmentManualEnterCodeB
         this.mboundView7.setTag(null);
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.optMode.setTag(null);
+        this.otpMode.setTag(null);
         this.parentLayout.setTag(null);
         this.secretKeyET.setTag(null);
         this.shaMode.setTag(null);
@@ -350,14 +350,14 @@ public class FragmentManualEnterCodeBindingImpl extends FragmentManualEnterCodeB
 
 
                     if (viewModel != null) {
-                        // read viewModel.issuerErrorText
-                        viewModelIssuerErrorText = viewModel.issuerErrorText;
+                        // read viewModel.issuerError
+                        viewModelIssuerErrorText = viewModel.issuerError;
                     }
                     updateRegistration(1, viewModelIssuerErrorText);
 
 
                     if (viewModelIssuerErrorText != null) {
-                        // read viewModel.issuerErrorText.get()
+                        // read viewModel.issuerError.get()
                         viewModelIssuerErrorTextGet = viewModelIssuerErrorText.get();
                     }
             }
@@ -365,14 +365,14 @@ public class FragmentManualEnterCodeBindingImpl extends FragmentManualEnterCodeB
 
 
                     if (viewModel != null) {
-                        // read viewModel.isAdvanceOptionVisibile
-                        viewModelIsAdvanceOptionVisibile = viewModel.isAdvanceOptionVisibile;
+                        // read viewModel.isDigitMode
+                        viewModelIsAdvanceOptionVisibile = viewModel.isDigitMode;
                     }
                     updateRegistration(2, viewModelIsAdvanceOptionVisibile);
 
 
                     if (viewModelIsAdvanceOptionVisibile != null) {
-                        // read viewModel.isAdvanceOptionVisibile.get()
+                        // read viewModel.isDigitMode.get()
                         viewModelIsAdvanceOptionVisibileGet = viewModelIsAdvanceOptionVisibile.get();
                     }
                 // Bits 0x100 to 0x80000 record the visibility branch in this local copy only. They
@@ -396,14 +396,14 @@ public class FragmentManualEnterCodeBindingImpl extends FragmentManualEnterCodeB
 
 
                     if (viewModel != null) {
-                        // read viewModel.secretErrorText
-                        viewModelSecretErrorText = viewModel.secretErrorText;
+                        // read viewModel.secretError
+                        viewModelSecretErrorText = viewModel.secretError;
                     }
                     updateRegistration(3, viewModelSecretErrorText);
 
 
                     if (viewModelSecretErrorText != null) {
-                        // read viewModel.secretErrorText.get()
+                        // read viewModel.secretError.get()
                         viewModelSecretErrorTextGet = viewModelSecretErrorText.get();
                     }
             }
@@ -411,8 +411,8 @@ public class FragmentManualEnterCodeBindingImpl extends FragmentManualEnterCodeB
 
 
                     if (viewModel != null) {
-                        // read viewModel.enableConfirmBtn
-                        viewModelEnableConfirmBtn = viewModel.enableConfirmBtn;
+                        // read viewModel.submitEnabled
+                        viewModelEnableConfirmBtn = viewModel.submitEnabled;
                     }
                     updateRegistration(4, viewModelEnableConfirmBtn);
 
@@ -420,7 +420,7 @@ public class FragmentManualEnterCodeBindingImpl extends FragmentManualEnterCodeB
                     // With no view model, or no enableConfirmBtn, the value stays false and the
                     // confirm button is disabled.
                     if (viewModelEnableConfirmBtn != null) {
-                        // read viewModel.enableConfirmBtn.get()
+                        // read viewModel.submitEnabled.get()
                         viewModelEnableConfirmBtnGet = viewModelEnableConfirmBtn.get();
                     }
             }
@@ -428,32 +428,32 @@ public class FragmentManualEnterCodeBindingImpl extends FragmentManualEnterCodeB
 
 
                     if (viewModel != null) {
-                        // read viewModel.accountErrorText
-                        viewModelAccountErrorText1 = viewModel.accountErrorText;
+                        // read viewModel.accountNameError
+                        viewModelAccountErrorText1 = viewModel.accountNameError;
                     }
                     updateRegistration(5, viewModelAccountErrorText1);
 
 
                     if (viewModelAccountErrorText1 != null) {
-                        // read viewModel.accountErrorText.get()
+                        // read viewModel.accountNameError.get()
                         viewModelAccountErrorText = viewModelAccountErrorText1.get();
                     }
             }
         }
         // 0xc0 runs these adapters only on a new view model or a full invalidate, not when a
-        // single observable changes. Each OTP group gets a fixed index: optMode 0, digitMode 1,
+        // single observable changes. Each OTP group gets a fixed index: otpMode 0, digitMode 1,
         // shaMode 2.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            com.valrevia.authenticator.CustomAdapter.etTextTheme(this.accountNameET, viewModel);
-            com.valrevia.authenticator.CustomAdapter.focuschangeListiner(this.accountNameET, viewModel);
-            com.valrevia.authenticator.CustomAdapter.setupTypeofOtp(this.digitMode, viewModel, 1);
-            com.valrevia.authenticator.CustomAdapter.etTextTheme(this.issuerET, viewModel);
-            com.valrevia.authenticator.CustomAdapter.focuschangeListiner(this.issuerET, viewModel);
-            com.valrevia.authenticator.CustomAdapter.setupTypeofOtp(this.optMode, viewModel, 0);
-            com.valrevia.authenticator.CustomAdapter.etTextTheme(this.secretKeyET, viewModel);
-            com.valrevia.authenticator.CustomAdapter.focuschangeListiner(this.secretKeyET, viewModel);
-            com.valrevia.authenticator.CustomAdapter.setupTypeofOtp(this.shaMode, viewModel, 2);
+            app.di.AccountViewBindings.applyStyle(this.accountNameET, viewModel);
+            app.di.AccountViewBindings.bindFocus(this.accountNameET, viewModel);
+            app.di.AccountViewBindings.bindTabSelection(this.digitMode, viewModel, 1);
+            app.di.AccountViewBindings.applyStyle(this.issuerET, viewModel);
+            app.di.AccountViewBindings.bindFocus(this.issuerET, viewModel);
+            app.di.AccountViewBindings.bindTabSelection(this.otpMode, viewModel, 0);
+            app.di.AccountViewBindings.applyStyle(this.secretKeyET, viewModel);
+            app.di.AccountViewBindings.bindFocus(this.secretKeyET, viewModel);
+            app.di.AccountViewBindings.bindTabSelection(this.shaMode, viewModel, 2);
         }
         // The text watchers and click listeners depend on no data, so they are attached only on a
         // full invalidate. The callbacks look up mViewModel at event time, so a later setViewModel
@@ -611,13 +611,13 @@ public class FragmentManualEnterCodeBindingImpl extends FragmentManualEnterCodeB
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.isDarkTheme
-        flag 1 (0x2L): viewModel.issuerErrorText
-        flag 2 (0x4L): viewModel.isAdvanceOptionVisibile
-        flag 3 (0x8L): viewModel.secretErrorText
-        flag 4 (0x10L): viewModel.enableConfirmBtn
-        flag 5 (0x20L): viewModel.accountErrorText
+        flag 1 (0x2L): viewModel.issuerError
+        flag 2 (0x4L): viewModel.isDigitMode
+        flag 3 (0x8L): viewModel.secretError
+        flag 4 (0x10L): viewModel.submitEnabled
+        flag 5 (0x20L): viewModel.accountNameError
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): constant bindings, set by invalidateAll
-        flags 8-25: branch taken on viewModel.isAdvanceOptionVisibile and viewModel.isDarkTheme
+        flags 8-25: branch taken on viewModel.isDigitMode and viewModel.isDarkTheme
     flag mapping end*/
 }

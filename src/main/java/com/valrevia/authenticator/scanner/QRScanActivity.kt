@@ -5,17 +5,14 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.AspectRatio
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.u2f.QRCodeAnalyzer
-import cameracore.CameraFilter
-import cameracore.CameraSelector
-import cameraimpl.LensFacingFilter
-import contract.ResultContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.QRScanBindingBase
 import listener.ScanResultListener
@@ -23,6 +20,7 @@ import logging.Logger
 import me.id.auth.R
 import app.token.TokenRepository
 import java.util.concurrent.Executors
+import javax.inject.Inject
 import kotlin.math.abs
 
 @AndroidEntryPoint
@@ -34,20 +32,21 @@ class QRScanActivity : Hilt_QRScanActivity() {
 
     lateinit var activityCameraBinding: QRScanBindingBase
 
+    @Inject
     lateinit var cameraSettings: TokenRepository
     lateinit var previewUseCase: Preview
     lateinit var analysisUseCase: ImageAnalysis
 
     lateinit var cameraProvider: ProcessCameraProvider
     /**
-     * The selector keeps only cameras passing LensFacingFilter(1).
+     * The selector keeps only the back camera.
      */
-    var cameraSelector = CameraSelector(LinkedHashSet(listOf<CameraFilter>(LensFacingFilter(1))))
+    var cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     /**
      * Registered at construction because activity result launchers must be registered before the
      * activity is started.
      */
-    val scanLauncher = registerForActivityResult(ResultContract()) {
+    val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         stopCamera()
         setResult(Activity.RESULT_OK)
         finish()
@@ -71,10 +70,10 @@ class QRScanActivity : Hilt_QRScanActivity() {
         try {
             cameraProvider.bindToLifecycle(this, cameraSelector, previewUseCase)
         } catch (e: IllegalStateException) {
-            Logger.error(e.message ?: "IllegalStateException", e)
+            Logger.error(e, e.message ?: "IllegalStateException")
             Toast.makeText(this, R.string.qr_code_scanner_failed, Toast.LENGTH_LONG).show()
         } catch (e: IllegalArgumentException) {
-            Logger.warn(e.message ?: "IllegalArgumentException", e)
+            Logger.warn(e, e.message ?: "IllegalArgumentException")
         }
 
         val builder = ImageAnalysis.Builder().apply {
@@ -91,10 +90,10 @@ class QRScanActivity : Hilt_QRScanActivity() {
         try {
             cameraProvider.bindToLifecycle(this, cameraSelector, analysisUseCase)
         } catch (e: IllegalStateException) {
-            Logger.error(e.message ?: "IllegalStateException", e)
+            Logger.error(e, e.message ?: "IllegalStateException")
             Toast.makeText(this, R.string.qr_code_scanner_failed, Toast.LENGTH_LONG).show()
         } catch (e: IllegalArgumentException) {
-            Logger.warn(e.message ?: "IllegalArgumentException", e)
+            Logger.warn(e, e.message ?: "IllegalArgumentException")
         }
     }
 

@@ -11,10 +11,11 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
 class QRScanViewModel(val application: Application) : BaseViewModel<Any>() {
+    @JvmField
     var scanEnabled = ObservableBoolean(true)
 
     // Delivers the camera provider once it is ready; the pending request is cancelled when collection stops
-    val cameraState: LiveData<ProcessCameraProvider> = callbackFlow {
+    val processCameraProvider: LiveData<ProcessCameraProvider> = callbackFlow {
 
         // The provider future may complete before the listener is added; the listener still fires,
         // so the value is sent either way.

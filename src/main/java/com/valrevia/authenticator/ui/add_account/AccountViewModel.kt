@@ -6,6 +6,8 @@ import androidx.databinding.ObservableInt
 import com.valrevia.authenticator.token.Base32String
 import addaccount.AccountActions
 import app.base.BaseViewModel
+import app.injection.UriSink
+import java.util.Locale
 import timber.log.Timber
 
 class AccountViewModel : BaseViewModel<AccountActions?>() {
@@ -14,11 +16,14 @@ class AccountViewModel : BaseViewModel<AccountActions?>() {
     }
 
     /**
-     * Not read by the shown checks; secretError is only ever cleared here, never set to this text.
+     * Shown by onClickConfirm when the secret is empty.
      */
     val secretRequiredMessage = "Secret key is required"
+    @JvmField
     var issuerError = ObservableField<String>()
+    @JvmField
     var accountNameError = ObservableField<String>()
+    @JvmField
     var secretError = ObservableField<String>()
     var issuer = ObservableField<String>()
     var accountName = ObservableField<String>()
@@ -27,8 +32,14 @@ class AccountViewModel : BaseViewModel<AccountActions?>() {
     var digits = ObservableInt(6)
     var isCounterBased = ObservableBoolean(false)
     var isExpanded = ObservableBoolean(false)
+    @JvmField
     var submitEnabled = ObservableBoolean(false)
+    @JvmField
     var isDigitMode = ObservableBoolean(false)
+    /**
+     * Receives the otpauth URI that onClickConfirm builds.
+     */
+    var uriSink: UriSink? = null
     /**
      * Enables submit only when secret, account name and issuer are all non-empty, the name has the
      * minimum length and the secret decodes to at least one byte; the issuer length is not
@@ -58,7 +69,7 @@ class AccountViewModel : BaseViewModel<AccountActions?>() {
             }
         }
         // The listener is notified on every call, whether submit ended up enabled or not.
-        getListener()?.submit()
+        getNavigator()?.submit()
     }
 
     /**
@@ -111,5 +122,48 @@ class AccountViewModel : BaseViewModel<AccountActions?>() {
                 issuerError.set("Issuer should be greater or equal to 3 characters")
             }
         }
+    }
+
+    fun setIssuer(text: CharSequence) {
+        issuer.set(text.toString())
+        validateIssuer()
+    }
+
+    fun setAccountName(text: CharSequence) {
+        accountName.set(text.toString())
+        validateAccountName()
+    }
+
+    fun setSecret(text: CharSequence) {
+        secret.set(text.toString())
+        validateAndSubmit()
+    }
+
+    fun onClickAdvanceOption() {
+        isDigitMode.set(!isDigitMode.get())
+    }
+
+    /**
+     * Builds the otpauth URI from the typed fields and hands it to the sink. An empty secret shows
+     * the required message, and no URI is built.
+     */
+    fun onClickConfirm() {
+        if (secret.get().isNullOrEmpty()) {
+            secretError.set(secretRequiredMessage)
+            return
+        }
+        secretError.set("")
+        // "h" and "t" produce the hotp and totp schemes.
+        val type = if (isCounterBased.get()) "h" else "t"
+        var uri = String.format(
+            Locale.US,
+            "otpauth://%sotp/%s:%s?secret=%s&algorithm=%s&digits=%d&period=%d",
+            type, issuer.get(), accountName.get(), secret.get(), algorithm.get(), digits.get(), 30
+        )
+        // Counter-based accounts always start at 0.
+        if (isCounterBased.get()) {
+            uri += String.format(Locale.US, "&counter=%d", 0)
+        }
+        uriSink?.addAccountFromUri(uri)
     }
 }

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.Toolbar
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import com.valrevia.authenticator.common.InvalidOathOtpUriException
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityAddAccountBinding
-import db.UriSink
+import app.injection.UriSink
+import app.token.TokenRepository
+import com.valrevia.authenticator.databinding.ActivityAddAccountBinding
 import javax.inject.Inject
 import logging.Logger
 import me.id.auth.R
 import navigation.Navigator
 import otp.DialogState
-import app.token.TokenRepository as TokenPersistence
 import scan.ScanContract
 
 /**
@@ -27,7 +27,7 @@ import scan.ScanContract
 class AddAccountActivity : Hilt_AddAccountActivity(), UriSink {
 
     @Inject
-    lateinit var tokenPersistence: TokenPersistence
+    lateinit var tokenPersistence: TokenRepository
 
     /**
      * A null result means the scan was cancelled or produced nothing, so no account is added and
@@ -46,7 +46,7 @@ class AddAccountActivity : Hilt_AddAccountActivity(), UriSink {
                 this.viewModel = this@AddAccountActivity.viewModel
                 lifecycleOwner = this@AddAccountActivity
             }
-        viewModel.observe(this)
+        viewModel.uriSink = this
         val toolbar: Toolbar = activityAddAccountBinding.toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
@@ -121,25 +121,25 @@ class AddAccountActivity : Hilt_AddAccountActivity(), UriSink {
         // container is left unchanged.
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
         if (fragment is ManualCodeFragment) {
-            fragment.viewModel.let {
+            fragment.accountViewModel.let {
                 // The subtitle is viridian only in TOTP mode with digits mode on; every other
                 // combination uses white.
-                if (it.isTotp.get()) {
-                    if (it.isDigitsMode.get()) {
-                        fragment.fragmentManualEnterCodeBinding.subtitleText.setTextColor(
+                if (!it.isCounterBased.get()) {
+                    if (it.isDigitMode.get()) {
+                        fragment.fragmentManualEnterCodeBinding.confirmButton.setTextColor(
                             fragment.resources.getColor(
                                 R.color.viridian
                             )
                         )
                     } else {
-                        fragment.fragmentManualEnterCodeBinding.subtitleText.setTextColor(
+                        fragment.fragmentManualEnterCodeBinding.confirmButton.setTextColor(
                             fragment.resources.getColor(
                                 R.color.white
                             )
                         )
                     }
                 } else {
-                    fragment.fragmentManualEnterCodeBinding.subtitleText.setTextColor(
+                    fragment.fragmentManualEnterCodeBinding.confirmButton.setTextColor(
                         fragment.resources.getColor(
                             R.color.white
                         )
@@ -170,10 +170,9 @@ class AddAccountActivity : Hilt_AddAccountActivity(), UriSink {
     }
 
     companion object {
-        private const val NO_RESULT_CODE = 0
+        const val NO_RESULT_CODE = 0
     }
 
-    override fun getScreenAnalyticEvent(): ScreenAnalyticEvent? {
-        return null
-    }
+    override val screenAnalyticEvent: ScreenAnalyticEvent
+        get() = ScreenAnalyticEvent.ADD_ACCOUNT
 }

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
-import base.BaseFragment
-import databinding.FragmentAddAccountBinding
+import app.base.BaseBindingFragment
+import com.valrevia.authenticator.databinding.FragmentAddAccountBinding
 import timber.log.Timber
 
 class AddAccountFragment :
-    BaseFragment<FragmentAddAccountBinding, AccountViewModel>() {
-    override val screenAnalyticEvent: ScreenAnalyticEvent
-        get() = ScreenAnalyticEvent.ADD_ACCOUNT
+    BaseBindingFragment<FragmentAddAccountBinding, AccountViewModel>() {
+    override fun getScreenEvent(): ScreenAnalyticEvent = ScreenAnalyticEvent.ADD_ACCOUNT
+
     lateinit var fragmentAddAccountBinding: FragmentAddAccountBinding
     /**
      * Scoped to the activity, so the same AccountViewModel instance is shared with the other

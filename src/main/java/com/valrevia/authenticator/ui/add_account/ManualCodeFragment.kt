@@ -17,13 +17,13 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import analytics.AnalyticsTracker as LocalAnalyticsManager
-import addaccount.BaseAccountFragment
-import addaccount.ModeChangeCallback
+import app.injection.HiltFragmentBase
+import app.injection.ManualCodeOptionCallback
 import javax.inject.Inject
 import me.id.auth.R
-import databinding.FragmentManualEnterCodeBinding
+import com.valrevia.authenticator.databinding.FragmentManualEnterCodeBinding
 
-class ManualCodeFragment : BaseAccountFragment() {
+class ManualCodeFragment : HiltFragmentBase<FragmentManualEnterCodeBinding, AccountViewModel>() {
 
     /**
      * Clears items added by the activity or other fragments so only this screen's menu shows.
@@ -36,10 +36,9 @@ class ManualCodeFragment : BaseAccountFragment() {
     lateinit var fragmentManualEnterCodeBinding: FragmentManualEnterCodeBinding
     @Inject
     lateinit var localAnalyticsManager: LocalAnalyticsManager
-    override val analyticsManager: LocalAnalyticsManager
-        get() = localAnalyticsManager
-    override val screenAnalyticEvent: ScreenAnalyticEvent
-        get() = ScreenAnalyticEvent.ADD_ACCOUNT_ENTER_MANUAL_CODE
+    override fun getTracker(): LocalAnalyticsManager = localAnalyticsManager
+
+    override fun getScreenEvent(): ScreenAnalyticEvent = ScreenAnalyticEvent.ADD_ACCOUNT_ENTER_MANUAL_CODE
 
     /**
      * Shared with AddAccountFragment through the activity, which is why onDestroyView resets its
@@ -94,7 +93,7 @@ class ManualCodeFragment : BaseAccountFragment() {
      * cast fails if hosted outside AddAccountActivity.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as AddAccountActivity).onFragmentViewCreated()
+        (activity as AddAccountActivity).updateManualCodeTabColors()
 
 
         // In the dark theme both normal and selected tab text are white, so selection is shown by
@@ -134,7 +133,7 @@ class ManualCodeFragment : BaseAccountFragment() {
 
         // A new callback is added each time the view is created and is never removed here, so
         // recreations add more callbacks on the shared model.
-        accountViewModel.isDigitMode.addOnPropertyChangedCallback(ModeChangeCallback(this))
+        accountViewModel.isDigitMode.addOnPropertyChangedCallback(ManualCodeOptionCallback(this))
 
     }
 

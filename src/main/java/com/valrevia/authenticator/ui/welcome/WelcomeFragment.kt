@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import base.BaseFragment
+import app.base.BaseBindingFragment
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import app.databinding.WelcomeBinding
 import me.id.auth.R
@@ -17,7 +17,7 @@ import me.id.auth.R
  * Screen for the welcome step; the view model is scoped to the activity, so other fragments of the
  * same activity share its state.
  */
-class WelcomeFragment : BaseFragment<WelcomeBinding, WelcomeViewModel>() {
+class WelcomeFragment : BaseBindingFragment<WelcomeBinding, WelcomeViewModel>() {
     lateinit var fragmentWelcomeBinding: WelcomeBinding
     private val viewModel : WelcomeViewModel by activityViewModels()
 
@@ -53,7 +53,7 @@ class WelcomeFragment : BaseFragment<WelcomeBinding, WelcomeViewModel>() {
     /**
      * Returns null, so this screen reports no screen analytic event.
      */
-    override fun screenAnalyticEvent(): ScreenAnalyticEvent? {
+    override fun getScreenEvent(): ScreenAnalyticEvent? {
         return null
     }
 }

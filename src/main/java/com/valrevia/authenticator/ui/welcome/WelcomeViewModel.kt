@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField
 
 import app.base.BaseViewModel
 import auth.request.AccountEventRequest
+import auth.request.RegisterDeviceRequest
 import app.u2f.AccountEventService
 import app.u2f.RegistrationService
 import app.u2f.U2fAuthorizationManager
@@ -230,8 +231,8 @@ class WelcomeViewModel(
         // registration failure only hides the progress.
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener { result ->
             result.token.let {
-                eventRepository.registerPushToken(it)
-                    .subscribe({
+                keyManager.register(RegisterDeviceRequest(it), true)
+                    ?.subscribe({
                         refresh(handleU2fEvent, inPersonRegistration, isYubiKey)
                     }, { exception ->
                         setLoading(false)

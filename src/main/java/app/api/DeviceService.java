@@ -7,6 +7,7 @@ import auth.request.RegisterDeviceRequest;
 import auth.request.TotpRegistrationRequest;
 import auth.request.U2fAuthenticationFinishRequest;
 import auth.request.U2fRegistrationFinishRequest;
+import auth.request.YubiKeyRequestData;
 
 import com.valrevia.authenticator.network.response.ActivateDeviceResponse;
 import com.valrevia.authenticator.network.response.RegisterDeviceResponse;
@@ -63,6 +64,18 @@ public interface DeviceService {
     Completable failAuthorization(@Path("uuid") String uuid,
                                   @Path("eventUuid") String eventUuid,
                                   @Body U2fAuthenticationFinishRequest request);
+
+    /** The YubiKey answer to a login event of type "yubikey": the key's OTP (token), or an error code and message. */
+    @POST("devices/{uuid}/events/{eventUuid}/result")
+    Completable respondToLogin(@Path("uuid") String uuid,
+                               @Path("eventUuid") String eventUuid,
+                               @Body YubiKeyRequestData request);
+
+    /** The YubiKey answer to a registration event of type "yubikey": the key's OTP (token), or an error code and message. */
+    @POST("devices/{uuid}/registrations/{eventUuid}")
+    Completable respondToEnrollment(@Path("uuid") String uuid,
+                                    @Path("eventUuid") String eventUuid,
+                                    @Body YubiKeyRequestData request);
 
     /** The U2F registration request (challenge, app id, key handle prefix) of a registration event (old: registrationRequest). */
     @GET("devices/{uuid}/registrations/{eventUuid}")

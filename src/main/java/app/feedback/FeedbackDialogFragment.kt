@@ -8,17 +8,18 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 
-import base.BaseDialogFragment
+import app.base.BaseDialogFragment
 
 import me.id.auth.R
 
 class FeedbackDialogFragment : BaseDialogFragment() {
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.thankyou_dialog
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val cancelBtn = view.findViewById<TextView>(R.id.cancelBtn)
         val txtStrikeThrough: TextView = view.findViewById(R.id.thankyou)
         val thankyou = getString(R.string.thank_you_feedback)

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import barcode.scan.ra_2
+import browser.BrowserLauncher
 
 import me.id.auth.R
 
@@ -25,7 +25,7 @@ class HelpLinkSpan : ClickableSpan {
             if (activity != null) {
                 fragment.getString(R.string.help)
                 val helpUrl = fragment.getString(R.string.manual_help)
-                ra_2.f(activity, helpUrl)
+                BrowserLauncher.open(activity, helpUrl)
             }
         }
 

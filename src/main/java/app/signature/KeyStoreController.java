@@ -50,7 +50,7 @@ public class KeyStoreController {
                 .map(e -> (List<EncryptedItem>)new ArrayList(e))
                 .orElse(new ArrayList<EncryptedItem>()))
                 .map(encryptedItem -> Exceptional.of(() ->
-                        (Identity) new Gson().fromJson(decrypt(encryptedItem.hexadecimalString),
+                        (Identity) new Gson().fromJson(decrypt(encryptedItem.getHexadecimalString()),
                         Identity.class))
                         .getOrElse(() -> null))
                 .filterNot(Objects::isNull)

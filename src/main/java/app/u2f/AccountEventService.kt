@@ -7,6 +7,7 @@ import analytics.trackServiceCall
 import app.api.DeviceService
 import auth.request.AccountEventRequest as AccountEventsRequest
 import auth.request.U2fAuthenticationFinishRequest as U2fResultRequest
+import auth.request.TotpRegistrationRequest
 import app.rx.SchedulerProvider
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -15,6 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import com.valrevia.authenticator.analytics.ActionAnalyticEvent
 import com.valrevia.authenticator.network.response.ActivateDeviceResponse
 import com.valrevia.authenticator.network.response.u2f.AccountEventResponse
+import com.valrevia.authenticator.network.response.u2f.TotpRegistrationSeedResponse
 
 class AccountEventService(
   var deviceService: DeviceService,
@@ -73,6 +75,22 @@ class AccountEventService(
       ?.trackServiceCall(analyticsManager, registerAction)
       ?.subscribeOn(Schedulers.io())
       ?.observeOn(AndroidSchedulers.mainThread())
+  }
+
+  /**
+   * Creates the code generator of a generator event; the server answers with its seed.
+   * @param request the token and code of the enrollment link.
+   * @return a single producing the generator seed.
+   */
+  fun createGenerator(
+    deviceId: String?,
+    eventId: String?,
+    request: TotpRegistrationRequest
+  ): Single<TotpRegistrationSeedResponse>? {
+    return deviceService.totpRegistration(deviceId, eventId, request)
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.registrationsGeneratorEvents)
+      ?.subscribeOn(schedulerProvider.io())
+      ?.observeOn(schedulerProvider.ui())
   }
 
 }

@@ -10,6 +10,7 @@ import app.api.DeviceService
 import auth.request.U2fAuthenticationFinishRequest as U2fFailureRequest
 import auth.request.U2fRegistrationFinishRequest as U2fRegistrationData
 import auth.request.U2fAuthenticationFinishRequest as U2fResultRequest
+import auth.request.YubiKeyRequestData
 import com.annimon.stream.Optional as OptionalValue
 import app.rx.SchedulerProvider
 import app.security.ECCryptoHelper
@@ -105,8 +106,20 @@ class U2fAuthorizationManager(
    * @param authorizationEvent the authorization event.
    */
   fun approveAuthorization(authorizationEvent: U2fAuthorizationEvent) {
+    processAuthorization(authorizationEvent.event, authorizationEvent)
+      ?.subscribeOn(Schedulers.io())
+      ?.observeOn(AndroidSchedulers.mainThread())
+      ?.subscribe(ApproveObserver())
+  }
+
+  /**
+   * Signs an authorization and submits the signed response for the event.
+   * @param u2fEvent the notification event.
+   * @param authorizationEvent the authorization event.
+   * @return a completable, or null without an authentication request.
+   */
+  fun processAuthorization(u2fEvent: U2FEvent?, authorizationEvent: U2fAuthorizationEvent): Completable? {
     val authRequest = authorizationEvent.response
-    val u2fEvent = authorizationEvent.event
     val clientData = ClientData(
       ClientData.TypType.AUTHENTICATION,
       authRequest?.challenge ?: "",
@@ -114,18 +127,13 @@ class U2fAuthorizationManager(
     )
     // Without an authentication request nothing is signed or submitted, and no observer is
     // notified.
-    val authenticateCompletable = authRequest?.let { authRequest ->
+    return authRequest?.let { authRequest ->
       authenticate(clientData, authRequest).flatMapCompletable { signed ->
         submitSignedResponse(u2fEvent, clientData, signed)
       }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
     }
-
-    authenticateCompletable
-      ?.subscribeOn(Schedulers.io())
-      ?.observeOn(AndroidSchedulers.mainThread())
-      ?.subscribe(ApproveObserver())
   }
 
   /**
@@ -232,6 +240,32 @@ class U2fAuthorizationManager(
     val data = userData.get() as ActivateDeviceResponse
     return service.cancelRegistration(data.uuid, registrationData.uuid, registrationData)
       ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.cancelRegistration)
+      ?.subscribeOn(Schedulers.io())
+      ?.observeOn(AndroidSchedulers.mainThread())
+  }
+
+  /**
+   * Answers a YubiKey login event with the key's OTP, or with an error code and message.
+   * @param request the event uuid and the OTP or error.
+   * @return a completable for sending the answer.
+   */
+  fun respondToLogin(request: YubiKeyRequestData): Completable? {
+    val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
+    return service.respondToLogin(userInfo.uuid, request.uuid, request)
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.confirmationsYubiEvents)
+      ?.subscribeOn(Schedulers.io())
+      ?.observeOn(AndroidSchedulers.mainThread())
+  }
+
+  /**
+   * Answers a YubiKey registration event with the key's OTP, or with an error code and message.
+   * @param request the event uuid and the OTP or error.
+   * @return a completable for sending the answer.
+   */
+  fun respondToEnrollment(request: YubiKeyRequestData): Completable? {
+    val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
+    return service.respondToEnrollment(userInfo.uuid, request.uuid, request)
+      ?.trackServiceCall(analyticsManager, AnalyticServiceEvents.registrationsYubiEvents)
       ?.subscribeOn(Schedulers.io())
       ?.observeOn(AndroidSchedulers.mainThread())
   }

@@ -18,11 +18,11 @@ class ActivateDeviceObserver(private val type: String, private val viewModel: We
             val uuid = response.uuid
             // an approved user stored under another uuid is wiped and replaced by this activation
             if (viewModel.isEnrolled
-                && (viewModel.cryptoUtil.load().get() as ActivateDeviceResponse).uuid.equals(uuid, ignoreCase = false).not()
-                && ((viewModel.cryptoUtil.load().get() as ActivateDeviceResponse).isApproved || (viewModel.cryptoUtil.load().get() as ActivateDeviceResponse).isYubiKeyApproved)) {
-                viewModel.analyticsManager.logEvent(CustomAnalyticEvent.ACTIVATE_DEVICE_WIPE)
-                viewModel.sessionController.clear()
-                viewModel.cryptoUtil.save(response)
+                && (viewModel.cryptoUtil.getUserData().get() as ActivateDeviceResponse).uuid.equals(uuid, ignoreCase = false).not()
+                && ((viewModel.cryptoUtil.getUserData().get() as ActivateDeviceResponse).isApproved || (viewModel.cryptoUtil.getUserData().get() as ActivateDeviceResponse).isYubiKeyApproved)) {
+                viewModel.analyticsManager.trackEvent(CustomAnalyticEvent.ACTIVATE_DEVICE_WIPE)
+                viewModel.sessionController.clearSession()
+                viewModel.cryptoUtil.saveDevice(response)
                 viewModel.getNavigator()?.let {
                     viewModel.getNavigator()?.onDeviceActivated()
                 }
@@ -32,20 +32,20 @@ class ActivateDeviceObserver(private val type: String, private val viewModel: We
             }
         }
 
-        viewModel.analyticsManager.logEvent(CustomAnalyticEvent.ACTIVATE_NEW_USER)
+        viewModel.analyticsManager.trackEvent(CustomAnalyticEvent.ACTIVATE_NEW_USER)
 
         // For an enrolled device, approval flags from the stored response carry over onto the new
         // one before processing.
         if (viewModel.isEnrolled) {
-            response.isApproved = (viewModel.cryptoUtil.load().get() as ActivateDeviceResponse).isApproved
-            response.isYubiKeyApproved = (viewModel.cryptoUtil.load().get() as ActivateDeviceResponse).isYubiKeyApproved
+            response.isApproved = (viewModel.cryptoUtil.getUserData().get() as ActivateDeviceResponse).isApproved
+            response.isYubiKeyApproved = (viewModel.cryptoUtil.getUserData().get() as ActivateDeviceResponse).isYubiKeyApproved
         }
-        viewModel.processAccountEvents(response, registerCallback, pendingCallback, type, isLogin = true, popBack = false)
+        viewModel.handleActivation(response, registerCallback, pendingCallback, type, inPersonRegistration = true, isYubiKey = false)
 
     }
     override fun onSubscribe(d: Disposable) {}
     override fun onError(e: Throwable) {
-        viewModel.handleError(e)
+        viewModel.showError(e)
     }
 
 }

@@ -4,21 +4,21 @@ import android.util.Base64;
 
 import com.valrevia.authenticator.ui.welcome.WelcomeViewModel;
 
-import analytics.AnalyticServiceCallEvents;
+import analytics.AnalyticServiceCallEvent;
 import analytics.AnalyticServiceEvents;
 import analytics.AnalyticsOperator;
 import analytics.AnalyticsTracker;
-import app.camera2.Preconditions;
-import app.functional.Action;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 import app.security.KeyUtils;
 import app.u2f.AccountEventService;
 import auth.request.AccountEventRequest;
 import auth.request.ActivateDeviceRequest;
+import com.valrevia.authenticator.network.response.ActivateDeviceResponse;
 import logging.Logger;
-import reactive.RequestSingle;
-import text.Charsets;
+import kotlin.text.Charsets;
 
-import java.io.IOException;
 import java.security.KeyPair;
 import java.security.PublicKey;
 import java.util.Date;
@@ -47,12 +47,12 @@ public final class DeviceActivationTask implements Action {
         final String deviceName = this.deviceName;
         final String source = this.source;
         final AccountEventRequest accountEventRequest = this.extras;
-        Preconditions.checkNotNullParameter(viewModel, "this$0");
-        RequestSingle observeOn = null;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Single<ActivateDeviceResponse> observeOn = null;
         String encode = null;
-        // An IOException is only logged; the request is still built and sent.
+        // An encoding failure is only logged; the request is still built and sent.
         try {
-            final KeyPair keyPair = viewModel.keyPair;
+            final KeyPair keyPair = viewModel.getKeyPair();
             final PublicKey publicKey;
             // Without a key pair or public key, the request carries a null public key.
             if (keyPair != null && (publicKey = keyPair.getPublic()) != null) {
@@ -62,19 +62,19 @@ public final class DeviceActivationTask implements Action {
             }
             if (encode != null) {
                 final byte[] bytes = encode.getBytes(Charsets.UTF_8);
-                Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 // The encoded key is base64-encoded again over its UTF-8 bytes; flag 2 is
                 // Base64.NO_WRAP, so the result has no line breaks.
                 encode = Base64.encodeToString(bytes, 2);
             }
-        } catch (IOException ex) {
+        } catch (RuntimeException ex) {
             Logger.error(ex, "error activating device");
         }
-        final ActivateDeviceRequest activateDeviceRequest = new ActivateDeviceRequest(null, null, null, 7, null);
+        final ActivateDeviceRequest activateDeviceRequest = new ActivateDeviceRequest();
         // The account id goes into token and the device name into code.
-        activateDeviceRequest.token = accountId;
-        activateDeviceRequest.code = deviceName;
-        activateDeviceRequest.publicKey = encode;
+        activateDeviceRequest.setToken(accountId);
+        activateDeviceRequest.setCode(deviceName);
+        activateDeviceRequest.setPublic_key(encode);
         AccountEventRequest accountEventRequest2;
         // A null extras argument is replaced by a new AccountEventRequest, so the observer never
         // receives null.
@@ -83,37 +83,36 @@ public final class DeviceActivationTask implements Action {
         } else {
             accountEventRequest2 = accountEventRequest;
         }
-        final AccountEventService deviceRepository = viewModel.deviceRepository;
+        final AccountEventService deviceRepository = viewModel.getDeviceRepository();
         // Only the source "generator" selects the generator event set; any other value selects the
         // push/YubiKey set.
-        final boolean equal = Preconditions.areEqual(source, "generator");
+        final boolean equal = Intrinsics.areEqual(source, "generator");
         Objects.requireNonNull(deviceRepository);
-        AnalyticServiceEvents.INSTANCE.getClass();
-        AnalyticServiceCallEvents apiCallEvent;
+        AnalyticServiceCallEvent apiCallEvent;
         if (equal) {
-            apiCallEvent = AnalyticServiceEvents.activateGenEvents;
+            apiCallEvent = AnalyticServiceEvents.INSTANCE.getActivateGenEvents();
         } else {
-            apiCallEvent = AnalyticServiceEvents.activatePushYubiEvents;
+            apiCallEvent = AnalyticServiceEvents.INSTANCE.getActivatePushYubiEvents();
         }
-        final RequestSingle activateDevice = deviceRepository.deviceService.activateDevice(activateDeviceRequest);
+        final Single<ActivateDeviceResponse> activateDevice = deviceRepository.getDeviceService().activateDevice(activateDeviceRequest);
         if (activateDevice != null) {
-            final AnalyticsTracker analyticsManager = deviceRepository.analyticsManager;
-            final AnalyticServiceCallEvents activateEvents = AnalyticServiceEvents.activateEvents;
-            Preconditions.checkNotNullParameter(analyticsManager, "analyticsManager");
-            Preconditions.checkNotNullParameter(activateEvents, "analyticServiceCallEvent");
+            final AnalyticsTracker analyticsManager = deviceRepository.getAnalyticsManager();
+            final AnalyticServiceCallEvent activateEvents = AnalyticServiceEvents.INSTANCE.getActivateEvents();
+            Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
+            Intrinsics.checkNotNullParameter(activateEvents, "analyticServiceCallEvent");
             final Date[] dates = {null};
             // Two analytics trackers wrap the call, the shared activation events first and then
             // the source-specific ones, each with its own one-slot Date array.
-            final RequestSingle tracked = activateDevice.track(new AnalyticsOperator(dates, activateEvents, analyticsManager));
-            final AnalyticsTracker analyticsManager2 = deviceRepository.analyticsManager;
-            Preconditions.checkNotNullParameter(analyticsManager2, "analyticsManager");
-            Preconditions.checkNotNullParameter(apiCallEvent, "analyticServiceCallEvent");
+            final Single<ActivateDeviceResponse> tracked = activateDevice.compose(new AnalyticsOperator<>(dates, activateEvents, analyticsManager));
+            final AnalyticsTracker analyticsManager2 = deviceRepository.getAnalyticsManager();
+            Intrinsics.checkNotNullParameter(analyticsManager2, "analyticsManager");
+            Intrinsics.checkNotNullParameter(apiCallEvent, "analyticServiceCallEvent");
             final Date[] dates2 = {null};
             // Work subscribes on the io scheduler, and results are observed on the main thread.
-            final RequestSingle subscribedOn = tracked.track(new AnalyticsOperator(dates2, apiCallEvent, analyticsManager2))
-                    .subscribeOn(deviceRepository.schedulerProvider.io());
+            final Single<ActivateDeviceResponse> subscribedOn = tracked.compose(new AnalyticsOperator<>(dates2, apiCallEvent, analyticsManager2))
+                    .subscribeOn(deviceRepository.getSchedulerProvider().io());
             if (subscribedOn != null) {
-                observeOn = subscribedOn.observeOn(deviceRepository.schedulerProvider.mainThread());
+                observeOn = subscribedOn.observeOn(deviceRepository.getSchedulerProvider().ui());
             }
         }
         // If the service returns null, nothing is subscribed and the observer is never called.

@@ -2,7 +2,7 @@ package app.welcome
 
 import com.valrevia.authenticator.analytics.CustomAnalyticEvent
 import com.valrevia.authenticator.ui.welcome.WelcomeViewModel
-import app.registration.RegisterDeviceResponse
+import com.valrevia.authenticator.network.response.RegisterDeviceResponse
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
@@ -16,11 +16,11 @@ class RegisterDeviceObserver(private val viewModel: WelcomeViewModel) : SingleOb
             // validity.
             val forceUpdate: Boolean? = null
             // A result of zero or more counts as a valid registration.
-            if (forceUpdate != true && WelcomeViewModel.compareAppVersion() >= 0) {
-                viewModel.analyticsManager.logEvent(CustomAnalyticEvent.REGISTER_DEVICE_VALID)
+            if (forceUpdate != true && WelcomeViewModel.compareVersion() >= 0) {
+                viewModel.analyticsManager.trackEvent(CustomAnalyticEvent.REGISTER_DEVICE_VALID)
                 viewModel.getNavigator()?.onDeviceRegistered()
             } else {
-                viewModel.analyticsManager.logEvent(CustomAnalyticEvent.REGISTER_DEVICE_INVALID)
+                viewModel.analyticsManager.trackEvent(CustomAnalyticEvent.REGISTER_DEVICE_INVALID)
                 viewModel.getNavigator()?.onDeviceRegistrationInvalid()
                 // Loading is only cleared on the invalid path; the valid path leaves it to the
                 // next screen.
@@ -30,6 +30,6 @@ class RegisterDeviceObserver(private val viewModel: WelcomeViewModel) : SingleOb
     }
     override fun onSubscribe(d: Disposable) {}
     override fun onError(e: Throwable) {
-       viewModel.handleError(e)
+       viewModel.showError(e)
     }
 }

@@ -1,6 +1,6 @@
 package app.welcome;
 
-import app.camera2.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.valrevia.authenticator.network.response.u2f.U2FEvent;
 
 import java.util.Comparator;
@@ -13,11 +13,11 @@ public final class U2FEventComparator implements Comparator {
     public final int compare(final Object first, final Object second) {
         final U2FEvent u2FEvent = (U2FEvent) first;
         final U2FEvent u2FEvent2 = (U2FEvent) second;
-        Preconditions.checkNotNullParameter(u2FEvent, "o1");
-        Preconditions.checkNotNullParameter(u2FEvent2, "o2");
+        Intrinsics.checkNotNullParameter(u2FEvent, "o1");
+        Intrinsics.checkNotNullParameter(u2FEvent2, "o2");
         // Sorts by createdAt string in descending order, comparing second to first. A null
         // createdAt compares as the literal "o1" or "o2".
-        return (u2FEvent2.createdAt != null ? u2FEvent2.createdAt : "o2")
-                .compareTo(u2FEvent.createdAt != null ? u2FEvent.createdAt : "o1");
+        return (u2FEvent2.getCreatedAt() != null ? u2FEvent2.getCreatedAt() : "o2")
+                .compareTo(u2FEvent.getCreatedAt() != null ? u2FEvent.getCreatedAt() : "o1");
     }
 }

@@ -11,7 +11,7 @@ class UserConfirmationObserver(private val viewModel: WelcomeViewModel) : Comple
      override fun onError(e: Throwable) {
         Logger.d(e, "error in user confirmation cancel")
         (e as? HttpException)?.response()?.errorBody()?.let {
-            viewModel.getNavigator()?.showError(viewModel.getErrorMessage(it))
+            viewModel.getNavigator()?.showError(viewModel.getError(it))
         }
         viewModel.setLoading(false)
     }

@@ -1,17 +1,18 @@
 package app.welcome;
 
 import com.valrevia.authenticator.analytics.CustomAnalyticEvent;
+import com.valrevia.authenticator.common.u2f.Identity;
+import com.valrevia.authenticator.common.u2f.IdentityData;
 import com.valrevia.authenticator.common.u2f.IdentityMetadata;
 import com.valrevia.authenticator.network.response.ActivateDeviceResponse;
+import com.valrevia.authenticator.ui.welcome.WelcomeNavigator;
 import com.valrevia.authenticator.ui.welcome.WelcomeViewModel;
 
-import app.camera2.Preconditions;
-import app.functional.Action;
-import app.signature.KeyRecord;
-import app.signature.KeyStorage;
-import app.signature.U2FKeyHandle;
+import app.signature.KeyStoreController;
 
-import result.Result;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.LocalDateTime;
 
 import java.util.Iterator;
 
@@ -32,65 +33,59 @@ public final class YubiKeyActivationTask implements Action {
         final WelcomeViewModel viewModel = this.viewModel;
         final String yubiKeyToken = this.yubiKeyToken;
         final int index = this.index;
-        Preconditions.checkNotNullParameter(viewModel, "this$0");
-        Preconditions.checkNotNullParameter(yubiKeyToken, "$yubiKeyToken");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(yubiKeyToken, "$yubiKeyToken");
         boolean removeLast = false;
         // A trailing RegisteredUser of type 1 is removed; a null last entry or any other type is
-        // kept. The last option must be a RegisteredUser or null, or the cast throws.
-        if (viewModel.options.size() > 0) {
-            final RegisteredUser registeredUser = (RegisteredUser) viewModel.options.get(viewModel.options.size() - 1);
+        // kept.
+        if (viewModel.getMenuItems().size() > 0) {
+            final RegisteredUser registeredUser = viewModel.getMenuItems().get(viewModel.getMenuItems().size() - 1);
             if (registeredUser != null) {
-                final Integer type = registeredUser.type;
+                final Integer type = registeredUser.getType();
                 if (type != null && type == 1) {
                     removeLast = true;
                 }
             }
             if (removeLast) {
-                viewModel.options.remove(viewModel.options.size() - 1);
+                viewModel.getMenuItems().remove(viewModel.getMenuItems().size() - 1);
             }
         }
-        Result result;
-        try {
-            result = new Result<>(new U2FKeyHandle("exampleco", "yubikey", ""), null);
-        } catch (Throwable e) {
-            result = Result.failure(e);
-        }
-        final U2FKeyHandle keyHandle = (U2FKeyHandle) result.get();
-        final String uuid = ((ActivateDeviceResponse) viewModel.cryptoUtil.getResource().getData()).getUuid();
-        final String email = ((ActivateDeviceResponse) viewModel.cryptoUtil.getResource().getData()).getEmail();
+        final IdentityData keyHandle = new IdentityData("exampleco", "yubikey", "");
+        final String uuid = viewModel.getCryptoUtil().getUserData().get().getUuid();
+        final String email = viewModel.getCryptoUtil().getUserData().get().getEmail();
         // Throws StringIndexOutOfBoundsException if the token is shorter than 12 characters. This
         // 12-character prefix is the storage key.
         final String substring = yubiKeyToken.substring(0, 12);
-        Preconditions.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        final IdentityMetadata identityMetadata = new IdentityMetadata(email, uuid, substring, 56);
-        final KeyRecord keyRecord = new KeyRecord(keyHandle, identityMetadata);
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        final IdentityMetadata identityMetadata = new IdentityMetadata(email, uuid, substring, LocalDateTime.now(), LocalDateTime.now(), 0);
+        final Identity keyRecord = new Identity(keyHandle, identityMetadata);
         // Every stored key of exactly 12 characters is removed first, so the record put below
         // replaces any earlier one of that length.
-        final Iterator<String> iterator = viewModel.storage.keys().iterator();
+        final Iterator<String> iterator = viewModel.getStorage().keys().iterator();
         while (iterator.hasNext()) {
             final String key = iterator.next();
             if (key.length() == 12) {
-                viewModel.storage.remove(key);
+                viewModel.getStorage().remove(key);
             }
         }
-        final KeyStorage storage = viewModel.storage;
+        final KeyStoreController storage = viewModel.getStorage();
         final String substring2 = yubiKeyToken.substring(0, 12);
-        Preconditions.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         storage.put(substring2, keyRecord);
         // The approval flag is written back only when enrolled.
         if (viewModel.isEnrolled()) {
-            final ActivateDeviceResponse response = (ActivateDeviceResponse) viewModel.cryptoUtil.getResource().getData();
+            final ActivateDeviceResponse response = viewModel.getCryptoUtil().getUserData().get();
             response.setYubiKeyApproved(true);
-            viewModel.cryptoUtil.update(response);
+            viewModel.getCryptoUtil().saveDevice(response);
         }
-        viewModel.analyticsManager.trackEvent(CustomAnalyticEvent.ITEM_ADDED_YUBI);
+        viewModel.getAnalyticsManager().trackEvent(CustomAnalyticEvent.ITEM_ADDED_YUBI);
         // Loading is cleared before the option count and view update; a null view skips the
         // refresh.
         viewModel.setLoading(false);
-        viewModel.onOptionCountChanged(index);
-        final WelcomeView welcomeView = viewModel.getView();
+        viewModel.refreshMenuItems(index);
+        final WelcomeNavigator welcomeView = viewModel.getView();
         if (welcomeView != null) {
-            welcomeView.refresh();
+            welcomeView.onMenuItemsChanged();
         }
     }
 }

@@ -7,8 +7,8 @@ import com.valrevia.authenticator.network.response.u2f.U2fKindType
  * closing.
  */
 interface RegistrationView {
-    fun showTypeError(kindType: U2fKindType, errorMessage: String)
-    fun showMessage(message: String)
+    fun showTypeError(kindType: U2fKindType, errorMessage: String?)
+    fun showMessage(message: String?)
     fun onKindResolved(kindType: U2fKindType)
     fun onDismiss()
 }

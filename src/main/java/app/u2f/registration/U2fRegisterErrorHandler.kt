@@ -33,7 +33,11 @@ class U2fRegisterErrorHandler(private val viewModel : LoginRequestViewModel) : C
                             Logger.d(e, "error in registration error callback")
                             withView(DisplayNoNetworkAction(), ViewCallbacks.NO_NETWORK)
                         }
-                        else -> Logger.d(e, "error in registration error callback")
+                        // A local U2F failure (e.g. no attestation signature) is shown with its message.
+                        else -> {
+                            Logger.d(e, "error in registration error callback")
+                            e.message?.let { showError(it) }
+                        }
                     }
                     "FRC-420" -> (it.second as ResponseBody?)?.let { errorBody ->
 

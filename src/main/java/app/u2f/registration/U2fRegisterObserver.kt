@@ -15,6 +15,8 @@ import com.valrevia.authenticator.ui.login_request.LoginRequestViewModel
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.CallbackCompletableObserver
@@ -97,7 +99,9 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
             // DEVICE_ALREADY_REGISTERED and no key is generated.
             val completable: Completable? = if (Optional.ofNullable(repository.storage.findByKeyHandle(keyHandleString)).isPresent) {
                 Completable.fromSingle(Single.error<Any>(U2fError.DEVICE_ALREADY_REGISTERED.exception))
-            } else {
+            } else Completable.defer {
+                // Deferred, so a failure below (key, signature) cancels the registration through
+                // U2fEventCallback and reaches the error callback like a failed call.
                 val keyPair = Exceptional.of<KeyPair> {
                     // prime256v1 is the NIST P-256 curve.
                     val parameterSpec = ECNamedCurveTable.getParameterSpec("prime256v1")
@@ -110,7 +114,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
                 // pair.
                 val pair: KeyPair = keyPair.get()!!
                 val publicKey: ByteArray = Exceptional.of<ByteArray> {
-                    val factory = KeyFactory.getInstance("EC")
+                    val factory = KeyFactory.getInstance("EC", BouncyCastleProvider())
                     val key = factory.generatePublic(X509EncodedKeySpec(pair.public.encoded))
                     (key as BCECPublicKey).q.getEncoded(false)
                 }.getOrThrow(exception)!!
@@ -159,11 +163,11 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
                     clientDataString,
                     Base64.encodeToString(registrationData, BASE64_SAFE_FLAGS)
                 )
-                // If the API returns null, completable stays null and nothing is subscribed.
-                repository.service.registerU2f(repository.cryptoUtil.getUserData().get().uuid, event.uuid, body)?.let {
-                    it.doOnComplete(RegistrationDataCallback(repository, registration)).onErrorResumeNext(U2fEventCallback(repository, event))
-                }
-            }
+                repository.service.registerU2f(repository.cryptoUtil.getUserData().get().uuid, event.uuid, body)
+                    .doOnComplete(RegistrationDataCallback(repository, registration))
+            }.onErrorResumeNext(U2fEventCallback(repository, event))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
             completable?.let {
                 val onComplete = RegistrationCompleteAction(viewModel)
@@ -174,8 +178,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
             }
         }
 
-        // Reached when there is no facet id. It is also reached when the API returned null,
-        // because the let above then yields null.
+        // Reached when there is no facet id.
         if (observer == null) {
             Logger.e("facetIdError")
             val message = AuthenticatorApplication.instance?.applicationContext?.getString(R.string.error_not_register_push)

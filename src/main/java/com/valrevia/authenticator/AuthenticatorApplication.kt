@@ -54,6 +54,7 @@ class AuthenticatorApplication : Hilt_AuthenticatorApplication(), DefaultLifecyc
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @JvmStatic
         var instance: AuthenticatorApplication? = null
         /**
          * Nothing in this class sets this flag; it stays false here.

@@ -40,7 +40,7 @@ public class CustomAdapter {
 
                         // Position 0 sets false and any other tab sets true, so the first tab must
                         // stay the one mapped to false.
-                        viewModel.otpType.set(tab.getPosition() != 0);
+                        viewModel.isCounterBased().set(tab.getPosition() != 0);
                         break;
 
                     case ALGO:
@@ -48,7 +48,7 @@ public class CustomAdapter {
                         // "sha256"; Locale.US keeps the lowercasing the same whatever the device
                         // language.
                         String algo = tab.getText().toString().replace("-", "").toLowerCase(Locale.US);
-                        viewModel.algo.set(algo);
+                        viewModel.getAlgorithm().set(algo);
                         break;
 
                     case DIGIT:
@@ -56,13 +56,13 @@ public class CustomAdapter {
                         // unchanged.
                         switch (tab.getPosition()) {
                             case 0:
-                                viewModel.digits.set(6);
+                                viewModel.getDigits().set(6);
                                 break;
                             case 1:
-                                viewModel.digits.set(7);
+                                viewModel.getDigits().set(7);
                                 break;
                             case 2:
-                                viewModel.digits.set(8);
+                                viewModel.getDigits().set(8);
                                 break;
                         }
 
@@ -98,8 +98,8 @@ public class CustomAdapter {
         switchBtn.setOnCheckedChangeListener((compoundButton, checked) -> {
             // The guard stops a loop when the model itself drives the switch through binding, and
             // skips the callback when the state already matches.
-            if (viewModel.isTouchIdEnabled.get() != checked) {
-                viewModel.isTouchIdEnabled.set(checked);
+            if (viewModel.isTouchIdEnabled().get() != checked) {
+                viewModel.isTouchIdEnabled().set(checked);
                 viewModel.onSwitchChecked();
             }
         });

@@ -35,8 +35,12 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // The sign-in server stand-in, on this machine, at the port R.string.base_url names.
+        stubs.server.AuthServer server = new stubs.server.AuthServer(Integer.getInteger("server.port", 8089)).start();
+        System.out.println("launcher: server stand-in at " + server.baseUrl());
         Result result = JUnitCore.runClasses(AppLauncher.class);
+        server.stop();
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }

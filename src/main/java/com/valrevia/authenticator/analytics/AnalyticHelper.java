@@ -83,8 +83,8 @@ public class AnalyticHelper {
     public static SingleTransformer<AccountEventResponse, AccountEventResponse> trackDeviceSuccessEvents(AnalyticsManager analyticsManager) {
         return accountSource -> accountSource.doOnSuccess(accountEventResponse -> {
             // sizeOf is used for all three lists so each count is taken the same way.
-            int registrationEventCount = CollectionsHelper.sizeOf(accountEventResponse.getU2FEvents());
-            int authEventCount = CollectionsHelper.sizeOf(accountEventResponse.getU2fConfirmation());
+            int registrationEventCount = CollectionsHelper.sizeOf(accountEventResponse.getRegistrationEvents());
+            int authEventCount = CollectionsHelper.sizeOf(accountEventResponse.getConfirmationEvents());
             int keyEventCount = CollectionsHelper.sizeOf(accountEventResponse.getKeys());
 
             if (registrationEventCount > 0) {

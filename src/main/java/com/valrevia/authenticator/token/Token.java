@@ -213,6 +213,30 @@ public class Token {
     /**
      * The account name the token was created with.
      */
+    public String getIssuerInt() {
+        return issuerInt;
+    }
+
+    public String getIssuerExt() {
+        return issuerExt;
+    }
+
+    public String getAlgorithm() {
+        return algorithm;
+    }
+
+    public byte[] getSecret() {
+        return secret;
+    }
+
+    public int getDigits() {
+        return digits;
+    }
+
+    public int getPeriod() {
+        return period;
+    }
+
     public String getAccountName() {
         return label;
     }

@@ -63,7 +63,7 @@ public final class AuthServer {
     }
 
     public static final class EventResult {
-        public String via, receivedAt, uuid, clientData, signatureData, registrationData, code, message;
+        public String via, receivedAt, uuid, clientData, signatureData, registrationData, token, code, message;
     }
 
     public static final class Event {
@@ -566,7 +566,8 @@ public final class AuthServer {
         EventResult r = result(b, via);
         boolean hasError = r.code != null && !r.code.isEmpty();
         if (!hasError && via.equals("failure")) throw new ApiError(422, "EVT-422", "a failure needs a code");
-        if (!hasError && (r.clientData == null || r.signatureData == null))
+        boolean yubiKeyOtp = e.type.equals("yubikey") && r.token != null;
+        if (!hasError && !yubiKeyOtp && (r.clientData == null || r.signatureData == null))
             throw new ApiError(422, "EVT-422", "client_data and signature_data are required");
         e.result = r;
         e.status = hasError ? (r.code.endsWith("420") ? "DENIED" : "FAILED") : "ACCEPTED";
@@ -588,6 +589,7 @@ public final class AuthServer {
         requireWaiting(e);
         EventResult r = result(b, "registration");
         if (r.code != null && !r.code.isEmpty()) return registrationCancel(e, b);
+        if (e.type.equals("yubikey") && r.token != null && r.registrationData == null) return yubiKeyRegistration(d, e, r);
         if (r.clientData == null || r.registrationData == null)
             throw new ApiError(422, "REG-422", "client_data and registration_data are required");
         byte[] clientData;
@@ -627,6 +629,27 @@ public final class AuthServer {
         return noContent();
     }
 
+    /**
+     * A YubiKey registration answered with the key's OTP (token) instead of U2F registration data:
+     * the key is stored under the OTP's public id, its first 12 characters. The OTP is not checked.
+     */
+    private Reply yubiKeyRegistration(Device d, Event e, EventResult r) {
+        if (r.token.length() < 12) throw new ApiError(422, "REG-422", "token is not a YubiKey OTP");
+        String handle = r.token.substring(0, 12);
+        KeyRegistration k = new KeyRegistration();
+        k.handle = handle;
+        k.deviceUuid = d.uuid;
+        k.eventUuid = e.uuid;
+        k.type = e.type;
+        k.name = e.type + " key " + (keys.size() + 1);
+        k.createdAt = now();
+        keys.put(handle, k);
+        e.result = r;
+        e.handle = handle;
+        e.status = "ACCEPTED";
+        return noContent();
+    }
+
     private Reply registrationCancel(Event e, JsonObject b) {
         requireWaiting(e);
         EventResult r = result(b, "cancel");
@@ -659,6 +682,7 @@ public final class AuthServer {
         r.clientData = str(b, "client_data");
         r.signatureData = str(b, "signature_data");
         r.registrationData = str(b, "registration_data");
+        r.token = str(b, "token");
         r.code = str(b, "code");
         r.message = str(b, "message");
         return r;

@@ -89,6 +89,21 @@ class AccountViewModel : BaseViewModel<AccountActions?>() {
     }
 
     /**
+     * An empty secret shows the required message and one that is not Base32 its own message; a
+     * valid one runs the full check.
+     */
+    fun validateSecret() {
+        if (secret.get().isNullOrEmpty()) {
+            secretError.set(secretRequiredMessage)
+        } else if (isSecretValid()) {
+            secretError.set("")
+            validateAndSubmit()
+        } else {
+            secretError.set("Secret key is not valid")
+        }
+    }
+
+    /**
      * Only a valid name triggers the full check; an empty or short name sets its error but leaves
      * submitEnabled as it was.
      */

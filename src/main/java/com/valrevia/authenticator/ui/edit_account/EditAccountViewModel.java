@@ -54,7 +54,7 @@ public class EditAccountViewModel extends BaseViewModel<EditAccountNavigator> {
     public void validateIssuer() {
         if (StringUtils.stringIsNullOrEmpty(issuer.get())) {
             issuerErrorText.set("Issuer is required");
-        } else if (validate(issuer.get())) {
+        } else if (hasMinLength(issuer.get())) {
             issuerErrorText.set("");
             enableConfirmOption();
         } else {
@@ -65,7 +65,7 @@ public class EditAccountViewModel extends BaseViewModel<EditAccountNavigator> {
     public void validateAccountName() {
         if (StringUtils.stringIsNullOrEmpty(accountName.get())) {
             accountErrorText.set("Account name is required");
-        } else if (validate(accountName.get())) {
+        } else if (hasMinLength(accountName.get())) {
             accountErrorText.set("");
             enableConfirmOption();
         } else {
@@ -81,7 +81,7 @@ public class EditAccountViewModel extends BaseViewModel<EditAccountNavigator> {
         if (StringUtils.stringIsNullOrEmpty(accountName.get()) || StringUtils.stringIsNullOrEmpty(issuer.get())) {
             enableConfirmBtn.set(false);
         } else {
-            if (validate(accountName.get()) && validate(issuer.get())) {
+            if (hasMinLength(accountName.get()) && hasMinLength(issuer.get())) {
                 enableConfirmBtn.set(true);
             } else {
                 enableConfirmBtn.set(false);

@@ -82,7 +82,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), FeedbackView {
         // Called after every validation. The header turns viridian only when highlighting is on
         // and the form is valid; every other case uses white.
         if (viewModel.isDarkTheme.get()) {
-            if (viewModel.submitEnabled.get()) {
+            if (viewModel.enableSendBtn.get()) {
                 feedbackBinding.confirmButton.setTextColor(getColor(R.color.viridian))
             } else {
                 feedbackBinding.confirmButton.setTextColor(getColor(R.color.white))

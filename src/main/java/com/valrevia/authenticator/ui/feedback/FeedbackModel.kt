@@ -1,21 +1,61 @@
 package com.valrevia.authenticator.ui.feedback
 
+import android.os.Build
 import android.text.TextUtils
+import android.util.Patterns
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.base.BaseViewModel
+import analytics.AnalyticServiceEvents
+import analytics.trackServiceCall
+import app.feedback.FeedbackSubscriber
 import app.feedback.FeedbackView
 import app.security.UserDataRepository
 import app.u2f.U2fAuthorizationManager
+import auth.request.DeviceDetails
+import auth.request.FeedBackRequest
+import com.google.gson.Gson
+import com.valrevia.authenticator.BuildConfig
+import com.valrevia.authenticator.common.helper.DeviceHelper
 
 class FeedbackModel(
     var cryptoUtil: UserDataRepository,
     var deviceRepository: U2fAuthorizationManager?
 ) : BaseViewModel<FeedbackView>() {
-    var email = ObservableField<String>()
+    @JvmField
+    val email = ObservableField<String>()
     var reason = ObservableField<String>()
-    var description = ObservableField<String>()
-    var submitEnabled = ObservableBoolean()
+    val description = ObservableField<String>()
+    @JvmField
+    var enableSendBtn = ObservableBoolean()
+
+    fun setEmail(text: CharSequence) {
+        email.set(text.toString())
+        validateForm()
+    }
+
+    fun setDescription(text: CharSequence) {
+        description.set(text.toString())
+        validateForm()
+    }
+
+    fun isValidEmail(text: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(text).matches()
+
+    /**
+     * Sends the form with the device's details; FeedbackSubscriber clears loading and reports
+     * the result to the view.
+     */
+    fun submitFeedback() {
+        val repository = deviceRepository ?: return
+        val details = DeviceDetails(DeviceHelper.getDeviceName(), "Android", BuildConfig.VERSION_NAME, Build.VERSION.SDK_INT.toString())
+        val request = FeedBackRequest(description.get(), Gson().toJson(details), email.get(), reason.get())
+        setLoading(true)
+        repository.service.sendFeedback(request)
+            ?.subscribeOn(repository.schedulerProvider.io())
+            ?.observeOn(repository.schedulerProvider.ui())
+            ?.trackServiceCall(repository.analyticsManager, AnalyticServiceEvents.feedbackEvents)
+            ?.subscribe(FeedbackSubscriber(this))
+    }
 
     /**
      * Submit is enabled only when email, reason and description are all non-null and non-empty,
@@ -30,14 +70,14 @@ class FeedbackModel(
             !TextUtils.isEmpty(description.get()) &&
             !TextUtils.isEmpty(email.get())
         ) {
-            submitEnabled.set(true)
+            enableSendBtn.set(true)
             // The view callback is made on both branches so the header colour always tracks
-            // submitEnabled. It is skipped when no view is attached.
+            // enableSendBtn. It is skipped when no view is attached.
             if (getView() != null) {
                 getView()?.showLoading()
             }
         } else {
-            submitEnabled.set(false)
+            enableSendBtn.set(false)
             if (getView() != null) {
                 getView()?.showLoading()
             }

@@ -11,11 +11,11 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.android.play.core.assetpacks.a1_2
 import com.valrevia.authenticator.analytics.CustomAnalyticEvent
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import com.valrevia.authenticator.network.response.ActivateDeviceResponse
 import com.valrevia.authenticator.network.response.u2f.U2fKindType
+import com.valrevia.authenticator.wearconnection.SendWearNotification
 import dagger.hilt.android.AndroidEntryPoint
 import com.valrevia.authenticator.databinding.ActivityLoginRequestBinding
 import dialog.DialogState
@@ -45,7 +45,7 @@ class LoginRequestActivity : UiActivity(), RegistrationView {
     }
 
     override fun onKindResolved(type: U2fKindType) {
-        a1_2.d(this, "", true)
+        SendWearNotification.call(this, "", true)
 
         val intent = Intent().apply {
             // The kind is passed as its enum ordinal, so reordering U2fKindType changes what the
@@ -83,7 +83,7 @@ class LoginRequestActivity : UiActivity(), RegistrationView {
     }
 
     override fun showTypeError(type: U2fKindType, message: String?) {
-        a1_2.d(this, "", true)
+        SendWearNotification.call(this, "", true)
 
         val intent = Intent().apply {
             putExtra("type", type.ordinal)
@@ -132,37 +132,41 @@ class LoginRequestActivity : UiActivity(), RegistrationView {
         if (u2FEvent != null) {
             if (u2FEvent.kind == U2fKindType.REGISTRATION) {
                 viewModel.analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_DISPLAY_NOTIF_PUSH_ENROLL_PROMPT)
-                viewModel.requestTypeLabel.set("Registration Request")
+                viewModel.title.set("Registration Request")
             } else {
                 // Any kind other than REGISTRATION is rewritten to CONFIRMATION here, so later
                 // analytics and approval paths treat unknown kinds as logins.
                 u2FEvent.kind = U2fKindType.CONFIRMATION
                 viewModel.analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_DISPLAY_NOTIF_PUSH_LOGIN_PROMPT)
-                viewModel.requestTypeLabel.set("Login Request")
+                viewModel.title.set("Login Request")
             }
 
             val metaData = u2FEvent.metadata
-            viewModel.appLabel.set(metaData?.consumer)
+            viewModel.consumer.set(metaData?.consumer)
 
             // This cast throws if the stored user data is not an ActivateDeviceResponse, including
             // when it is null.
             val deviceData = viewModel.cryptoUtil.getUserData().get() as ActivateDeviceResponse
-            viewModel.email.set(deviceData.email)
+            viewModel.userName.set(deviceData.email)
 
             val location = u2FEvent.location
 
             viewModel.location.set(location?.ipAddress)
-            viewModel.appName.set(metaData?.platform)
+            viewModel.systemName.set(metaData?.platform)
 
             viewModel.locationInfo.set(u2FEvent.location.toString())
 
             // The pattern expects an RFC 822 offset such as +0000 after the seconds; a missing
             // createdAt parses as an empty string, which yields null with ParsePosition rather
-            // than throwing, so formattedTime stays unset.
+            // than throwing, so the date and time stay unset.
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
             val date = format.parse(u2FEvent.createdAt ?: "", ParsePosition(0))
-            val dateFormatter: DateFormat = SimpleDateFormat("hh:mm a z MMMM d, yyyy", Locale.getDefault())
-            date?.let { viewModel.formattedTime.set(String.format(dateFormatter.format(it))) }
+            val dateFormatter: DateFormat = SimpleDateFormat("MMMM d, yyyy", Locale.getDefault())
+            val timeFormatter: DateFormat = SimpleDateFormat("hh:mm a z", Locale.getDefault())
+            date?.let {
+                viewModel.globalDate.set(dateFormatter.format(it))
+                viewModel.timeInfo.set(timeFormatter.format(it))
+            }
         }
 
         messageReceiver = DismissLoginReceiver()

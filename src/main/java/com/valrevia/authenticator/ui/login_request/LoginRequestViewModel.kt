@@ -1,26 +1,33 @@
 package com.valrevia.authenticator.ui.login_request
 
+import analytics.AnalyticServiceEvents
 import analytics.AnalyticsTracker
+import analytics.trackServiceCall
 import androidx.databinding.ObservableField
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import app.api.DeviceService as AuthService
 import app.base.BaseViewModel
-import callbacks.Fallbacks
+import handlers.ViewCallbacks
 import com.valrevia.authenticator.analytics.CustomAnalyticEvent
 import com.valrevia.authenticator.common.OnceEvent
 import com.valrevia.authenticator.network.response.u2f.U2FEvent
 import com.valrevia.authenticator.network.response.u2f.U2fAuthorizationEvent
 import com.valrevia.authenticator.network.response.u2f.U2fKindType
 import app.error.ErrorParser
-import executor.BackgroundExecutor
+import actions.DisplayNoNetworkAction
 import logging.logError
 import logging.logger
 import io.reactivex.CompletableObserver as CompletionObserver
 import io.reactivex.SingleObserver as RequestObserver
 import app.u2f.registration.RegistrationView
 import app.u2f.registration.TypeErrorAction
+import app.u2f.registration.U2fRegisterErrorHandler
+import app.u2f.registration.U2fRegisterObserver
+import com.valrevia.authenticator.common.u2f.U2fError
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import app.security.UserDataRepository
 import app.signature.AppSignatureHasher
@@ -44,13 +51,14 @@ class LoginRequestViewModel @Inject constructor(
 
     val u2fEvent = savedStateHandle.get<U2FEvent>("u2f_data")
     var userConfirmation = savedStateHandle.get<U2fAuthorizationEvent>("user_confirmation")
-    var email = ObservableField<String>()
-    var location = ObservableField<String>()
-    var appName = ObservableField<String>()
+    @JvmField var userName = ObservableField<String>()
+    @JvmField var location = ObservableField<String>()
+    @JvmField var systemName = ObservableField<String>()
     var locationInfo = ObservableField<String>()
-    var formattedTime = ObservableField<String>()
-    var appLabel = ObservableField<String>()
-    var requestTypeLabel = ObservableField<String>()
+    @JvmField var timeInfo = ObservableField<String>()
+    @JvmField var globalDate = ObservableField<String>()
+    @JvmField var consumer = ObservableField<String>()
+    @JvmField var title = ObservableField<String>()
 
     interface ViewAction {
         fun perform(view: RegistrationView)
@@ -80,6 +88,55 @@ class LoginRequestViewModel @Inject constructor(
                 }
 
             })
+        }
+    }
+
+    /**
+     * Approve click: a registration event fetches its registration request, which
+     * U2fRegisterObserver answers with a new key; a login is approved.
+     */
+    fun approveRequest() {
+        val event = u2fEvent ?: return
+        if (event.kind == U2fKindType.REGISTRATION) {
+            trackAnalytics(true)
+            setLoading(true)
+            service.registerU2f(cryptoUtil.getUserData().get().uuid, event.uuid)
+                .trackServiceCall(analyticsManager, AnalyticServiceEvents.registrationsPushNewEvents)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(U2fRegisterObserver(this))
+        } else {
+            respond(true)
+        }
+    }
+
+    /**
+     * Deny click: a registration is refused by reporting USER_DENIED for its event; a login is
+     * declined.
+     */
+    fun cancelRequest() {
+        val event = u2fEvent ?: return
+        if (event.kind == U2fKindType.REGISTRATION) {
+            trackAnalytics(false)
+            repository.reportFailure(event, U2fError.USER_DENIED.exception)
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(U2fRegisterErrorHandler(this))
+        } else {
+            respond(false)
+        }
+    }
+
+    /**
+     * A login answer uses the authorization event handed to the screen, else fetches it first.
+     */
+    private fun respond(approved: Boolean) {
+        val confirmation = userConfirmation
+        if (confirmation == null) {
+            submitAuthorization(approved)
+        } else {
+            trackAnalytics(approved)
+            processAuthorization(confirmation, approved)
         }
     }
 
@@ -230,7 +287,7 @@ class LoginRequestViewModel @Inject constructor(
                         }
                     }
                 }
-                is IOException -> model.withView(BackgroundExecutor(), Fallbacks.ioError)
+                is IOException -> model.withView(DisplayNoNetworkAction(), ViewCallbacks.NO_NETWORK)
                 else -> {
                     e.message?.also { message -> model.showError(message) }
                 }

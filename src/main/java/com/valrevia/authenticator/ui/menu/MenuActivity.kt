@@ -23,6 +23,7 @@ import ui.biometric.BiometricDialogClickListener
 class MenuActivity : Hilt_MenuActivity(), MenuListener {
     private val viewModel: MenuViewModel by viewModels()
 
+    @JvmField
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     /** The biometric checks, which the shrinker merged into o_2. */

@@ -43,9 +43,9 @@ import okhttp3.ResponseBody
 
 import app.token.TokenRepository
 
-import request.EventResponseRequest
-import request.GeneratorParams
-import request.GeneratorRequest
+import auth.request.YubiKeyRequestData as EventResponseRequest
+import auth.request.ActivateDeviceRequest as GeneratorParams
+import auth.request.TotpRegistrationRequest as GeneratorRequest
 
 import retrofit2.HttpException
 
@@ -250,7 +250,7 @@ class WelcomeViewModel(
     }
 
     @SuppressLint("CheckResult")
-    private fun handleActivation(deviceLookup: ActivateDeviceResponse?,
+    fun handleActivation(deviceLookup: ActivateDeviceResponse?,
                                  fingerPrint: AccountEventRequest,
                                  generatorParams: GeneratorParams?,
                                  eventType: String?,
@@ -480,7 +480,7 @@ class WelcomeViewModel(
             val observer = deviceRepository.createGenerator(
                 deviceRespone.uuid,
                 it.uuid,
-                GeneratorRequest(generatorParams.keyId, generatorParams.publicKey)
+                GeneratorRequest(generatorParams.token, generatorParams.code)
             )?.subscribeWith(object : DisposableSingleObserver<Any>() {
                 // After a successful creation the event is consumed and the generator screen
                 // opens.
@@ -499,6 +499,9 @@ class WelcomeViewModel(
     }
 
     private fun hasActiveDevice() = cryptoUtil.getUserData().isPresent()
+
+    val isEnrolled: Boolean
+        get() = hasActiveDevice()
 
     /**
      * Builds a device record from the stored one, with only the handle's key type changed to

@@ -66,11 +66,18 @@ public class AppLauncher {
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        long wait = Long.getLong("wait", 5000L);
         for (int hop = 0; hop < 5; hop++) {
-            ShadowLooper.idleMainLooper();
+            // Background work (network, Play services) ends on other threads: idle the main looper
+            // until the screen starts another one, or the wait is over.
+            Intent next = null;
+            for (long waited = 0; waited <= wait && next == null; waited += 100) {
+                ShadowLooper.idleMainLooper();
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+                if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
+                if (next == null) Thread.sleep(100);
+            }
             show(activity);
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             System.out.println("launcher: " + activity.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
             Class<? extends Activity> nextCls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -71,6 +71,8 @@ class SplashActivity : Hilt_SplashActivity(), SplashNavigator {
             }
         }
         setContentView(binding.root)
+        // Startup continues in onReady, which then loads the authenticator.
+        onReady()
     }
 
     override fun onReady() {
@@ -88,9 +90,6 @@ class SplashActivity : Hilt_SplashActivity(), SplashNavigator {
                 authRequired ?: (preferences.isTouchIdEnabled && o_2.n(this@SplashActivity))
             if (!isEnrolled) {
                 viewModel.verifyDevice(SafetyNet.getClient(this@SplashActivity))
-            } else {
-                // No device check to wait for: startup goes on at once.
-                onReady()
             }
         }
     }

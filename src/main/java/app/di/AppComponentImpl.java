@@ -495,6 +495,7 @@ public final class AppComponentImpl extends AppComponent {
             // The field named keyStoreController receives the TokenEncryptor singleton, not
             // KeyStoreController.
             welcomeActivity.keyStoreController = singletonImpl.tokenEncryptor.get();
+            welcomeActivity.remoteConfigManager = singletonImpl.remoteConfigManager.get();
         }
 
         @Override

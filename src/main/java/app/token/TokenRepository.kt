@@ -66,7 +66,7 @@ class TokenRepository(private val prefs: Preferences, private val gson: Gson, pr
             credential.algorithm,
             credential.secret,
             credential.counter,
-            0L,
+            System.currentTimeMillis(),
             credential.period,
             credential.digits,
             null,

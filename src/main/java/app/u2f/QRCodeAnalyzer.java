@@ -25,8 +25,9 @@ import java.util.Map;
 import listener.ScanResultListener;
 
 /**
- * Scans camera frames for a QR code. A code whose value is of the wanted type is delivered to the
- * callback on the main thread; a frame without a backing image gets FALSE and null straight away.
+ * Scans camera frames for a QR code. A decoded code is delivered to the callback on the main thread,
+ * TRUE when its value is of the wanted type and FALSE otherwise; a frame without a code delivers
+ * nothing, and a frame without a backing image gets FALSE and null straight away.
  * Every frame is closed once it has been looked at.
  */
 public final class QRCodeAnalyzer implements ImageAnalysis.Analyzer {
@@ -80,10 +81,10 @@ public final class QRCodeAnalyzer implements ImageAnalysis.Analyzer {
             } finally {
                 reader.reset();
             }
-            if (qrCodeValueType.matches(value)) {
-                final String found = value;
-                ContextCompat.getMainExecutor(context).execute(() -> onBarCodeResult.onResult(Boolean.TRUE, found));
-            }
+            // A code of another kind is reported too, as not found, with its value.
+            final Boolean wanted = qrCodeValueType.matches(value);
+            final String found = value;
+            ContextCompat.getMainExecutor(context).execute(() -> onBarCodeResult.onResult(wanted, found));
         } finally {
             imageProxy.close();
         }

@@ -37,10 +37,16 @@ public class AppLauncher {
 
     public static void main(String[] args) throws Exception {
         // The sign-in server stand-in, on this machine, at the port R.string.base_url names.
-        stubs.server.AuthServer server = new stubs.server.AuthServer(Integer.getInteger("server.port", 8089)).start();
-        System.out.println("launcher: server stand-in at " + server.baseUrl());
+        // A stand-in already running on that port (set up through its admin API) is used as it is.
+        stubs.server.AuthServer server = null;
+        try {
+            server = new stubs.server.AuthServer(Integer.getInteger("server.port", 8089)).start();
+            System.out.println("launcher: server stand-in at " + server.baseUrl());
+        } catch (java.net.BindException e) {
+            System.out.println("launcher: using the server stand-in already running on port " + Integer.getInteger("server.port", 8089));
+        }
         Result result = JUnitCore.runClasses(AppLauncher.class);
-        server.stop();
+        if (server != null) server.stop();
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -49,6 +55,8 @@ public class AppLauncher {
     public void launch() throws Exception {
         android.app.Application app = ApplicationProvider.getApplicationContext();
         System.out.println("launcher: application " + app.getClass().getName() + " created");
+        // The device's camera (stubs/camera), looking at -Dcamera.image if given.
+        stubs.camera.CameraStandIn.install();
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -65,10 +73,12 @@ public class AppLauncher {
             intent.setData(android.net.Uri.parse(System.getProperty("data")));
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screens.push(Robolectric.buildActivity(cls, intent).setup().get());
+        open(cls, intent);
         settle(app, Long.getLong("wait", 5000L));
-        // Steps, separated by ';': click:<id>, text:<id>=<text>, menu:<id>, longclick:<id>, back,
-        // button:<dialog button text>, swipe:<row>, wait:<ms>.
+        // Steps, separated by ';': click:<id>, text:<id>=<text>, select:<id>=<index>, menu:<id>, longclick:<id>, back,
+        // button:<dialog button text>, swipe:<row>, wait:<ms>, biometric:success|fail|cancel (the user
+        // at the biometric prompt), restart (leave the app and open it again from its icon). A view
+        // without an id is named by its text or hint.
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
@@ -79,11 +89,22 @@ public class AppLauncher {
             String arg = colon < 0 ? "" : step.substring(colon + 1);
             long wait = 1000L;
             switch (verb) {
-                case "click": find(activity, arg).performClick(); break;
+                case "click": {
+                    // A person's tap on a disabled view does nothing.
+                    View view = find(activity, arg);
+                    if (view.isEnabled()) view.performClick();
+                    else System.out.println("launcher: " + arg + " is disabled, the tap does nothing");
+                    break;
+                }
                 case "longclick": find(activity, arg).performLongClick(); break;
                 case "text": {
                     int eq = arg.indexOf('=');
                     ((TextView) find(activity, arg.substring(0, eq))).setText(arg.substring(eq + 1));
+                    break;
+                }
+                case "select": {
+                    int eq = arg.indexOf('=');
+                    ((android.widget.AdapterView<?>) find(activity, arg.substring(0, eq))).setSelection(Integer.parseInt(arg.substring(eq + 1)));
                     break;
                 }
                 case "menu": Shadows.shadowOf(activity).clickMenuItem(id(activity, arg)); break;
@@ -92,17 +113,77 @@ public class AppLauncher {
                     android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
                     View button = dialog == null ? null : findText(dialog.getWindow().getDecorView(), arg);
                     if (button == null) button = findText(activity.getWindow().getDecorView(), arg);
+                    // A tap on a label lands on the clickable view that holds it (a row, a tab).
+                    while (!button.isClickable() && button.getParent() instanceof View) button = (View) button.getParent();
                     button.performClick();
                     break;
                 }
                 case "wait": wait = Long.parseLong(arg); break;
+                case "push": push(app, arg); break;
+                case "link": {
+                    // The user follows a Firebase Dynamic Link: it opens the app's launcher screen
+                    // with the link data in the extra the library reads.
+                    Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(
+                            new com.google.firebase.dynamiclinks.internal.DynamicLinkData(null, arg, 0, 0L, new android.os.Bundle(), null),
+                            launcher, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+                    open(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
+                    break;
+                }
+                case "biometric": stubs.biometric.BiometricSensor.answer(arg); break;
+                case "restart": {
+                    // The user leaves the app (every screen stops, the process goes to the
+                    // background) and opens it again from its launcher icon.
+                    controllers.get(activity).pause();
+                    for (Activity screen : screens) controllers.get(screen).stop();
+                    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                    for (Activity screen : screens) controllers.get(screen).destroy();
+                    screens.clear();
+                    Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                    open(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
+                    break;
+                }
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             settle(app, wait);
         }
     }
 
+    /**
+     * push:<admin path>[=<json body>]: posts to the stand-in's admin API (e.g.
+     * _admin/devices/latest/events) and delivers the "push" data of its answer to the app's
+     * messaging service, as FCM would.
+     */
+    private static void push(android.app.Application app, String arg) throws Exception {
+        int eq = arg.indexOf('=');
+        String base = app.getString(app.getResources().getIdentifier("base_url", "string", app.getPackageName()));
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(base + (eq < 0 ? arg : arg.substring(0, eq))).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.getOutputStream().write((eq < 0 ? "{}" : arg.substring(eq + 1)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String answer = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(answer).getAsJsonObject()
+                .getAsJsonObject("push").getAsJsonObject("data");
+        com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder("launcher");
+        data.entrySet().forEach(e -> message.addData(e.getKey(), e.getValue().getAsString()));
+        System.out.println("launcher: push " + data);
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String service = app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
+        ((com.google.firebase.messaging.FirebaseMessagingService) Robolectric.buildService(
+                Class.forName(service).asSubclass(android.app.Service.class)).create().get()).onMessageReceived(message.build());
+    }
+
     private final java.util.ArrayDeque<Activity> screens = new java.util.ArrayDeque<>();
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+
+    /** Starts a screen on top; the one it covers is paused, as on a device. */
+    private void open(Class<? extends Activity> cls, Intent intent) {
+        Activity below = screens.peek();
+        if (below != null && !below.isFinishing()) controllers.get(below).pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
+        screens.push(controller.get());
+    }
 
     /**
      * Lets the main looper run, follows the activities the screen starts (a finished screen hands
@@ -122,9 +203,12 @@ public class AppLauncher {
             show(activity);
             if (activity.isFinishing()) {
                 screens.pop();
+                // A finished screen goes away: it stops and is destroyed, as on a device.
+                controllers.remove(activity).pause().stop().destroy();
                 if (next == null && !screens.isEmpty()) {
                     org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
                     Shadows.shadowOf(screens.peek()).receiveResult(activity.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                    controllers.get(screens.peek()).resume();
                     System.out.println("launcher: back to " + screens.peek().getClass().getSimpleName());
                     continue;
                 }
@@ -136,7 +220,7 @@ public class AppLauncher {
             System.out.println("launcher: " + activity.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
             Class<? extends Activity> nextCls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             if (screens.isEmpty() || (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) screens.clear();
-            screens.push(Robolectric.buildActivity(nextCls, next).setup().get());
+            open(nextCls, next);
         }
     }
 
@@ -148,13 +232,16 @@ public class AppLauncher {
     }
 
     private static View find(Activity activity, String name) {
-        View view = activity.getWindow().getDecorView().findViewById(id(activity, name));
+        View root = activity.getWindow().getDecorView();
+        boolean named = name.matches("\\d+") || activity.getResources().getIdentifier(name, "id", activity.getPackageName()) != 0;
+        View view = named ? root.findViewById(id(activity, name)) : findText(root, name);
         if (view == null) throw new IllegalArgumentException("no view #" + name + " on screen");
         return view;
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) return view;
+        if (view instanceof TextView && (text.equalsIgnoreCase(((TextView) view).getText().toString())
+                || text.equalsIgnoreCase(String.valueOf(((TextView) view).getHint())))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -165,10 +252,22 @@ public class AppLauncher {
         return null;
     }
 
+    private static int toasts;
+
     private static void show(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("launcher: screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(root, "  ");
+        // A toast shown since the last screen print (it is no view of the screen).
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("launcher: toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+        }
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("launcher: dialog");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(822, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1462, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 822, 1462);

@@ -62,6 +62,8 @@ class BiometricActivity : Hilt_BiometricActivity() {
                     deviceAuthRepo.isAppDevicelocked = false
                     deviceAuthRepo.prefs.putBoolean("app_locked", false)
 
+                    // The lock dialog goes with the screen instead of leaking its window.
+                    _lockDialog?.dismiss()
                     finish()
                 }
                 is Outcome.Rejected -> {

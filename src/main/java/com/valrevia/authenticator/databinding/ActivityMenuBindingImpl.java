@@ -14,15 +14,17 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.valrevia.authenticator.BuildConfig;
 import com.valrevia.authenticator.CustomAdapter;
 import com.valrevia.authenticator.R;
 import com.valrevia.authenticator.ui.menu.MenuViewModel;
 
 /**
  * Binding for the menu screen. Slots: 0 root, 1 touchIdSwitch, 2 darkThemeIdSwitch, 3 the
- * date-added switch, 4 touchIdText (bound views, tags binding_1..4); 5 to 14 are the id-only views.
+ * date-added switch, 4 touchIdText (bound views, tags binding_1..4); 5 to 15 are the id-only views.
  * Dirty bits: 0x1 isTouchIdAvailable, 0x2 isTouchIdEnabled, 0x4 isDarkTheme, 0x8 isDateAddedOption,
  * 0x10 the view model, 0x20 a full rebind.
  */
@@ -46,14 +48,16 @@ public class ActivityMenuBindingImpl extends ActivityMenuBinding {
         sViewsWithIds.put(R.id.supportText, 12);
         sViewsWithIds.put(R.id.termsOfUseText, 13);
         sViewsWithIds.put(R.id.versionText, 14);
+        sViewsWithIds.put(R.id.dateAddedText, 15);
     }
 
     private final RelativeLayout mboundView0;
     private final Switch mboundView3;
+    private final TextView dateAddedText;
     private long mDirtyFlags = -1L;
 
     public ActivityMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private ActivityMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,6 +81,7 @@ public class ActivityMenuBindingImpl extends ActivityMenuBinding {
         this.mboundView0.setTag(null);
         this.mboundView3 = (Switch) bindings[3];
         this.mboundView3.setTag(null);
+        this.dateAddedText = (TextView) bindings[15];
         this.touchIdSwitch.setTag(null);
         this.touchIdText.setTag(null);
         setRootTag(root);
@@ -172,6 +177,7 @@ public class ActivityMenuBindingImpl extends ActivityMenuBinding {
             CustomAdapter.onClick(this.touchIdSwitch, viewModel);
             CustomAdapter.onClickDark(this.darkThemeIdSwitch, viewModel);
             CustomAdapter.onClickDateAdded(this.mboundView3, viewModel);
+            TextViewBindingAdapter.setText(this.versionText, "Version " + BuildConfig.VERSION_NAME + " ");
         }
         if ((dirtyFlags & 0x31L) != 0) {
             int visibility = touchIdAvailable ? View.VISIBLE : View.GONE;
@@ -186,6 +192,12 @@ public class ActivityMenuBindingImpl extends ActivityMenuBinding {
             ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(darkTheme
                     ? getColorFromResource(this.mboundView0, R.color.darkTheme)
                     : getColorFromResource(this.mboundView0, R.color.white)));
+            // The text follows the theme: white on the dark background, greyish brown on white.
+            int textColor = getColorFromResource(this.mboundView0, darkTheme ? R.color.white : R.color.greyishBrown);
+            for (TextView text : new TextView[] {idmeAuthenticatorText, descriptionText, versionText, touchIdText,
+                    darkThemeText, dateAddedText, feedbackText, rateAppText, privacyText, supportText, termsOfUseText}) {
+                text.setTextColor(textColor);
+            }
         }
         if ((dirtyFlags & 0x38L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.mboundView3, dateAddedOption);

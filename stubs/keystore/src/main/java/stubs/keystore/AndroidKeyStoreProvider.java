@@ -95,6 +95,16 @@ public final class AndroidKeyStoreProvider extends Provider {
             }
             return null;
         }
+        /** As on a device, an entry is read without a password: getEntry(alias, null). */
+        @Override public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
+            Object[] entry = ENTRIES.get(alias);
+            if (entry == null) return null;
+            if (entry[0] instanceof PrivateKey) {
+                return new KeyStore.PrivateKeyEntry((PrivateKey) entry[0], new Certificate[] {(Certificate) entry[1]});
+            }
+            if (entry[0] instanceof SecretKey) return new KeyStore.SecretKeyEntry((SecretKey) entry[0]);
+            return new KeyStore.TrustedCertificateEntry((Certificate) entry[1]);
+        }
         @Override public void engineStore(java.io.OutputStream stream, char[] password) {}
         @Override public void engineLoad(java.io.InputStream stream, char[] password) {}
     }

@@ -221,6 +221,27 @@ public final class AuthServer {
         failures.add(f);
     }
 
+    /** Keeps a key for a device as a finished registration would (publicKey: Base64 of the raw P-256 point). */
+    public synchronized KeyRegistration addKey(String deviceUuid, String handle, String type, String publicKey) {
+        if (!devices.containsKey(deviceUuid)) throw new ApiError(404, "DEV-404", "unknown device " + deviceUuid);
+        KeyRegistration k = new KeyRegistration();
+        k.handle = handle;
+        k.deviceUuid = deviceUuid;
+        k.type = type != null ? type : "push";
+        k.publicKey = publicKey;
+        k.createdAt = now();
+        keys.put(handle, k);
+        return k;
+    }
+
+    /** The uuid of the device activated last ("latest" in admin paths). */
+    public synchronized String latestDevice() {
+        String last = null;
+        for (String uuid : devices.keySet()) last = uuid;
+        if (last == null) throw new ApiError(404, "DEV-404", "no device activated yet");
+        return last;
+    }
+
     public synchronized void revokeKey(String deviceUuid, String handle) {
         KeyRegistration k = keys.get(handle);
         if (k == null || !k.deviceUuid.equals(deviceUuid)) throw new ApiError(404, "KEY-404", "unknown key handle");
@@ -463,6 +484,8 @@ public final class AuthServer {
         }
         en.usedByDevice = d.uuid;
         devices.put(d.uuid, d);
+        // The link's own registration (a push key or a code generator) waits for the app.
+        queueEvent(d.uuid, "registration", en.type, null, 0, null, null);
         return ok(deviceJson(d));
     }
 
@@ -470,7 +493,8 @@ public final class AuthServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("uuid", d.uuid);
         m.put("email", d.email);
-        m.put("is_approved", newestKey(d.uuid, "push") != null);
+        Enrollment en = enrollments.get(d.enrollmentToken);
+        m.put("is_approved", newestKey(d.uuid, "push") != null || (en != null && en.type.equals("push")));
         m.put("is_yubi_key_approved", newestKey(d.uuid, "yubikey") != null);
         return m;
     }
@@ -527,7 +551,8 @@ public final class AuthServer {
         List<Object> registration = new ArrayList<>();
         List<Object> confirmation = new ArrayList<>();
         for (Event e : events.values()) {
-            if (!e.deviceUuid.equals(d.uuid) || !e.status.equals("WAITING") || expired(e)) continue;
+            // A waiting registration stays listed after it expires: the app shows its timeout notice.
+            if (!e.deviceUuid.equals(d.uuid) || !e.status.equals("WAITING") || (expired(e) && !e.kind.equals("registration"))) continue;
             (e.kind.equals("registration") ? registration : confirmation).add(eventJson(e));
         }
         Map<String, Object> m = new LinkedHashMap<>();
@@ -708,6 +733,11 @@ public final class AuthServer {
                     q.get("message"), Integer.parseInt(q.getOrDefault("times", "1")));
             return new Reply(201, gson.toJson(failureJson(failures.get(failures.size() - 1))));
         }
+        if (p.length >= 3 && p[1].equals("devices") && p[2].equals("latest")) p[2] = latestDevice();
+        if (p.length == 4 && p[1].equals("devices") && p[3].equals("keys") && method.equals("POST")) {
+            JsonObject b = json(body);
+            return new Reply(201, gson.toJson(addKey(p[2], str(b, "handle"), str(b, "type"), str(b, "public_key"))));
+        }
         if (p.length == 4 && p[1].equals("devices") && p[3].equals("events") && method.equals("POST")) {
             JsonObject b = json(body);
             Event e = queueEvent(p[2], str(b, "kind"), str(b, "type"), str(b, "handle"),
@@ -736,7 +766,7 @@ public final class AuthServer {
         Device d = devices.get(e.deviceUuid);
         PushToken p = d.androidId != null ? pushTokens.get(d.androidId) : null;
         Map<String, String> data = new LinkedHashMap<>();
-        data.put("type", e.type.equals("yubikey") ? "KEY_AUTHENTICATION" : e.type);
+        data.put("type", e.type.equals("yubikey") ? "KEY_AUTHENTICATION" : "AUTHENTICATION");
         data.put("uuid", e.uuid);
         data.put("event", e.uuid);
         data.put("kind", e.kind);

@@ -89,17 +89,16 @@ class AccountViewModel : BaseViewModel<AccountActions?>() {
     }
 
     /**
-     * An empty secret shows the required message and one that is not Base32 its own message; a
-     * valid one runs the full check.
+     * An empty secret shows the required message and leaves submitEnabled as it was (the confirm
+     * click checks it again); any other secret shows its message, empty when it is Base32, and
+     * runs the full check.
      */
     fun validateSecret() {
         if (secret.get().isNullOrEmpty()) {
             secretError.set(secretRequiredMessage)
-        } else if (isSecretValid()) {
-            secretError.set("")
-            validateAndSubmit()
         } else {
-            secretError.set("Secret key is not valid")
+            secretError.set(if (isSecretValid()) "" else "Secret key is not valid")
+            validateAndSubmit()
         }
     }
 
@@ -139,19 +138,25 @@ class AccountViewModel : BaseViewModel<AccountActions?>() {
         }
     }
 
+    /**
+     * Each typed change shows the field's message and then recomputes submitEnabled, so clearing a
+     * field disables the confirm button again.
+     */
     fun setIssuer(text: CharSequence) {
         issuer.set(text.toString())
         validateIssuer()
+        validateAndSubmit()
     }
 
     fun setAccountName(text: CharSequence) {
         accountName.set(text.toString())
         validateAccountName()
+        validateAndSubmit()
     }
 
     fun setSecret(text: CharSequence) {
         secret.set(text.toString())
-        validateAndSubmit()
+        validateSecret()
     }
 
     fun onClickAdvanceOption() {

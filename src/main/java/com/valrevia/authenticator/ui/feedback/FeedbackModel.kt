@@ -1,6 +1,5 @@
 package com.valrevia.authenticator.ui.feedback
 
-import android.os.Build
 import android.text.TextUtils
 import android.util.Patterns
 import androidx.databinding.ObservableBoolean
@@ -47,7 +46,7 @@ class FeedbackModel(
      */
     fun submitFeedback() {
         val repository = deviceRepository ?: return
-        val details = DeviceDetails(DeviceHelper.getDeviceName(), "Android", BuildConfig.VERSION_NAME, Build.VERSION.SDK_INT.toString())
+        val details = DeviceDetails(model = DeviceHelper.getDeviceName(), platform = "Android", uuid = DeviceHelper.getDeviceId(), version = BuildConfig.VERSION_NAME)
         val request = FeedBackRequest(description.get(), Gson().toJson(details), email.get(), reason.get())
         setLoading(true)
         repository.service.sendFeedback(request)

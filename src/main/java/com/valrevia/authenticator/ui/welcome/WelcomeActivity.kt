@@ -21,6 +21,15 @@ import com.valrevia.authenticator.ui.add_account.AddAccountActivity
 import com.valrevia.authenticator.ui.login_request.LoginRequestActivity
 import com.valrevia.authenticator.ui.menu.MenuActivity
 import navigation.Navigator
+import app.core.RemoteConfigManager
+import browser.BrowserLauncher
+import com.valrevia.authenticator.common.OnceEvent
+import com.valrevia.authenticator.common.OnceToDo
+import com.valrevia.authenticator.ui.feedback.FeedbackActivity
+import jonathanfinerty.once.Amount
+import jonathanfinerty.once.Once
+import java.util.concurrent.TimeUnit
+import otp.DialogState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.id.auth.R
@@ -41,6 +50,9 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
 
     @Inject
     lateinit var keyStoreController: TokenEncryptor
+
+    @Inject
+    lateinit var remoteConfigManager: RemoteConfigManager
 
     lateinit var activityWelcomeBinding: ActivityWelcomeBinding
 
@@ -66,10 +78,17 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
         viewModel.populateMenuItems()
         if (savedInstanceState == null) {
             addFragment()
+            // An enrollment link hands its token and code on from the splash screen.
+            val token = intent?.getStringExtra("token")
+            val code = intent?.getStringExtra("code")
+            if (token != null && code != null) {
+                viewModel.activateDevice(token, code, intent.getStringExtra("deeplink_resource"))
+            }
         }
         // A login opened from a notification goes on to the login request screen.
         intent?.getParcelableExtra<U2fAuthorizationEvent>("authorizationEvent")?.let {
             val loginIntent = Intent(this, LoginRequestActivity::class.java)
+            loginIntent.putExtra("u2f_data", it.event)
             loginIntent.putExtra("user_confirmation", it)
             startActivity(loginIntent)
         }
@@ -82,6 +101,37 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
         applyPreferenceSettings(viewModel)
         super.onResume()
         viewModel.refresh(false, intent?.hasExtra("token") == true, false)
+        showRateThisAppIfNeeded()
+    }
+
+    /**
+     * The rate prompt is due once a session (or after an approved login) while the review prompt
+     * is active and the app is not rated: after enough launches with a code generator or enough
+     * approved logins, at most the set number of times per version and not twice within the set
+     * time.
+     */
+    private fun showRateThisAppIfNeeded() {
+        if (!OnceToDo.CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW.needToDo() &&
+            !OnceToDo.CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW_AFTER_PN_AUTH.needToDo()) return
+        OnceToDo.CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW.clearToDo()
+        OnceToDo.CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW_AFTER_PN_AUTH.clearToDo()
+        val config = remoteConfigManager
+        if (!config.getReviewPromptActive() || OnceEvent.RATE_APP.beenDone() ||
+            OnceEvent.SHOW_RATE_APP_POPUP.beenDone(Once.THIS_APP_VERSION, Amount.moreThan(config.getReviewPromptMaxPerVersion() - 1)) ||
+            OnceEvent.SHOW_RATE_APP_POPUP.beenDone(TimeUnit.SECONDS, config.getReviewPromptMinRequiredTimeInSeconds().toLong())) return
+        if (!OnceEvent.LAUNCH_APP_AFTER_ADDING_A_CODE_GENERATOR.beenDone(Once.THIS_APP_INSTALL, Amount.moreThan(config.getReviewPromptMinLaunch() - 1)) &&
+            !OnceEvent.AUTH_LOGIN_APPROVED.beenDone(Once.THIS_APP_INSTALL, Amount.moreThan(config.getReviewPromptMinLogin() - 1))) return
+        OnceEvent.SHOW_RATE_APP_POPUP.markDone()
+        val dialog = RateThisAppDialog()
+        dialog.onRateListener = RateThisAppDialog.OnRateListener {
+            OnceEvent.RATE_APP.markDone()
+            BrowserLauncher.open(this, "market://details?id=$packageName")
+        }
+        // 1007: the feedback screen's request code; BaseActivity thanks the user on its result.
+        dialog.onSendFeedbackListener = RateThisAppDialog.OnSendFeedbackListener {
+            startActivityForResult(Intent(this, FeedbackActivity::class.java), 1007)
+        }
+        dialog.show(supportFragmentManager, RateThisAppDialog.TAG)
     }
 
     /**
@@ -182,6 +232,8 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
     }
 
     override fun onGeneratorSeedReceived(seed: String?) {
+        // The server's seed becomes a TOTP code generator in the token list.
+        seed?.let { tokenPersistence.createToken(DialogState.parseUri("otpauth://totp/Acme%20Auth?secret=$it&issuer=Acme%20Auth")) }
         onMenuItemsChanged()
     }
 

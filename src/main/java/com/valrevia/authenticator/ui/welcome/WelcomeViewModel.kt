@@ -13,7 +13,10 @@ import auth.request.RegisterDeviceRequest
 import app.u2f.AccountEventService
 import app.u2f.RegistrationService
 import app.u2f.U2fAuthorizationManager
+import app.welcome.DeviceActivationTask
+import app.welcome.InstanceIdResultListener
 import app.welcome.RegisteredUser
+import app.welcome.TotpRegistrationObserver
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
@@ -28,12 +31,16 @@ import com.valrevia.authenticator.network.response.u2f.U2fKindType
 
 import errors.HttpExceptionError
 
+import io.reactivex.Completable
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
-import io.reactivex.observers.DisposableSingleObserver
 
 import java.io.IOException
 import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.SecureRandom
+import java.security.spec.RSAKeyGenParameterSpec
+import org.spongycastle.jce.provider.BouncyCastleProvider
 
 import com.google.gson.Gson
 
@@ -241,6 +248,24 @@ class WelcomeViewModel(
         }.addOnFailureListener {
             showError(it)
         }
+    }
+
+    /**
+     * Enrolls the device from a link: the push token is registered, and a new RSA key pair, kept
+     * as the session's temporal key, is activated with the link's token and code.
+     */
+    @SuppressLint("CheckResult")
+    fun activateDevice(token: String, code: String, source: String?) {
+        setLoading(true)
+        FirebaseInstanceId.getInstance().instanceId
+            .addOnSuccessListener(InstanceIdResultListener(this, true, false, source == "generator"))
+        Completable.fromAction {
+            val generator = KeyPairGenerator.getInstance("RSA", BouncyCastleProvider())
+            generator.initialize(RSAKeyGenParameterSpec(2048, RSAKeyGenParameterSpec.F4), SecureRandom())
+            keyPair = generator.generateKeyPair().also { sessionController.setTemporalRsaKey(it) }
+        }.subscribeOn(deviceRepository.schedulerProvider.io())
+            .observeOn(deviceRepository.schedulerProvider.ui())
+            .subscribe(DeviceActivationTask(this, token, code, source, AccountEventRequest(storage.keys()))) { showError(it) }
     }
 
     private fun addGeneratorItem() {
@@ -481,18 +506,9 @@ class WelcomeViewModel(
                 deviceRespone.uuid,
                 it.uuid,
                 GeneratorRequest(generatorParams.token, generatorParams.code)
-            )?.subscribeWith(object : DisposableSingleObserver<Any>() {
-                // After a successful creation the event is consumed and the generator screen
-                // opens.
-                override fun onSuccess(result: Any) {
-                    currentEvent = null
-                    getNavigator()?.showCodeGenerator()
-                }
-
-                override fun onError(error: Throwable) {
-                    showError(error)
-                }
-            })
+            )?.doOnSuccess { currentEvent = null }
+                // After a successful creation the event is consumed and the seed goes to the view.
+                ?.subscribeWith(TotpRegistrationObserver(this))
             // Tracked so the request is disposed with the view model.
             disposables.add(observer as Disposable)
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.di.AppComponentImpl;
 import app.token.TokenRepository;
 import app.wear.OtpSyncThread;
 import app.wear.TokenSyncThread;
@@ -20,7 +21,6 @@ import app.wear.TokenSyncThread;
 import com.google.android.gms.wearable.DataMap;
 import com.valrevia.authenticator.AuthenticatorApplication;
 import com.valrevia.authenticator.token.Token;
-import com.valrevia.authenticator.ui.splash.SplashActivity;
 import com.valrevia.authenticator.wearconnection.SendWearNotification;
 
 import org.junit.Before;
@@ -75,9 +75,9 @@ public class WearTest {
     @Test
     public void phoneAnswersTheWatchWithItsAccountsAndCodes() throws Exception {
         AuthenticatorApplication app = ApplicationProvider.getApplicationContext();
-        // The phone app started (its key store set up), with a counter-based and a time-based account.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper();
+        // The phone app's key store set up (as its start does), with a counter-based and a
+        // time-based account.
+        ((AppComponentImpl) app.generatedComponent()).tokenEncryptor.get().setup();
         TokenRepository tokens = app.tokenPersistence;
         tokens.createToken(DialogState.INSTANCE.parseUri(HOTP));
         tokens.createToken(DialogState.INSTANCE.parseUri(TOTP));

@@ -3,7 +3,10 @@ package app.nfc;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 
-import androidx.appcompat.app.m_2;
+import com.yubico.yubikit.android.transport.nfc.NfcConfiguration;
+import com.yubico.yubikit.android.transport.nfc.NfcYubiKeyDevice;
+
+import java.util.concurrent.Executors;
 
 /**
  * Forwards tags discovered in reader mode to the listener of the reader's session.
@@ -21,7 +24,7 @@ public final class ReaderCallbackAdapter implements NfcAdapter.ReaderCallback {
         // Assumes the owner's session was set to a TagListenerSession before tags arrive; null or
         // another type throws here.
         TagListener listener = ((TagListenerSession)owner.session).listener;
-        m_2 operation = new m_2(tag);
+        NfcYubiKeyDevice operation = new NfcYubiKeyDevice(tag, new NfcConfiguration().getTimeout(), Executors.newSingleThreadExecutor());
         listener.onTag(operation);
     }
 

@@ -1,11 +1,11 @@
 package app.nfc;
 
-import androidx.appcompat.app.m_2;
+import com.yubico.yubikit.android.transport.nfc.NfcYubiKeyDevice;
 
 public interface TagListener{
 
     /**
-     * Called with the wrapped tag {@link m_2} when a tag is discovered.
+     * Called with the wrapped tag {@link NfcYubiKeyDevice} when a tag is discovered.
      */
-    void onTag(m_2 operation);
+    void onTag(NfcYubiKeyDevice operation);
 }

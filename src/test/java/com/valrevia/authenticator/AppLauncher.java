@@ -57,6 +57,8 @@ public class AppLauncher {
         System.out.println("launcher: application " + app.getClass().getName() + " created");
         // The device's camera (stubs/camera), looking at -Dcamera.image if given.
         stubs.camera.CameraStandIn.install();
+        // The phone's NFC reader, for a YubiKey held to it (stubs/nfc).
+        stubs.nfc.YubiKey.install(app);
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -76,8 +78,9 @@ public class AppLauncher {
         open(cls, intent);
         settle(app, Long.getLong("wait", 5000L));
         // Steps, separated by ';': click:<id>, text:<id>=<text>, select:<id>=<index>, menu:<id>, longclick:<id>, back,
-        // button:<dialog button text>, swipe:<row>, wait:<ms>, biometric:success|fail|cancel (the user
-        // at the biometric prompt), restart (leave the app and open it again from its icon). A view
+        // button:<dialog button text>, swipe:<row>[=<n>], wait:<ms>, watch:<path>[=<data>], biometric:success|fail|cancel (the user
+        // at the biometric prompt), nfc:<otp> (a YubiKey held to the phone; empty: a tag without an OTP),
+        // restart (leave the app and open it again from its icon). A view
         // without an id is named by its text or hint.
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
@@ -120,9 +123,18 @@ public class AppLauncher {
                 }
                 case "wait": wait = Long.parseLong(arg); break;
                 case "push": push(app, arg); break;
+                case "admin": System.out.println("launcher: admin " + admin(app, arg)); break;
+                case "watch": {
+                    // The paired watch (stubs/wear) sends the phone app a message: watch:<path>[=<data>].
+                    int eq = arg.indexOf('=');
+                    stubs.wear.WearDataLayer.send(app, eq < 0 ? arg : arg.substring(0, eq), eq < 0 ? "" : arg.substring(eq + 1));
+                    break;
+                }
                 case "link": {
                     // The user follows a Firebase Dynamic Link: it opens the app's launcher screen
                     // with the link data in the extra the library reads.
+                    // link:_admin/enrollments[=<json>]: the link of an enrollment made on the stand-in.
+                    if (arg.startsWith("_admin/")) arg = admin(app, arg).get("link").getAsString();
                     Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
                     com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(
                             new com.google.firebase.dynamiclinks.internal.DynamicLinkData(null, arg, 0, 0L, new android.os.Bundle(), null),
@@ -130,7 +142,35 @@ public class AppLauncher {
                     open(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
                     break;
                 }
+                case "swipe": {
+                    // A finger drags row <row> of the screen's list to the left, uncovering the buttons
+                    // drawn under it; with =<n> it then taps the n-th of them from the right.
+                    int eq = arg.indexOf('=');
+                    androidx.recyclerview.widget.RecyclerView list = findList(activity.getWindow().getDecorView());
+                    View row = list.getChildAt(Integer.parseInt(eq < 0 ? arg : arg.substring(0, eq)));
+                    int[] at = new int[2];
+                    row.getLocationInWindow(at);
+                    float y = at[1] + row.getHeight() / 2f, right = at[0] + row.getWidth() - 5;
+                    android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888));
+                    touch(activity, android.view.MotionEvent.ACTION_DOWN, right, y);
+                    for (int i = 1; i <= 10; i++) {
+                        touch(activity, android.view.MotionEvent.ACTION_MOVE, right - i * row.getWidth() * 0.07f, y);
+                        list.draw(canvas); // the list draws the row where the finger has it
+                    }
+                    touch(activity, android.view.MotionEvent.ACTION_UP, right - row.getWidth() * 0.7f, y);
+                    for (int frame = 0; frame < 30; frame++) { // the row slides on to where it rests
+                        ShadowLooper.idleMainLooper(32, java.util.concurrent.TimeUnit.MILLISECONDS);
+                        list.draw(canvas);
+                    }
+                    if (eq < 0) break;
+                    float x = right - Integer.parseInt(arg.substring(eq + 1)) * com.valrevia.authenticator.ui.welcome.RecyclerItemTouchHelper.BUTTON_WIDTH;
+                    touch(activity, android.view.MotionEvent.ACTION_DOWN, x, y);
+                    touch(activity, android.view.MotionEvent.ACTION_UP, x, y);
+                    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // a single tap, not a double
+                    break;
+                }
                 case "biometric": stubs.biometric.BiometricSensor.answer(arg); break;
+                case "nfc": stubs.nfc.YubiKey.tap(app, arg); break;
                 case "restart": {
                     // The user leaves the app (every screen stops, the process goes to the
                     // background) and opens it again from its launcher icon.
@@ -155,15 +195,7 @@ public class AppLauncher {
      * messaging service, as FCM would.
      */
     private static void push(android.app.Application app, String arg) throws Exception {
-        int eq = arg.indexOf('=');
-        String base = app.getString(app.getResources().getIdentifier("base_url", "string", app.getPackageName()));
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(base + (eq < 0 ? arg : arg.substring(0, eq))).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.getOutputStream().write((eq < 0 ? "{}" : arg.substring(eq + 1)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        String answer = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(answer).getAsJsonObject()
-                .getAsJsonObject("push").getAsJsonObject("data");
+        com.google.gson.JsonObject data = admin(app, arg).getAsJsonObject("push").getAsJsonObject("data");
         com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder("launcher");
         data.entrySet().forEach(e -> message.addData(e.getKey(), e.getValue().getAsString()));
         System.out.println("launcher: push " + data);
@@ -171,6 +203,21 @@ public class AppLauncher {
         String service = app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
         ((com.google.firebase.messaging.FirebaseMessagingService) Robolectric.buildService(
                 Class.forName(service).asSubclass(android.app.Service.class)).create().get()).onMessageReceived(message.build());
+    }
+
+    /**
+     * admin:<admin path>[=<json body>]: posts to the stand-in's admin API (e.g.
+     * _admin/devices/latest/keys/<handle>/revoke, _admin/fail?path=...) and returns its answer.
+     */
+    private static com.google.gson.JsonObject admin(android.app.Application app, String arg) throws Exception {
+        int eq = arg.indexOf("={"); // the JSON body follows the path (whose query may hold '=')
+        String base = app.getString(app.getResources().getIdentifier("base_url", "string", app.getPackageName()));
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(base + (eq < 0 ? arg : arg.substring(0, eq))).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.getOutputStream().write((eq < 0 ? "{}" : arg.substring(eq + 1)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String answer = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        return answer.isEmpty() ? new com.google.gson.JsonObject() : com.google.gson.JsonParser.parseString(answer).getAsJsonObject();
     }
 
     private final java.util.ArrayDeque<Activity> screens = new java.util.ArrayDeque<>();
@@ -237,6 +284,24 @@ public class AppLauncher {
         View view = named ? root.findViewById(id(activity, name)) : findText(root, name);
         if (view == null) throw new IllegalArgumentException("no view #" + name + " on screen");
         return view;
+    }
+
+    /** The first list (RecyclerView) on screen. */
+    private static androidx.recyclerview.widget.RecyclerView findList(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's touch at window coordinates. */
+    private static void touch(Activity activity, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     private static View findText(View view, String text) {

@@ -108,6 +108,25 @@ public class EnrollAndLoginTest {
         return Robolectric.buildActivity(LoginRequestActivity.class, Shadows.shadowOf(welcome).getNextStartedActivity()).setup().get();
     }
 
+    /** Enrolls for push and denies the link's key registration, which the server then no longer lists. */
+    private LoginRequestActivity enrollAndDenyRegistration() throws Exception {
+        LoginRequestActivity registration = enrollForPush();
+        ((android.view.View) registration.findViewById(me.id.auth.R.id.cross).getParent()).performClick();
+        String event = registration.getViewModel().getU2fEvent().getUuid();
+        await(() -> "DENIED".equals(server.event(event).status));
+        return registration;
+    }
+
+    /** Leaves the app and opens it again: the main screen looks up the device's events anew. */
+    private WelcomeActivity reopen() {
+        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
+
+    /** Waits for a notice (a dialog fragment) on the main screen. */
+    private static void awaitNotice(WelcomeActivity welcome, Class<?> notice) throws InterruptedException {
+        await(() -> welcome.getSupportFragmentManager().findFragmentByTag(notice.getSimpleName()) != null);
+    }
+
     /**
      * Puts a P-256 key under a key handle on both sides, as a finished security-key registration
      * leaves it (the app's own registration stops at its placeholder attestation key).
@@ -148,9 +167,12 @@ public class EnrollAndLoginTest {
         assertEquals("ana@example.test", registration.getViewModel().getCryptoUtil().getUserData().get().getEmail());
         assertEquals(U2fKindType.REGISTRATION, registration.getViewModel().getU2fEvent().getKind());
         ((android.view.View) registration.findViewById(me.id.auth.R.id.tick).getParent()).performClick();
-        // The registration request is fetched; this host's package has no signing certificate, so
-        // the app has no U2F facet id and says so before the signing step.
-        awaitDialog(app.getString(me.id.auth.R.string.error_not_register_push));
+        // The registration runs to the signing step, whose attestation key is a placeholder: the
+        // code's signature error is shown and the registration is cancelled with its code.
+        awaitDialog("There was an error while generating the response signature.");
+        String event = registration.getViewModel().getU2fEvent().getUuid();
+        await(() -> "FAILED".equals(server.event(event).status));
+        assertEquals("220", server.event(event).result.code);
     }
 
     @Test
@@ -196,6 +218,33 @@ public class EnrollAndLoginTest {
         assertEquals("ACCEPTED", event.get("status").getAsString());
         assertTrue(java.util.Arrays.equals(com.valrevia.authenticator.token.Base32String.decode(event.get("seed").getAsString()),
                 welcome.tokenPersistence.getToken(0).getSecret()));
+    }
+
+    @Test
+    public void expiredRegistrationShowsTheTimeoutNotice() throws Exception {
+        enrollAndDenyRegistration();
+        server.queueEvent(server.latestDevice(), "registration", "push", null, 1, null, null);
+        Thread.sleep(1500);
+        awaitNotice(reopen(), app.welcome.LoginTimeoutDialog.class);
+    }
+
+    @Test
+    public void relinkedDeviceShowsTheRelinkingNotice() throws Exception {
+        enrollAndDenyRegistration();
+        server.failNext("POST", "devices/*/events", 409, "172", "device relinked", 1);
+        awaitNotice(reopen(), app.welcome.RegisterUserDeleteDialog.class);
+    }
+
+    @Test
+    public void revokedPushKeyIsRemovedWithTheDevicesPushAccount() throws Exception {
+        LoginRequestActivity registration = enrollAndDenyRegistration();
+        registerKey(registration);
+        String handle = registration.getViewModel().getRepository().getStorage().keys().get(0);
+        server.revokeKey(server.latestDevice(), handle);
+        WelcomeActivity welcome = reopen();
+        await(() -> !welcome.getViewModel().getCryptoUtil().getUserData().isPresent());
+        assertEquals(null, registration.getViewModel().getRepository().getStorage().findByKeyHandle(handle));
+        await(() -> welcome.getSupportFragmentManager().findFragmentById(me.id.auth.R.id.container) instanceof com.valrevia.authenticator.ui.welcome.WelcomeFragment);
     }
 
     @Test

@@ -1,7 +1,12 @@
 package com.valrevia.authenticator.host;
 
+import android.app.Application;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.provider.Settings;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.internal.AndroidTestEnvironment;
 import org.robolectric.manifest.AndroidManifest;
 import org.robolectric.pluginapi.config.ConfigurationStrategy;
@@ -9,13 +14,20 @@ import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.InputStream;
+import java.security.cert.CertificateFactory;
 
 import javax.inject.Named;
 
 /**
  * Robolectric's environment with one step of a device's start added: the content providers that
  * the manifest declares (Firebase's and androidx.startup's) are created before Application.onCreate,
- * as Android does; and the device has its ANDROID_ID, as every device has.
+ * as Android does; the device has its ANDROID_ID, as every device has; and the installed package
+ * has its signing certificate (src/test/resources/host/signing-certificate.pem, a debug certificate
+ * with no key kept) and its uid maps to it, as the package manager of a device has them.
  */
 public class DeviceTestEnvironment extends AndroidTestEnvironment {
 
@@ -30,6 +42,17 @@ public class DeviceTestEnvironment extends AndroidTestEnvironment {
             AndroidManifest appManifest) {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, System.getProperty("android.id", "5a1d3c7e9b2f4a60"));
         super.setUpApplicationState(tmpDirName, configuration, appManifest);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
+        packages.setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
+        try (InputStream pem = DeviceTestEnvironment.class.getResourceAsStream("/host/signing-certificate.pem")) {
+            Shadows.shadowOf(signing).setSignatures(new Signature[] {
+                new Signature(CertificateFactory.getInstance("X.509").generateCertificate(pem).getEncoded())});
+        } catch (Exception e) {
+            throw new IllegalStateException("no signing certificate", e);
+        }
+        packages.getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
     }
 
     /** Names this environment to Robolectric's injector. */

@@ -54,7 +54,6 @@ import stubs.wear.WearDataLayer;
  * the watch app showing what the phone put there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WearDataLayer.class, instrumentedPackages = "com.google.android.gms.wearable")
 public class WearTest {
 
     private static final String HOTP = "otpauth://hotp/Bank:alice?secret=GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ&issuer=Bank&counter=4";

@@ -68,6 +68,7 @@ public final class AuthServer {
 
     public static final class Event {
         public String uuid, deviceUuid, kind, type, status, challenge, appId, handle, keyHandlePrefix, createdAt, expiresAt;
+        transient boolean expiryTold;
         public Map<String, String> metadata = new LinkedHashMap<>();
         public Map<String, String> location = new LinkedHashMap<>();
         public EventResult result;
@@ -551,8 +552,9 @@ public final class AuthServer {
         List<Object> registration = new ArrayList<>();
         List<Object> confirmation = new ArrayList<>();
         for (Event e : events.values()) {
-            // A waiting registration stays listed after it expires: the app shows its timeout notice.
-            if (!e.deviceUuid.equals(d.uuid) || !e.status.equals("WAITING") || (expired(e) && !e.kind.equals("registration"))) continue;
+            // A waiting registration is listed once more after it expires: the app shows its timeout notice.
+            if (!e.deviceUuid.equals(d.uuid) || !e.status.equals("WAITING") || (expired(e) && (!e.kind.equals("registration") || e.expiryTold))) continue;
+            if (expired(e)) e.expiryTold = true;
             (e.kind.equals("registration") ? registration : confirmation).add(eventJson(e));
         }
         Map<String, Object> m = new LinkedHashMap<>();

@@ -51,7 +51,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the Wear data layer (Google Play services' Wearable API: its clients need Play
  * services, absent on this host, so their calls never complete) and for the paired device at its
  * other end. It is installed as Robolectric's shadow of com.google.android.gms.wearable.Wearable
- * (config: shadows = stubs.wear.WearDataLayer, instrumentedPackages = com.google.android.gms.wearable),
+ * (src/test/resources/robolectric.properties: shadows = stubs.wear.WearDataLayer, instrumentedPackages =
+ * com.google.android.gms.wearable, for the phone app and the watch app alike),
  * so the app's own calls Wearable.getDataClient/getMessageClient/getNodeClient/getCapabilityClient
  * get this stand-in's clients and the app's code is otherwise unchanged.
  *

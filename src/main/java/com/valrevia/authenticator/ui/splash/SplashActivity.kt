@@ -144,7 +144,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashNavigator {
             // A task that is already done is handled inline; otherwise listeners tied to this
             // activity handle it, and a failure falls through as "no link".
             if (task.isComplete) {
-                activity.handleDynamicLink(task.result)
+                activity.handleDynamicLink(if (task.isSuccessful) task.result else null)
             } else {
                 task.addOnSuccessListener(activity) { activity.handleDynamicLink(it) }
                     .addOnFailureListener(activity) { activity.handleDynamicLink(null) }

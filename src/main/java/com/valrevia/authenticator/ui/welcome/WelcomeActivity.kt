@@ -2,6 +2,7 @@ package com.valrevia.authenticator.ui.welcome
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -12,6 +13,12 @@ import app.base.TokenEncryptor
 import app.token.TokenRepository
 import app.welcome.LoginTimeoutDialog
 import app.welcome.RegisterUserDeleteDialog
+import app.nfc.NfcController
+import app.nfc.NfcReaderImpl
+import app.nfc.ReaderCallbackAdapter
+import app.nfc.TagListenerSession
+import com.valrevia.authenticator.network.response.u2f.U2fKindType
+import com.yubico.yubikit.core.util.NdefUtils
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import com.valrevia.authenticator.common.exception.U2fRegistrationOrAuthenticationException
 import com.valrevia.authenticator.databinding.ActivityWelcomeBinding
@@ -58,10 +65,10 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
 
     /**
      * Any screen started from here (add account, edit account, menu) may change the stored codes,
-     * so the shown fragment is chosen again when it returns.
+     * so the shown fragment is chosen again, and a kept list rebound, when it returns.
      */
     private val screenLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { addFragment() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onMenuItemsChanged() }
 
     override val screenAnalyticEvent: ScreenAnalyticEvent
         get() = ScreenAnalyticEvent.HOME
@@ -183,7 +190,12 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
         Navigator.showHelp(this, getString(R.string.manual_help))
     }
 
+    /**
+     * Asks how to present the key unless the YubiKey preference (0 ask, 1 NFC, 2 insert) chose.
+     */
     override fun showYubiKeyPrompt() {
+        val preference = preferences.sharedPreferences.getInt("yubi_preference", 0)
+        if (preference != 0) return onOptionClick(preference)
         AskMeOptionDialog.getInstance()
             .show(supportFragmentManager, AskMeOptionDialog::class.java.simpleName)
     }
@@ -266,7 +278,28 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
         if (type == 1) {
             ReadYubiKeyDialog.getInstance()
                 .show(supportFragmentManager, ReadYubiKeyDialog::class.java.simpleName)
+            readYubiKey()
         }
+    }
+
+    /**
+     * Reader mode hands the next tag to the key's listener: its OTP (the NDEF URL's end) answers
+     * the event, a login or an enrollment by its kind; a tag without one gets the error.
+     */
+    private fun readYubiKey() {
+        val nfc = NfcController(this)
+        (nfc.reader as NfcReaderImpl).session = TagListenerSession { device ->
+            val otp = runCatching { NdefUtils.getNdefPayload(device.readNdef()) }.getOrNull()
+            runOnUiThread {
+                if (otp == null) return@runOnUiThread showError(getString(R.string.something_went_wrong))
+                nfc.adapter?.disableReaderMode(this)
+                (supportFragmentManager.findFragmentByTag(ReadYubiKeyDialog::class.java.simpleName) as? ReadYubiKeyDialog)?.dismiss()
+                if (viewModel.currentEvent?.kind == U2fKindType.CONFIRMATION) viewModel.approveLogin(otp)
+                else viewModel.approveEnrollment(otp)
+            }
+        }
+        nfc.adapter?.enableReaderMode(this, ReaderCallbackAdapter(nfc.reader as NfcReaderImpl),
+            NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B, null)
     }
 
     override fun onCancel(exception: U2fRegistrationOrAuthenticationException) {

@@ -17,6 +17,7 @@ import app.welcome.DeviceActivationTask
 import app.welcome.InstanceIdResultListener
 import app.welcome.RegisteredUser
 import app.welcome.TotpRegistrationObserver
+import app.welcome.YubiKeyActivationTask
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
@@ -104,7 +105,8 @@ class WelcomeViewModel(
     }
 
     private val menuItems: MutableList<RegisteredUser> = ArrayList()
-    private var currentEvent: U2FEvent? = null
+    var currentEvent: U2FEvent? = null
+        private set
     var keyPair: KeyPair? = null
     val eventActive = ObservableBoolean(false)
     @JvmField
@@ -491,6 +493,8 @@ class WelcomeViewModel(
                     if (currentEvent?.type.equals("yubikey", ignoreCase = true)) {
                         //Generate/overwrite yubi public/private key pair
                         cryptoUtil.generateKeyPair(fingerprint, keyIteration)
+                        // The key is kept under its OTP's public id; a listed code generator stays listed.
+                        YubiKeyActivationTask(this, fingerprint!!, menuItems.count { it.title == "Code Generator" }).run()
                     }
                     currentEvent = null
                 }, { error ->

@@ -1,9 +1,10 @@
 package ge
 
-import fe.DelaySupport
-import fe.DispatcherBase
-import yd.ConstructorMarker
+import kotlinx.coroutines.Delay as DelaySupport
+import kotlinx.coroutines.MainCoroutineDispatcher as DispatcherBase
+import kotlin.jvm.internal.DefaultConstructorMarker as ConstructorMarker
 
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 abstract class AbstractWorker : DispatcherBase, DelaySupport {
     constructor() : super()
     /**

@@ -3,7 +3,7 @@ package app.backoff;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import timing.Clock;
+import com.google.firebase.installations.Utils;
 
 /**
  * Rate gate for outgoing requests: success-like codes clear the failure count, 429 and 5xx back
@@ -15,14 +15,14 @@ public final class RetryBackoff {
     public int failureCount;
     public long nextAllowedTime;
 
-    public final Clock clock = Clock.getInstance();
+    public final Utils clock = Utils.getInstance();
 
     /**
      * Always open while no failures are recorded; otherwise only once the clock has passed
      * nextAllowedTime.
      */
     public final synchronized boolean isRequestAllowed() {
-        return failureCount == 0 || clock.currentTimeMillis() > nextAllowedTime;
+        return failureCount == 0 || clock.currentTimeInMillis() > nextAllowedTime;
     }
 
     public final synchronized void onResponseCode(int responseCode) {
@@ -47,13 +47,13 @@ public final class RetryBackoff {
                     // Example: failureCount 3 gives 8 plus 0–999 jitter, so 8–1007; the 30-minute
                     // cap applies from failureCount 21 on.
                     double exponentialDelay = Math.pow(2, failureCount);
-                    Clock clock = this.clock;
+                    Utils clock = this.clock;
                     Objects.requireNonNull(clock);
                     backoffMillis = (long) Math.min(exponentialDelay + (long) (Math.random() * 1000),
                             MAX_BACKOFF_MILLIS);
                 }
             }
-            nextAllowedTime = clock.currentTimeMillis() + backoffMillis;
+            nextAllowedTime = clock.currentTimeInMillis() + backoffMillis;
         }
     }
 }

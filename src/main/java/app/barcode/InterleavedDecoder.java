@@ -3,9 +3,9 @@ package app.barcode;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-import galois.GenericGF;
+import com.google.zxing.common.reedsolomon.GenericGF;
 
-import reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 
 /**
  * This class implements Reed-Solomon decoding of interleaved symbols.

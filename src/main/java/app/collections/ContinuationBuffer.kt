@@ -1,6 +1,6 @@
 package app.collections
 
-import fe.m1_2
+import kotlinx.coroutines.ThreadContextElement as m1_2
 import kotlin.coroutines.CoroutineContext
 
 class ContinuationBuffer(

@@ -4,7 +4,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.StringCleaner;
+import io.sentry.util.StringUtils;
 
 /**
  * Reads options from environment variables.
@@ -13,7 +13,7 @@ public final class EnvOptions implements OptionSource {
     @Override
     public final String getOption(String property) {
         String key = envKey(property);
-        return StringCleaner.clean(System.getenv(key));
+        return StringUtils.removeSurrounding(System.getenv(key), "\"");
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class EnvOptions implements OptionSource {
         for (Map.Entry<String, String> entry : System.getenv().entrySet()) {
             String key = entry.getKey();
             if (key.startsWith(tagsPrefix)) {
-                String value = StringCleaner.clean(entry.getValue());
+                String value = StringUtils.removeSurrounding(entry.getValue(), "\"");
                 // Null values are dropped because ConcurrentHashMap rejects them.
                 if (value != null) {
                     // Tag names are lowercased, so SENTRY_TAGS_ENV becomes the tag "env".
@@ -40,7 +40,7 @@ public final class EnvOptions implements OptionSource {
      * gives "TRACES_SAMPLE_RATE" after the "SENTRY_" seed.
      */
     public final String envKey(String property) {
-        StringBuilder append = android.support.v4.media.b_2.a("SENTRY_");
+        StringBuilder append = new StringBuilder("SENTRY_");
         String replace = property.replace(".", "_");
         String replace2 = replace.replace("-", "_");
         return append.append(replace2.toUpperCase(Locale.ROOT)).toString();

@@ -4,9 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-import strings.Concat;
-import util.Checks;
-import util.StringCleaner;
+import io.sentry.util.Objects;
+import io.sentry.util.StringUtils;
 
 /**
  * Option source backed by a Properties object, where every key is looked up under a fixed prefix.
@@ -19,7 +18,7 @@ public abstract class PropertiesOptions implements OptionSource {
 
     public PropertiesOptions(String prefix, Properties properties) {
         this.prefix = prefix;
-        Checks.requireNonNull(properties, "properties are required");
+        Objects.requireNonNull(properties, "properties are required");
         this.properties = properties;
     }
 
@@ -27,19 +26,19 @@ public abstract class PropertiesOptions implements OptionSource {
     public final String getOption(String property) {
         // Example: prefix "sentry." with "proxy.port" reads "sentry.proxy.port".
         String value = properties.getProperty(prefix + property);
-        return StringCleaner.clean(value);
+        return StringUtils.removeSurrounding(value, "\"");
     }
 
     @Override
     public final Map<String, String> getTags() {
-        String tagsPrefix = Concat.join(new StringBuilder(), prefix, "tags", ".");
+        String tagsPrefix = prefix + "tags" + ".";
         Map<String, String> allTags = new HashMap();
         for (Map.Entry<Object, Object> entrySet : properties.entrySet()) {
             // Entries with a non-String key or value are skipped.
             if ((entrySet.getKey() instanceof String) && (entrySet.getValue() instanceof String)) {
                 String key = (String) entrySet.getKey();
                 if (key.startsWith(tagsPrefix)) {
-                    String value = StringCleaner.clean((String) entrySet.getValue());
+                    String value = StringUtils.removeSurrounding((String) entrySet.getValue(), "\"");
                     // The tag name is the key with the tags prefix removed.
                     allTags.put(key.substring(tagsPrefix.length()), value);
                 }

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import typeutil.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 public final class TypeToken<T> {
 
@@ -21,8 +21,8 @@ public final class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
 
-        this.type = TypeUtils.canonicalize(((ParameterizedType)superclass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>)TypeUtils.getRawType(type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType)superclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>)$Gson$Types.getRawType(type);
         // Hash is computed once from the canonical type so hashCode stays consistent with equals
         // on canonical types.
         this.hash = type.hashCode();
@@ -30,8 +30,8 @@ public final class TypeToken<T> {
 
     @SuppressWarnings("unchecked")
     public TypeToken(Type type){
-        this.type = TypeUtils.canonicalize(Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>)TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>)$Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -42,11 +42,11 @@ public final class TypeToken<T> {
 
     @Override
     public final boolean equals(Object o){
-        return o instanceof TypeToken<?> && TypeUtils.equal(type, ((TypeToken<?>)o).type);
+        return o instanceof TypeToken<?> && $Gson$Types.equals(type, ((TypeToken<?>)o).type);
     }
 
     @Override
     public final String toString(){
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

@@ -11,7 +11,7 @@ public final class ValueNode {
     /**
      * The marker argument is ignored, and this behaves the same as the no-argument constructor.
      */
-    public ValueNode(b2.a_2 marker) {
+    public ValueNode(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -12,14 +12,14 @@ import kotlin.InitializedLazyImpl
 class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     var initializer: (() -> T)? = initializer
     @Volatile
-    var cachedValue: Any?  = androidx.savedstate.d_2.b
+    var cachedValue: Any?  = UNINITIALIZED_VALUE
     val lock: Any = this
 
     override val value: T
         get() {
             val _v1 = cachedValue
             // Fast path reads the volatile field once without locking.
-            if (_v1 !== androidx.savedstate.d_2.b) {
+            if (_v1 !== UNINITIALIZED_VALUE) {
                 @Suppress("UNCHECKED_CAST")
                 return _v1 as T
             }
@@ -27,7 +27,7 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
             return synchronized(lock) {
                 val _v2 = cachedValue
                 // Re-checked under the lock because another thread may have finished first.
-                if (_v2 !== androidx.savedstate.d_2.b) {
+                if (_v2 !== UNINITIALIZED_VALUE) {
                     @Suppress("UNCHECKED_CAST") (_v2 as T)
                 } else {
                     val typedValue = initializer!!()
@@ -39,10 +39,10 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
             }
         }
 
-    override fun isInitialized(): Boolean = cachedValue !== androidx.savedstate.d_2.b
+    override fun isInitialized(): Boolean = cachedValue !== UNINITIALIZED_VALUE
 
     override fun toString(): String =
-        if (cachedValue !== androidx.savedstate.d_2.b) value.toString() else "Lazy value not initialized yet."
+        if (cachedValue !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
 
     /**
      * Serializes the computed value instead, forcing initialization first.

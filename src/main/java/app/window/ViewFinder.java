@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
-import util.Checks;
+import io.sentry.util.Objects;
 
 import java.util.ArrayDeque;
 
@@ -29,7 +29,7 @@ public final class ViewFinder {
 
       View view = (View)queue.poll();
 
-      Checks.checkNotNull(view, "view is required");
+      Objects.requireNonNull(view, "view is required");
 
       if (target.matches(view)) {
 

@@ -1,6 +1,6 @@
 package mlkit.image;
 
-import logging.Logger;
+import com.google.android.gms.common.internal.GmsLogger;
 
 public final class ImageUtils {
 
@@ -10,7 +10,7 @@ public final class ImageUtils {
     public static ImageUtils INSTANCE;
 
     static {
-        new Logger("MLKitImageUtils");
+        new GmsLogger("MLKitImageUtils");
         INSTANCE = new ImageUtils();
     }
 }

@@ -1,6 +1,6 @@
 package app.util.callable
 
-import xd.Function2
+import kotlin.jvm.functions.Function2
 
 /**
  * A value computed from two arguments, D and E.

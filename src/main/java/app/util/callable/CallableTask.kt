@@ -1,6 +1,6 @@
 package app.util.callable
 
-import app.util2.Task
+import kotlin.Function as Task
 
 /**
  * Combines a result callable with Task for the same result type.

@@ -1,6 +1,6 @@
 package app.util.callable
 
-import xd.Function0
+import kotlin.jvm.functions.Function0
 
 /**
  * A value readable without arguments, either through get or by invoking it as a function.

@@ -1,6 +1,6 @@
 package app.util.callable
 
-import xd.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * A value computed from a single argument of type T.

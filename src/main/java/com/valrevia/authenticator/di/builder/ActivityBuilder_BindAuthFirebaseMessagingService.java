@@ -8,7 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.ServiceKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -31,7 +31,7 @@ public abstract class ActivityBuilder_BindAuthFirebaseMessagingService {
    */
   @Binds
   @IntoMap
-  @ServiceKey(AuthFirebaseMessagingService.class)
+  @ClassKey(AuthFirebaseMessagingService.class)
   abstract AndroidInjector.Factory<? extends Service> bindAndroidInjectorFactory(
       AuthFirebaseMessagingServiceSubcomponent.Builder builder);
 

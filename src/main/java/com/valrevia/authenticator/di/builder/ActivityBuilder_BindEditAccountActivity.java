@@ -7,7 +7,7 @@ import com.valrevia.authenticator.ui.edit_account.EditAccountActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -29,7 +29,7 @@ public abstract class ActivityBuilder_BindEditAccountActivity {
    */
   @Binds
   @IntoMap
-  @ActivityKey(EditAccountActivity.class)
+  @ClassKey(EditAccountActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       EditAccountActivitySubcomponent.Builder builder);
 

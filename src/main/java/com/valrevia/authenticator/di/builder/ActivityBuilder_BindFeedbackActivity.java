@@ -7,7 +7,7 @@ import com.valrevia.authenticator.ui.feedback.FeedbackActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -28,7 +28,7 @@ public abstract class ActivityBuilder_BindFeedbackActivity {
    */
   @Binds
   @IntoMap
-  @ActivityKey(FeedbackActivity.class)
+  @ClassKey(FeedbackActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       FeedbackActivitySubcomponent.Builder builder);
 

@@ -8,7 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.ServiceKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -29,7 +29,7 @@ public abstract class ActivityBuilder_BindListenerService {
    */
   @Binds
   @IntoMap
-  @ServiceKey(ListenerService.class)
+  @ClassKey(ListenerService.class)
   abstract AndroidInjector.Factory<? extends Service> bindAndroidInjectorFactory(
       ListenerServiceSubcomponent.Builder builder);
 

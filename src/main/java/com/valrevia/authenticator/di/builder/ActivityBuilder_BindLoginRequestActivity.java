@@ -7,7 +7,7 @@ import com.valrevia.authenticator.ui.login_request.LoginRequestActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -29,7 +29,7 @@ public abstract class ActivityBuilder_BindLoginRequestActivity {
    */
   @Binds
   @IntoMap
-  @ActivityKey(LoginRequestActivity.class)
+  @ClassKey(LoginRequestActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       LoginRequestActivitySubcomponent.Builder builder);
 

@@ -7,7 +7,7 @@ import com.valrevia.authenticator.ui.menu.MenuActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -28,7 +28,7 @@ public abstract class ActivityBuilder_BindMenuActivity {
    */
   @Binds
   @IntoMap
-  @ActivityKey(MenuActivity.class)
+  @ClassKey(MenuActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       MenuActivitySubcomponent.Builder builder);
 

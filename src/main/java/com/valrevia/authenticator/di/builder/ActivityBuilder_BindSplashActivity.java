@@ -7,7 +7,7 @@ import com.valrevia.authenticator.ui.splash.SplashActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -28,7 +28,7 @@ public abstract class ActivityBuilder_BindSplashActivity {
    */
   @Binds
   @IntoMap
-  @ActivityKey(SplashActivity.class)
+  @ClassKey(SplashActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       SplashActivitySubcomponent.Builder builder);
 

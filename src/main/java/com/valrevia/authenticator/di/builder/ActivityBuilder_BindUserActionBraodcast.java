@@ -8,7 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.BroadcastReceiverKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -30,7 +30,7 @@ public abstract class ActivityBuilder_BindUserActionBraodcast {
    */
   @Binds
   @IntoMap
-  @BroadcastReceiverKey(UserActionBraodcast.class)
+  @ClassKey(UserActionBraodcast.class)
   abstract AndroidInjector.Factory<? extends BroadcastReceiver> bindAndroidInjectorFactory(
       UserActionBraodcastSubcomponent.Builder builder);
 

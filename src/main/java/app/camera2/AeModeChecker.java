@@ -5,15 +5,15 @@ import android.hardware.camera2.CaptureRequest;
 import java.util.Iterator;
 import java.util.List;
 
-import quirk.DeviceQuirks;
-import quirk.FlashAeModeQuirk;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
 
 public final class AeModeChecker {
 
    /**
     * Looked up once per checker, when the instance is created.
     */
-   public final boolean hasAeModeSupport = (FlashAeModeQuirk) DeviceQuirks.get(FlashAeModeQuirk.class) != null;
+   public final boolean hasAeModeSupport = (StillCaptureFlashStopRepeatingQuirk) DeviceQuirks.get(StillCaptureFlashStopRepeatingQuirk.class) != null;
 
    public final boolean containsFlashAeMode(List<CaptureRequest> requests, boolean enableFlash) {
       // Requests are scanned only when the quirk is present and flash is wanted.

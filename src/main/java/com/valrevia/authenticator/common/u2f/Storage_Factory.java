@@ -1,12 +1,13 @@
 package com.valrevia.authenticator.common.u2f;
 
-import com.valrevia.authenticator.common.crypto.SharedPreferencesController;
+import app.security.SharedPreferencesController;
 
+import app.signature.KeyStoreController;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Storage_Factory implements Factory<Storage> {
+public final class Storage_Factory implements Factory<KeyStoreController> {
   private final Provider<SharedPreferencesController> controllerProvider;
 
   public Storage_Factory(Provider<SharedPreferencesController> controllerProvider) {
@@ -14,8 +15,8 @@ public final class Storage_Factory implements Factory<Storage> {
   }
 
   @Override
-  public Storage get() {
-    return new Storage(controllerProvider.get());
+  public KeyStoreController get() {
+    return new KeyStoreController(controllerProvider.get());
   }
 
   public static Storage_Factory create(Provider<SharedPreferencesController> controllerProvider) {

@@ -3,8 +3,8 @@ package com.valrevia.authenticator.di.module;
 import android.content.Context;
 
 import com.valrevia.authenticator.AuthenticatorApplication;
-import com.valrevia.authenticator.rx.AppSchedulerProvider;
-import com.valrevia.authenticator.rx.RxSchedulerProvider;
+import app.rx.AppSchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import dagger.Module;
 import dagger.Provides;
@@ -16,7 +16,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    RxSchedulerProvider provideSchedulerProvider() {
+    SchedulerProvider provideSchedulerProvider() {
         return new AppSchedulerProvider();
     }
 

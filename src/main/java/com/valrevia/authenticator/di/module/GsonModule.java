@@ -3,11 +3,11 @@ package com.valrevia.authenticator.di.module;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.valrevia.authenticator.common.adapter.Iso8601LocalDateTimeAdapter;
-import com.valrevia.authenticator.common.adapter.Iso8601ZonedDateTimeAdapter;
-import com.valrevia.authenticator.common.adapter.X509CertificateAdapter;
-import com.valrevia.authenticator.common.crypto.PrivateKeyAdapter;
-import com.valrevia.authenticator.common.crypto.PublicKeyAdapter;
+import ha.LocalDateTimeAdapter;
+import ha.ZonedDateTimeAdapter;
+import ha.X509CertificateAdapter;
+import app.security.PrivateKeyGsonAdapter;
+import app.security.PublicKeyGsonAdapter;
 
 import dagger.Module;
 import dagger.Provides;
@@ -39,10 +39,10 @@ public class GsonModule {
         // Adapters match these exact declared field types. Underscore naming maps a field deviceId
         // to "device_id" in JSON.
         return new GsonBuilder()
-                .registerTypeAdapter(PrivateKey.class, new PrivateKeyAdapter())
-                .registerTypeAdapter(PublicKey.class, new PublicKeyAdapter())
-                .registerTypeAdapter(LocalDateTime.class, new Iso8601LocalDateTimeAdapter())
-                .registerTypeAdapter(ZonedDateTime.class, new Iso8601ZonedDateTimeAdapter())
+                .registerTypeAdapter(PrivateKey.class, new PrivateKeyGsonAdapter())
+                .registerTypeAdapter(PublicKey.class, new PublicKeyGsonAdapter())
+                .registerTypeAdapter(LocalDateTime.class, new LocalDateTimeAdapter())
+                .registerTypeAdapter(ZonedDateTime.class, new ZonedDateTimeAdapter())
                 .registerTypeAdapter(X509Certificate.class, new X509CertificateAdapter())
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valrevia.authenticator.analytics.AnalyticsManager;
 import com.valrevia.authenticator.analytics.AnalyticsManagerImpl;
-import com.valrevia.authenticator.manager.RemoteConfigManager;
+import app.core.RemoteConfigManager;
 
 import dagger.Module;
 import dagger.Provides;

@@ -8,7 +8,7 @@ import com.valrevia.authenticator.AuthenticatorApplication;
 import com.valrevia.authenticator.BuildConfig;
 import com.valrevia.authenticator.R;
 import com.valrevia.authenticator.common.helper.DeviceHelper;
-import com.valrevia.authenticator.manager.RemoteConfigManager;
+import app.core.RemoteConfigManager;
 
 import dagger.Module;
 import dagger.Provides;
@@ -48,9 +48,9 @@ public class OkHttpModule {
         // Connect, read and write share one timeout value in seconds, which is read three separate
         // times from the config.
         clientBuilder
-                .connectTimeout(remoteConfigManager.getApiRequestTimeoutInSeconds(), TimeUnit.SECONDS)
-                .readTimeout(remoteConfigManager.getApiRequestTimeoutInSeconds(), TimeUnit.SECONDS)
-                .writeTimeout(remoteConfigManager.getApiRequestTimeoutInSeconds(), TimeUnit.SECONDS)
+                .connectTimeout(remoteConfigManager.getTimeout(), TimeUnit.SECONDS)
+                .readTimeout(remoteConfigManager.getTimeout(), TimeUnit.SECONDS)
+                .writeTimeout(remoteConfigManager.getTimeout(), TimeUnit.SECONDS)
         ;
         // Added before the logging interceptor, so debug logs show the device headers. header()
         // replaces any existing value with the same name.

@@ -1,6 +1,6 @@
 package com.valrevia.authenticator.di.module;
 
-import com.valrevia.authenticator.manager.RemoteConfigManager;
+import app.core.RemoteConfigManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

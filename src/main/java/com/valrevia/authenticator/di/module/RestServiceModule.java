@@ -4,7 +4,7 @@ import static com.valrevia.authenticator.di.module.OkHttpModule.BASE_URL;
 import static com.valrevia.authenticator.di.module.OkHttpModule.CLIENT_SERVICE;
 
 import com.google.gson.Gson;
-import com.valrevia.authenticator.network.service.DeviceService;
+import app.api.DeviceService;
 
 import dagger.Module;
 import dagger.Provides;

@@ -1,6 +1,6 @@
 package com.valrevia.authenticator.di.module;
 
-import com.valrevia.authenticator.network.service.DeviceService;
+import app.api.DeviceService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

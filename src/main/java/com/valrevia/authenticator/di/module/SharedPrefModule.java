@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.valrevia.authenticator.AuthenticatorApplication;
-import com.valrevia.authenticator.common.crypto.SharedPreferencesController;
-import com.valrevia.authenticator.common.u2f.Storage;
+import app.security.SharedPreferencesController;
+import app.signature.KeyStoreController;
 
 import dagger.Module;
 import dagger.Provides;
@@ -29,8 +29,8 @@ public class SharedPrefModule {
      */
     @Singleton
     @Provides
-    Storage providesStorage(SharedPreferencesController sharedPreferencesController) {
-        return new Storage(sharedPreferencesController);
+    KeyStoreController providesStorage(SharedPreferencesController sharedPreferencesController) {
+        return new KeyStoreController(sharedPreferencesController);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.valrevia.authenticator.di.module;
 
-import com.valrevia.authenticator.common.crypto.SharedPreferencesController;
-import com.valrevia.authenticator.common.u2f.Storage;
+import app.security.SharedPreferencesController;
+import app.signature.KeyStoreController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() builds a new Storage around the controller from its Provider. Nothing is cached, so
  * two calls give two Storage objects.
  */
-public final class SharedPrefModule_ProvidesStorageFactory implements Factory<Storage> {
+public final class SharedPrefModule_ProvidesStorageFactory implements Factory<KeyStoreController> {
   private final SharedPrefModule module;
 
   private final Provider<SharedPreferencesController> sharedPreferencesControllerProvider;
@@ -25,7 +25,7 @@ public final class SharedPrefModule_ProvidesStorageFactory implements Factory<St
   }
 
   @Override
-  public Storage get() {  
+  public KeyStoreController get() {  
     return Preconditions.checkNotNull(module.providesStorage(sharedPreferencesControllerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -39,7 +39,7 @@ public final class SharedPrefModule_ProvidesStorageFactory implements Factory<St
    * For callers already holding the controller. A null result throws NullPointerException rather
    * than reaching injected fields.
    */
-  public static Storage proxyProvidesStorage(SharedPrefModule instance, SharedPreferencesController sharedPreferencesController) {  
+  public static KeyStoreController proxyProvidesStorage(SharedPrefModule instance, SharedPreferencesController sharedPreferencesController) {  
     return Preconditions.checkNotNull(instance.providesStorage(sharedPreferencesController), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package app.di;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import editaccount.EditAccountViewModel;
+import com.valrevia.authenticator.ui.edit_account.EditAccountViewModel;
 import me.id.auth.R;
 
 /**

@@ -3,23 +3,23 @@ package app.reveal;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.circularreveal.c_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 public final class CircularRevealListener extends AnimatorListenerAdapter {
-    public final c_2 circularReveal;
+    public final CircularRevealWidget circularReveal;
 
-    public CircularRevealListener(c_2 circularReveal) {
+    public CircularRevealListener(CircularRevealWidget circularReveal) {
         super();
         this.circularReveal = circularReveal;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        circularReveal.a();
+        circularReveal.destroyCircularRevealCache();
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        circularReveal.d();
+        circularReveal.buildCircularRevealCache();
     }
 }

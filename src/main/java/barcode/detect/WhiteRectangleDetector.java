@@ -1,11 +1,11 @@
 package barcode.detect;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import com.google.zxing.common.detector.MathUtils;
 import com.google.zxing.NotFoundException;
 
-import geometry.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * <p>
@@ -34,8 +34,8 @@ public final class WhiteRectangleDetector {
    */
   public WhiteRectangleDetector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
     this.image = image;
-    this.height = image.height;
-    this.width = image.width;
+    this.height = image.getHeight();
+    this.width = image.getWidth();
     // Integer halving: initSize 10 or 11 both give halfsize 5, so the start square spans x-5..x+5,
     // 11 pixels wide.
     int halfsize = initSize / 2;
@@ -46,7 +46,7 @@ public final class WhiteRectangleDetector {
     // The whole start square must fit inside the image; initSize 10 at x = 3 gives leftInit -2 and
     // throws.
     if (this.downInit < 0 || this.leftInit < 0 || this.upInit >= height || this.rightInit >= width) {
-      throw NotFoundException.c;
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 
@@ -215,7 +215,7 @@ public final class WhiteRectangleDetector {
       }
 
       if (z == null) {
-        throw NotFoundException.c;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       ResultPoint t = null;
@@ -228,7 +228,7 @@ public final class WhiteRectangleDetector {
       }
 
       if (t == null) {
-        throw NotFoundException.c;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       ResultPoint x = null;
@@ -241,7 +241,7 @@ public final class WhiteRectangleDetector {
       }
 
       if (x == null) {
-        throw NotFoundException.c;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       ResultPoint y = null;
@@ -254,17 +254,17 @@ public final class WhiteRectangleDetector {
       }
 
       if (y == null) {
-        throw NotFoundException.c;
+        throw NotFoundException.getNotFoundInstance();
       }
 
-      float cornerX = y.x;
-      float cornerY = y.y;
-      float a = t.x;
-      float b = t.y;
-      float c = z.x;
-      float d = z.y;
-      float e = x.x;
-      float f = x.y;
+      float cornerX = y.getX();
+      float cornerY = y.getY();
+      float a = t.getX();
+      float b = t.getY();
+      float c = z.getX();
+      float d = z.getY();
+      float e = x.getX();
+      float f = x.getY();
 
       // The one-pixel offsets applied to each point depend on whether the point found near (right,
       // up) lies in the left or right half of the image.
@@ -285,7 +285,7 @@ public final class WhiteRectangleDetector {
       }
 
     }
-    throw NotFoundException.c;
+    throw NotFoundException.getNotFoundInstance();
   }
 
   /**
@@ -302,7 +302,7 @@ public final class WhiteRectangleDetector {
    */
   public ResultPoint findBlackPoint(float aX, float aY, float bX, float bY) {
     // Compute the distance between the source and dest points
-    int distance = a1_2.l(a1_2.f(aX, aY, bX, bY));
+    int distance = MathUtils.round(MathUtils.distance(aX, aY, bX, bY));
     // Calculate the slope step in both dimensions
     float xStep = (bX - aX) / (float) distance;
     // When distance is 0 the steps are NaN or infinite, but the loop below then runs no iterations
@@ -311,8 +311,8 @@ public final class WhiteRectangleDetector {
     // Traverse the line looking for a black pixel
     for (int i = 0; i < distance; i ++) {
       // Samples run from i = 0 to distance - 1, so (aX, aY) is tested and (bX, bY) itself is not.
-      int x = a1_2.l(i * xStep + aX);
-      int y =  a1_2.l(i * yStep + aY);
+      int x = MathUtils.round(i * xStep + aX);
+      int y =  MathUtils.round(i * yStep + aY);
       if (image.get(x, y)) {
         return new ResultPoint(x, y);
       }

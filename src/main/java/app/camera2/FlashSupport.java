@@ -2,9 +2,9 @@ package app.camera2;
 
 import android.hardware.camera2.CameraCharacteristics;
 
-import cameracompat.CharacteristicsCompat;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
-import app.camera3.Logger;
+import androidx.camera.core.Logger;
 
 public final class FlashSupport {
 
@@ -14,13 +14,13 @@ public final class FlashSupport {
      * @param cameraChars The {@link CharacteristicsCompat} to query for the flash info.
      * @return {@code true} if the flash is available.
      */
-    public static boolean isFlashAvailable(CharacteristicsCompat cameraChars) {
+    public static boolean isFlashAvailable(CameraCharacteristicsCompat cameraChars) {
         // A missing key is treated as "no flash" and logged, not thrown.
         Boolean available = cameraChars
                 .get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
 
         if (available == null) {
-            Logger.warn(
+            Logger.w(
                     "FlashAvailability",
                     "Characteristics did not contain key FLASH_INFO_AVAILABLE. Flash is not "
                             + "available.");

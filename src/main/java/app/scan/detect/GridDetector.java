@@ -1,14 +1,14 @@
 package app.scan.detect;
 
-import com.google.android.play.core.assetpacks.u0_2;
+import com.google.zxing.common.GridSampler;
 import com.google.zxing.NotFoundException;
 
-import common.BitMatrix;
-import common.PerspectiveTransform;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.PerspectiveTransform;
 
-import detector.RectangleDetector;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
-import geometry.Point;
+import com.google.zxing.ResultPoint;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -17,17 +17,17 @@ import java.util.Map;
 public final class GridDetector {
 
     public final BitMatrix image;
-    public final RectangleDetector rectangleDetector;
+    public final WhiteRectangleDetector rectangleDetector;
 
     public GridDetector(BitMatrix image) throws NotFoundException {
         this.image = image;
-        this.rectangleDetector = new RectangleDetector(image, 10, image.width / 2, image.height / 2);
+        this.rectangleDetector = new WhiteRectangleDetector(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
     /**
-     * The first sighting of an element stores 1. Keys match through Point's equals and hashCode.
+     * The first sighting of an element stores 1. Keys match through ResultPoint's equals and hashCode.
      */
-    public static void incrementCount(Map<Point, Integer> countMap, Point element) {
+    public static void incrementCount(Map<ResultPoint, Integer> countMap, ResultPoint element) {
         Integer count = countMap.get(element);
         countMap.put(element, count == null ? 1 : count + 1);
     }
@@ -35,31 +35,31 @@ public final class GridDetector {
     /**
      * Maps a dimX x dimY grid onto the quadrilateral given by the four corners and samples the image there.
      */
-    public static BitMatrix sampleGrid(BitMatrix image, Point topLeft, Point bottomLeft, Point bottomRight,
-            Point topRight, int dimX, int dimY) throws NotFoundException {
+    public static BitMatrix sampleGrid(BitMatrix image, ResultPoint topLeft, ResultPoint bottomLeft, ResultPoint bottomRight,
+            ResultPoint topRight, int dimX, int dimY) throws NotFoundException {
         // Cell centres sit at half-integer grid coordinates, so the centre of cell (0,0) at
         // 0.5,0.5 lands on topLeft and the centre of cell (dimX-1, dimY-1) lands on bottomRight.
         // For example, with dimX = 21 the value x = 20.5 maps onto the right-hand corners. Both
         // corner lists must follow the same order: top-left, top-right, bottom-right, bottom-left.
         PerspectiveTransform transform = PerspectiveTransform.quadrilateralToQuadrilateral(0.5F, 0.5F,
                 (float) dimX - 0.5F, 0.5F, (float) dimX - 0.5F, (float) dimY - 0.5F, 0.5F, (float) dimY - 0.5F,
-                topLeft.x, topLeft.y, topRight.x, topRight.y, bottomRight.x, bottomRight.y, bottomLeft.x,
-                bottomLeft.y);
-        return u0_2.c(image, dimX, dimY, transform);
+                topLeft.getX(), topLeft.getY(), topRight.getX(), topRight.getY(), bottomRight.getX(), bottomRight.getY(), bottomLeft.getX(),
+                bottomLeft.getY());
+        return GridSampler.getInstance().sampleGrid(image, dimX, dimY, transform);
     }
 
-    public final boolean isInside(Point point) {
-        return point.x >= 0 && point.x < this.image.width && point.y > 0 && point.y < this.image.height;
+    public final boolean isInside(ResultPoint point) {
+        return point.getX() >= 0 && point.getX() < this.image.getWidth() && point.getY() > 0 && point.getY() < this.image.getHeight();
     }
 
     /**
      * Walks the line between the two points and counts the changes between set and unset pixels.
      */
-    public final Transition countTransitions(Point from, Point to) {
-        int x1 = (int) from.x;
-        int y1 = (int) from.y;
-        int x2 = (int) to.x;
-        int y2 = (int) to.y;
+    public final Transition countTransitions(ResultPoint from, ResultPoint to) {
+        int x1 = (int) from.getX();
+        int y1 = (int) from.getY();
+        int x2 = (int) to.getX();
+        int y2 = (int) to.getY();
         int transitions = 0;
         // For steep lines the axes are swapped so that x advances one pixel per step and no rows
         // are skipped; reads below swap the coordinates back.
@@ -119,13 +119,13 @@ public final class GridDetector {
      */
     public static final class Transition {
 
-        public final Point from;
+        public final ResultPoint from;
 
-        public final Point to;
+        public final ResultPoint to;
 
         public final int transitions;
 
-        public Transition(Point from, Point to, int transitions) {
+        public Transition(ResultPoint from, ResultPoint to, int transitions) {
             this.from = from;
             this.to = to;
             this.transitions = transitions;

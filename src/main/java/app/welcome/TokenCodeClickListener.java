@@ -51,6 +51,8 @@ public final class TokenCodeClickListener implements View.OnClickListener {
             code = "";
         }
         issuerText.setText((CharSequence) code);
+        // A new counter value has the row's view model generate the codes again and restart its countdown.
+        holder.getViewModel().getCounter().setValue(holder.getViewModel().getCounter().getValue() + 1);
         // The new window is cached by token UUID, and the updated token is stored at the same
         // position before the sync thread starts with the full list.
         owner.hotpCounters.put(token.getUuid(), generateCodes);

@@ -110,6 +110,7 @@ public class SettingsTest {
         Shadows.shadowOf(ShadowDialog.getLatestDialog()).clickOn(android.R.id.button1);
         ShadowLooper.idleMainLooper();
         assertTrue(prefs.getBoolean("touchId", false));
+        assertFalse("this session stays unlocked", app.deviceAuthRepo.isLocked(app));
         assertTrue(prefs.getBoolean("dark_theme", false));
         assertTrue(prefs.getBoolean("date_added_option", false));
 

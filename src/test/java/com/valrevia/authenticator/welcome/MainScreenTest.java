@@ -154,6 +154,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.passcodeLayout).getVisibility());
 
         list.getChildAt(0).findViewById(R.id.hotpRefreshIcon).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the row's countdown ticks on
         assertEquals("287 082 ", text(list, 0, R.id.code).getText().toString());
         assertEquals(1L, restarted().getToken(0).getCounter());
 

@@ -59,10 +59,10 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
     }
 
     fun setTouchIdEnabled(isEnabled: Boolean) {
-        // Turning the lock on clears authRequired so this session isn't locked right away;
+        // Turning the lock on clears isAppDevicelocked so this session isn't locked right away;
         // turning it off leaves the flag as it is.
         if (isEnabled) {
-            deviceAuthRepo.authRequired = false
+            deviceAuthRepo.isAppDevicelocked = false
         }
         viewModel.isTouchIdEnabled.set(isEnabled)
         preferences.putBoolean("touchId", isEnabled)

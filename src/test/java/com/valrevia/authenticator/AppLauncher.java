@@ -80,7 +80,7 @@ public class AppLauncher {
         // Steps, separated by ';': click:<id>, text:<id>=<text>, select:<id>=<index>, menu:<id>, longclick:<id>, back,
         // button:<dialog button text>, swipe:<row>[=<n>], wait:<ms>, watch:<path>[=<data>], biometric:success|fail|cancel (the user
         // at the biometric prompt), nfc:<otp> (a YubiKey held to the phone; empty: a tag without an OTP),
-        // restart (leave the app and open it again from its icon). A view
+        // home (the user presses Home: the app goes to the background), restart (leave the app and open it again from its icon). A view
         // without an id is named by its text or hint.
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
@@ -171,12 +171,10 @@ public class AppLauncher {
                 }
                 case "biometric": stubs.biometric.BiometricSensor.answer(arg); break;
                 case "nfc": stubs.nfc.YubiKey.tap(app, arg); break;
+                case "home": home(); break;
                 case "restart": {
-                    // The user leaves the app (every screen stops, the process goes to the
-                    // background) and opens it again from its launcher icon.
-                    controllers.get(activity).pause();
-                    for (Activity screen : screens) controllers.get(screen).stop();
-                    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                    // The user leaves the app (home) and opens it again from its launcher icon.
+                    home();
                     for (Activity screen : screens) controllers.get(screen).destroy();
                     screens.clear();
                     Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -218,6 +216,16 @@ public class AppLauncher {
         http.getOutputStream().write((eq < 0 ? "{}" : arg.substring(eq + 1)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         String answer = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         return answer.isEmpty() ? new com.google.gson.JsonObject() : com.google.gson.JsonParser.parseString(answer).getAsJsonObject();
+    }
+
+    /**
+     * The user presses Home: the top screen pauses, every screen stops and the process goes to the
+     * background; the screens stay, as on a device.
+     */
+    private void home() {
+        controllers.get(screens.peek()).pause();
+        for (Activity screen : screens) controllers.get(screen).stop();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private final java.util.ArrayDeque<Activity> screens = new java.util.ArrayDeque<>();
@@ -266,7 +274,14 @@ public class AppLauncher {
             }
             System.out.println("launcher: " + activity.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
             Class<? extends Activity> nextCls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            if (screens.isEmpty() || (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) screens.clear();
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                // The cleared task's screens go away: they stop and are destroyed, as on a device.
+                for (Activity gone : screens) {
+                    if (gone == activity) controllers.get(gone).pause();
+                    controllers.remove(gone).stop().destroy();
+                }
+                screens.clear();
+            }
             open(nextCls, next);
         }
     }

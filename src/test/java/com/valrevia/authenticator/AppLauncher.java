@@ -253,7 +253,9 @@ public class AppLauncher {
                 next = Shadows.shadowOf(activity).getNextStartedActivity();
                 if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
                 if (next != null || activity.isFinishing() || waited >= wait) break;
+                // The screen's clock moves on with the time that passes, as on a device.
                 Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
             show(activity);
             if (activity.isFinishing()) {

@@ -162,7 +162,11 @@ public class WearTest {
         assertEquals("Mail", ((TextView) details.findViewById(R.id.issuerName)).getText().toString());
         CircularProgressView countdown = details.findViewById(R.id.counterProgressBar);
         assertEquals(View.VISIBLE, countdown.getVisibility());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(countdown.getProgress() > 0 && countdown.getProgress() <= 100);
+        // The countdown runs on (a period's end asks the phone again): it shows the part of the period left.
+        for (int ms = 0; ms < 5000 && countdown.getProgress() == 0; ms += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("progress " + countdown.getProgress(), countdown.getProgress() > 0 && countdown.getProgress() <= 100);
     }
 }

@@ -30,9 +30,10 @@ import java.io.FileOutputStream;
  * follows the activities it starts, runs the -Dsteps a person would take, prints the views on screen with their text and writes a PNG of
  * each window to target/screenshots. Run through `main` (README), not by Surefire.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Process.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class AppLauncher {
 
     public static void main(String[] args) throws Exception {
@@ -45,15 +46,28 @@ public class AppLauncher {
         } catch (java.net.BindException e) {
             System.out.println("launcher: using the server stand-in already running on port " + Integer.getInteger("server.port", 8089));
         }
-        Result result = JUnitCore.runClasses(AppLauncher.class);
+        // Each run is one process of the app; a coldstart step ends it and the next run goes on with the steps left.
+        Result result;
+        do {
+            System.clearProperty("launcher.coldstart");
+            result = JUnitCore.runClasses(AppLauncher.class);
+        } while (result.wasSuccessful() && System.getProperty("launcher.coldstart") != null);
         if (server != null) server.stop();
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** Each run is a new process of the app: a sandbox of its own, which keeps nothing of the last one's but its data. */
+    public static class Process extends RobolectricTestRunner {
+        public Process(Class<?> testClass) throws org.junit.runners.model.InitializationError {
+            super(testClass, defaultInjector().build());
+        }
+    }
+
     @Test
     public void launch() throws Exception {
         android.app.Application app = ApplicationProvider.getApplicationContext();
+        toasts = 0;
         System.out.println("launcher: application " + app.getClass().getName() + " created");
         // The device's camera (stubs/camera), looking at -Dcamera.image if given.
         stubs.camera.CameraStandIn.install();
@@ -80,10 +94,12 @@ public class AppLauncher {
         // Steps, separated by ';': click:<id>, text:<id>=<text>, select:<id>=<index>, menu:<id>, longclick:<id>, back,
         // button:<dialog button text>, swipe:<row>[=<n>], wait:<ms>, watch:<path>[=<data>], biometric:success|fail|cancel (the user
         // at the biometric prompt), nfc:<otp> (a YubiKey held to the phone; empty: a tag without an OTP),
-        // home (the user presses Home: the app goes to the background), restart (leave the app and open it again from its icon). A view
+        // home (the user presses Home: the app goes to the background), restart (leave the app and open it again from its icon),
+        // coldstart (the app's process ends in the background; a new one starts from the icon, with the app's data kept). A view
         // without an id is named by its text or hint.
-        for (String step : System.getProperty("steps", "").split(";")) {
-            step = step.trim();
+        String[] steps = System.getProperty("steps", "").split(";");
+        for (int next = 0; next < steps.length; next++) {
+            String step = steps[next].trim();
             if (step.isEmpty()) continue;
             System.out.println("launcher: step " + step);
             Activity activity = screens.peek();
@@ -172,6 +188,19 @@ public class AppLauncher {
                 case "biometric": stubs.biometric.BiometricSensor.answer(arg); break;
                 case "nfc": stubs.nfc.YubiKey.tap(app, arg); break;
                 case "home": home(); break;
+                case "coldstart": {
+                    // The process ends with its data written; the next run (main) is the new process,
+                    // started from the launcher icon, and takes the steps left.
+                    home();
+                    android.app.QueuedWork.waitToFinish();
+                    java.nio.file.Path kept = java.nio.file.Files.createTempDirectory("app-data");
+                    com.valrevia.authenticator.host.DeviceTestEnvironment.copy(app.getDataDir().toPath(), kept);
+                    System.setProperty("app.data", kept.toString());
+                    System.setProperty("steps", String.join(";", java.util.Arrays.copyOfRange(steps, next + 1, steps.length)));
+                    for (String start : new String[] {"activity", "extras", "data"}) System.clearProperty(start);
+                    System.setProperty("launcher.coldstart", "true");
+                    return;
+                }
                 case "restart": {
                     // The user leaves the app (home) and opens it again from its launcher icon.
                     home();

@@ -42,6 +42,12 @@ public class DeviceTestEnvironment extends AndroidTestEnvironment {
             AndroidManifest appManifest) {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, System.getProperty("android.id", "5a1d3c7e9b2f4a60"));
         super.setUpApplicationState(tmpDirName, configuration, appManifest);
+        // A new process of the app: the data the last one left (-Dapp.data) is in the app's data
+        // directory before the Application is made (a lazily made one).
+        String kept = System.getProperty("app.data");
+        if (kept != null) {
+            copy(java.nio.file.Paths.get(kept), RuntimeEnvironment.getTempDirectory().createIfNotExists(appManifest.getPackageName() + "-dataDir"));
+        }
         Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
         packages.setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
@@ -53,6 +59,19 @@ public class DeviceTestEnvironment extends AndroidTestEnvironment {
             throw new IllegalStateException("no signing certificate", e);
         }
         packages.getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+    }
+
+    /** Copies the files under one folder into another. */
+    public static void copy(java.nio.file.Path from, java.nio.file.Path to) {
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from)) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path target = to.resolve(from.relativize(file).toString());
+                if (java.nio.file.Files.isDirectory(file)) java.nio.file.Files.createDirectories(target);
+                else java.nio.file.Files.copy(file, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** Names this environment to Robolectric's injector. */

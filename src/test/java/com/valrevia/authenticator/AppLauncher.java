@@ -67,7 +67,6 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         android.app.Application app = ApplicationProvider.getApplicationContext();
-        toasts = 0;
         System.out.println("launcher: application " + app.getClass().getName() + " created");
         // The device's camera (stubs/camera), looking at -Dcamera.image if given.
         stubs.camera.CameraStandIn.install();

@@ -80,7 +80,8 @@ public class EnrollAndLoginTest {
         return Robolectric.buildActivity(WelcomeActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    /** Lets the main looper and the app's background work run until done holds (15 s at most). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);

@@ -3,6 +3,7 @@ package com.valrevia.authenticator.yubikey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrevia.authenticator.enroll.EnrollAndLoginTest.await;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -30,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 import me.id.auth.R;
 import stubs.nfc.YubiKey;
@@ -68,15 +68,6 @@ public class YubiKeyTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper();
         return Robolectric.buildActivity(WelcomeActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
     }
 
     private static Dialog shown(int viewId) throws InterruptedException {

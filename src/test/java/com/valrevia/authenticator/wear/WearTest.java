@@ -21,6 +21,7 @@ import app.wear.TokenSyncThread;
 import com.google.android.gms.wearable.DataMap;
 import com.valrevia.authenticator.AuthenticatorApplication;
 import com.valrevia.authenticator.token.Token;
+import com.valrevia.authenticator.ui.welcome.WelcomeActivity;
 import com.valrevia.authenticator.wearconnection.SendWearNotification;
 
 import org.junit.Before;
@@ -97,10 +98,15 @@ public class WearTest {
         int left = Integer.parseInt(otp.getString("otpcurrenttime"));
         assertTrue(left >= 0 && left <= 30);
 
-        // A counter-based account's next code: the counter moves on and is kept by the phone.
+        // A counter-based account's next code: the counter moves on and is kept by the phone,
+        // whose list shows the new code.
+        RecyclerView rows = Robolectric.buildActivity(WelcomeActivity.class).setup().get().findViewById(R.id.accountsRecylerView);
+        ShadowLooper.idleMainLooper();
         DataMap next = watchAsks(app, "/message_otp_update", "0", "/otp").getDataMap("otp");
         assertEquals(5, tokens.getToken(0).getCounter());
-        assertEquals(new Token(HOTP.replace("counter=4", "counter=5"), true).generateCodes().currentCode(), next.getString("otpcode"));
+        String nextCode = new Token(HOTP.replace("counter=4", "counter=5"), true).generateCodes().currentCode();
+        assertEquals(nextCode, next.getString("otpcode"));
+        await(() -> ((TextView) rows.getChildAt(0).findViewById(R.id.code)).getText().toString().replace(" ", "").equals(nextCode));
         tokens.load();
         assertEquals(5, tokens.getToken(0).getCounter());
 

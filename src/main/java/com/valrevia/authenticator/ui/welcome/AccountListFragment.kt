@@ -1,11 +1,16 @@
 package com.valrevia.authenticator.ui.welcome
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.token.TokenRepository
@@ -69,6 +74,11 @@ class AccountListFragment : InjectableFragment<FragmentAccountListBinding, Welco
             else
                 swipeRefreshLayout.isRefreshing = false
         }
+
+        // The position extra in ACTION_SEND broadcasts is a token index, converted to an adapter
+        // position in MessageReceiver.
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(MessageReceiver(), IntentFilter(Intent.ACTION_SEND))
     }
 
     private fun initRightSwipe(recyclerView: RecyclerView) {
@@ -143,6 +153,14 @@ class AccountListFragment : InjectableFragment<FragmentAccountListBinding, Welco
         // Once the last token is gone the welcome screen may take the list's place.
         if (tokenPersistence.tokenCount == 0) {
             (activity as? WelcomeActivity)?.addFragment()
+        }
+    }
+
+    inner class MessageReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // A missing extra gives -1, which is still shifted by the account row count.
+            val position = intent.getIntExtra("position", -1)
+            adapter?.let { it.notifyItemChanged(position + (it.items?.size ?: 0)) }
         }
     }
 

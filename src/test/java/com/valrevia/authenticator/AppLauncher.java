@@ -108,8 +108,9 @@ public class AppLauncher {
             long wait = 1000L;
             switch (verb) {
                 case "click": {
-                    // A person's tap on a disabled view does nothing.
+                    // A tap on a label lands on the clickable view that holds it; on a disabled view it does nothing.
                     View view = find(activity, arg);
+                    while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                     if (view.isEnabled()) view.performClick();
                     else System.out.println("launcher: " + arg + " is disabled, the tap does nothing");
                     break;

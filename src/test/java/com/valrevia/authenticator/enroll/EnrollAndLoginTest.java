@@ -191,6 +191,14 @@ public class EnrollAndLoginTest {
         while (!next.hasExtra("user_confirmation")) next = Shadows.shadowOf(welcome).getNextStartedActivity();
         LoginRequestActivity login = Robolectric.buildActivity(LoginRequestActivity.class, next).setup().get();
         assertEquals(event, login.getViewModel().getU2fEvent().getUuid());
+        // The date and time of the request, from the server's created_at, are on the screen.
+        java.util.Date created = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(server.event(event).createdAt);
+        ShadowLooper.idleMainLooper();
+        for (String pattern : new String[] {"MMMM d, yyyy", "hh:mm a z"}) {
+            java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
+            login.getWindow().getDecorView().findViewsWithText(shown, new java.text.SimpleDateFormat(pattern).format(created), android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(pattern, 1, shown.size());
+        }
         ((android.view.View) login.findViewById(me.id.auth.R.id.tick).getParent()).performClick();
         await(() -> "ACCEPTED".equals(server.event(event).status));
         assertTrue(server.verifyApproval(event).reason, server.verifyApproval(event).verified);

@@ -28,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -202,7 +204,8 @@ public final class AuthServer {
             e.handle = handle != null ? handle : newestKey(deviceUuid, e.type);
         }
         Instant created = Instant.now().truncatedTo(ChronoUnit.SECONDS);
-        e.createdAt = created.toString();
+        // created_at with an RFC 822 offset, as the login screen reads it (2026-12-14T12:58:35+0000).
+        e.createdAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC).format(created);
         e.expiresAt = created.plusSeconds(ttlSeconds > 0 ? ttlSeconds : 300).toString();
         if (metadata != null) e.metadata.putAll(metadata);
         if (location != null) e.location.putAll(location);

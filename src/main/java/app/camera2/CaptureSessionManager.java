@@ -99,7 +99,7 @@ public final class CaptureSessionManager {
       }
 
       // The direct executor runs the opening step on whichever thread completes the last blocker.
-      return FutureChain.from(Futures.allAsList(outputFutures))
+      return FutureChain.from(Futures.successfulAsList(outputFutures))
             .transformAsync(
                   new CaptureSessionStarter(
                         callback,

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -125,10 +126,10 @@ public final class AddAccountBinding3 extends AddAccountBinding2 implements Text
         root.setTag(R.id.dataBinding, this); //устанавливаем связывающий объект в коренной view в качестве тега
         // The numbers are the source ids that come back in onTextChanged and onClick. They must
         // match the case labels there, or a change is routed to the wrong branch.
-        issuerInputCallback = new TextChangedCallback(this, 3);
+        issuerInputCallback = new TextChangedCallback(this, 1);
         nameInputCallback = new TextChangedCallback(this, 2);
         subtitleCallback = new ClickCallback(this, 5);
-        secretInputCallback = new TextChangedCallback(this, 1);
+        secretInputCallback = new TextChangedCallback(this, 3);
         dropdownToggleCallback = new ClickCallback(this, 4);
         // что есть изменения
         synchronized(this) {
@@ -438,8 +439,8 @@ public final class AddAccountBinding3 extends AddAccountBinding2 implements Text
                                 Locale.US,
                                 "otpauth://%sotp/%s:%s?secret=%s&algorithm=%s&digits=%d&period=%d",
                                 type,
-                                viewModel.issuer.b,
-                                viewModel.accountName.b,
+                                Uri.encode(viewModel.issuer.b),
+                                Uri.encode(viewModel.accountName.b),
                                 viewModel.secret.b,
                                 viewModel.algorithm.b,
                                 viewModel.digits.b,

@@ -382,10 +382,10 @@ public final class MenuBinding2 extends MenuBinding {
             // Throws when the view model is null. An initial pass with no model set reaches this
             // line because bit 0x20 is part of mask 0x30.
             Preconditions.checkNotNull(viewModel, "viewModel");
-            toggleSwitch.setOnCheckedChangeListener(new BiometricToggleListener(viewModel));
+            toggleSwitch.setOnCheckedChangeListener(new DarkModeToggleListener(viewModel));
             final Switch notificationSwitch = this.notificationSwitch;
             Preconditions.checkNotNull(notificationSwitch, "view");
-            notificationSwitch.setOnCheckedChangeListener(new DarkModeToggleListener(viewModel));
+            notificationSwitch.setOnCheckedChangeListener(new BiometricToggleListener(viewModel));
             final Switch lockSwitch = this.lockSwitch;
             Preconditions.checkNotNull(lockSwitch, "view");
             lockSwitch.setOnCheckedChangeListener(new NotificationToggleListener(viewModel));

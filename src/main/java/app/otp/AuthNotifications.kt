@@ -136,12 +136,12 @@ fun showYubikeyNotification(context: Context, message: PushNotification?) {
     }
 
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    // No FLAG_UPDATE_CURRENT here, so an existing matching pending intent keeps its old extras.
+    // FLAG_UPDATE_CURRENT replaces the extras of an existing matching pending intent.
     val pendingIntent =
         PendingIntent.getActivity(
             context,
             0,
-            intent, PendingIntent.FLAG_IMMUTABLE
+            intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
     val channelId = context.getString(R.string.default_notification_channel_id)

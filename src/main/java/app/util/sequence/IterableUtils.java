@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class IterableUtils extends SequencesKt {
+public final class IterableUtils {
 
     /**
      * Drains the sequence in iteration order into a new list, so an endless sequence never

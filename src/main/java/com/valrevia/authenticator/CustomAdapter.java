@@ -22,7 +22,7 @@ public class CustomAdapter {
 
     }
 
-    @BindingAdapter({"listener"})
+    @BindingAdapter({"listener", "type"})
     public static void setupTypeofOtp(TabLayout tabLayout, AccountViewModel viewModel, int type) {
 
         // Only selection changes update the model, so the model keeps its own default until the

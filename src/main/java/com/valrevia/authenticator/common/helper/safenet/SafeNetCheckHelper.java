@@ -45,7 +45,7 @@ public class SafeNetCheckHelper {
 
             HashMap<String, Object> jwtHeader = new HashMap<>();
             parseData(jwtParts[0], jwtHeader);
-            JSONObject payload = new JSONObject(new String(Base64.decode(jwtParts[1], Base64.DEFAULT)));
+            JSONObject payload = new JSONObject(new String(Base64.decode(jwtParts[1], Base64.URL_SAFE)));
             return SafeNetResponse.builder().isBasicIntegrityCheckPass(payload.optBoolean(BASIC_INTEGRITY_JWT_JSON_KEY)).isCtsProfileMatch(payload.optBoolean(CTS_PROFILE_MATCH_JWT_JSON_KEY)).build();
         } catch (Exception ex) {
             return new SafeNetResponse(false, false);
@@ -54,7 +54,7 @@ public class SafeNetCheckHelper {
 
     private static void parseData(String json, HashMap<String, Object> map) {
         try {
-            JSONObject data = new JSONObject(new String(Base64.decode(json, Base64.DEFAULT)));
+            JSONObject data = new JSONObject(new String(Base64.decode(json, Base64.URL_SAFE)));
             Iterator iterator = data.keys();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();

@@ -8,7 +8,7 @@ import com.valrevia.authenticator.ui.add_account.AddAccountActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -25,13 +25,13 @@ public abstract class ActivityBuilder_BindAddAccountActivity {
   private ActivityBuilder_BindAddAccountActivity() {}
 
   /**
-   * Puts the subcomponent builder in the activity injector map under AddAccountActivity; a second
+   * Puts the subcomponent builder in the class-keyed injector map under AddAccountActivity; a second
    * entry with the same key fails the Dagger build.
    */
   @Binds
   @IntoMap
-  @ActivityKey(AddAccountActivity.class)
-  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
+  @ClassKey(AddAccountActivity.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       AddAccountActivitySubcomponent.Builder builder);
 
   /**

@@ -7,6 +7,7 @@ import com.valrevia.authenticator.token.Base32String
 import addaccount.AccountActions
 import app.base.BaseViewModel
 import app.injection.UriSink
+import android.net.Uri
 import java.util.Locale
 import timber.log.Timber
 
@@ -178,7 +179,7 @@ class AccountViewModel : BaseViewModel<AccountActions?>() {
         var uri = String.format(
             Locale.US,
             "otpauth://%sotp/%s:%s?secret=%s&algorithm=%s&digits=%d&period=%d",
-            type, issuer.get(), accountName.get(), secret.get(), algorithm.get(), digits.get(), 30
+            type, Uri.encode(issuer.get()), Uri.encode(accountName.get()), secret.get(), algorithm.get(), digits.get(), 30
         )
         // Counter-based accounts always start at 0.
         if (isCounterBased.get()) {

@@ -53,13 +53,12 @@ class AddAccountActivity : Hilt_AddAccountActivity(), UriSink {
             title = "Add Account"
             setDisplayHomeAsUpEnabled(true)
         }
-        // When the activity is recreated with more than one fragment on the back stack, the
-        // restored stack is kept and the initial fragment is not replaced again; in that case
-        // setContentView is also skipped.
-        if (supportFragmentManager.backStackEntryCount > 1) {
+        // When the activity is recreated with any fragment on the back stack, the
+        // restored stack is kept and the initial fragment is not replaced again.
+        setContentView(activityAddAccountBinding.root)
+        if (supportFragmentManager.backStackEntryCount > 0) {
             return
         }
-        setContentView(activityAddAccountBinding.root)
         Navigator.replaceFragment(
             this,
             AddAccountFragment(),

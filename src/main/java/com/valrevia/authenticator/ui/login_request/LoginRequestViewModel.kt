@@ -226,6 +226,7 @@ class LoginRequestViewModel @Inject constructor(
                     }
 
                     override fun onComplete() {
+                        dispatchApproval(this@LoginRequestViewModel, U2fKindType.CONFIRMATION)
                         setLoading(false)
                     }
 

@@ -38,6 +38,7 @@ class AccountListFragment : InjectableFragment<FragmentAccountListBinding, Welco
     var adapter: TokenListAdapter? = null
     private var isThemeChanged = false
     private var isDateAddedEnabled = false
+    private val messageReceiver = MessageReceiver()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,7 +79,7 @@ class AccountListFragment : InjectableFragment<FragmentAccountListBinding, Welco
         // The position extra in ACTION_SEND broadcasts is a token index, converted to an adapter
         // position in MessageReceiver.
         LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(MessageReceiver(), IntentFilter(Intent.ACTION_SEND))
+            .registerReceiver(messageReceiver, IntentFilter(Intent.ACTION_SEND))
     }
 
     private fun initRightSwipe(recyclerView: RecyclerView) {
@@ -139,6 +140,7 @@ class AccountListFragment : InjectableFragment<FragmentAccountListBinding, Welco
     override fun onDestroyView() {
         // Detaching the adapter stops rows from holding on to the destroyed view.
         fragmentAccountListBinding.accountsRecylerView.adapter = null
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messageReceiver)
         super.onDestroyView()
     }
 

@@ -28,9 +28,12 @@ import com.valrevia.authenticator.token.TokenPersistence;
 import com.valrevia.authenticator.ui.custom.CircularProgressView;
 import com.valrevia.authenticator.wearconnection.GetOtpsTask;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import timber.log.Timber;
 
@@ -49,6 +52,18 @@ public class AccountsAdapter extends RecyclerView.Adapter {
      * than the one from first bind.
      */
     private final Map<String, TokenGenerator> mTokenGenerators;
+    private final Set<ItemViewHolder> mTimerHolders = new HashSet<>();
+    private final View.OnAttachStateChangeListener mListAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            cancelAllCounters();
+        }
+    };
     private List<RegisteredUser> registeredUsers;
     private ObservableBoolean isDarkTheme;
     private boolean isDateAdded;
@@ -87,7 +102,7 @@ public class AccountsAdapter extends RecyclerView.Adapter {
 
         /**
          * Restarts a countdown lasting one full period; onFinish calls this again, so the cycle
-         * runs until the timer is cancelled on rebind.
+         * runs until the timer is cancelled.
          */
         public void repeatCounter(final Token token, final int pos) {
 
@@ -115,6 +130,7 @@ public class AccountsAdapter extends RecyclerView.Adapter {
                     repeatCounter(token, pos);
                 }
             }.start();
+            mTimerHolders.add(this);
             mTokenGenerators.put(token.getUuid(), codes);
         }
     }
@@ -377,6 +393,7 @@ public class AccountsAdapter extends RecyclerView.Adapter {
     }
 
     protected void resetCounter(final ItemViewHolder viewHolder) {
+        mTimerHolders.remove(viewHolder);
         if (viewHolder.countDownTimer != null)
             viewHolder.countDownTimer.cancel();
 
@@ -393,6 +410,31 @@ public class AccountsAdapter extends RecyclerView.Adapter {
         String regex = "...";
         String result = s.replaceAll(regex, "$0 ");
         return result;
+    }
+
+    private void cancelAllCounters() {
+        for (ItemViewHolder holder : new ArrayList<>(mTimerHolders))
+            resetCounter(holder);
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof ItemViewHolder)
+            resetCounter((ItemViewHolder) holder);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mListAttachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mListAttachListener);
+        cancelAllCounters();
     }
 
     @Override

@@ -32,6 +32,7 @@ public class AccoutListFragment extends BaseFragment<FragmentAccountListBinding,
     private boolean isThemeChanged;
     private boolean isDateAddedEnabled;
     FragmentAccountListBinding accoutListFragmentBinding;
+    private MessageReceiver receiver;
 
     @Override
     public WelcomeViewModel getViewModel() {
@@ -71,7 +72,7 @@ public class AccoutListFragment extends BaseFragment<FragmentAccountListBinding,
 
 
         final IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        final MessageReceiver receiver = new MessageReceiver();
+        receiver = new MessageReceiver();
         // The position extra in ACTION_SEND broadcasts is a token index, converted to an adapter
         // position in MessageReceiver.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
@@ -82,6 +83,10 @@ public class AccoutListFragment extends BaseFragment<FragmentAccountListBinding,
     public void onDestroyView() {
         // Detaching the adapter stops rows from holding on to the destroyed view.
         recyclerView.setAdapter(null);
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+            receiver = null;
+        }
         super.onDestroyView();
     }
 
@@ -145,7 +150,8 @@ public class AccoutListFragment extends BaseFragment<FragmentAccountListBinding,
 
             TokenPersistence tokenPersistence = TokenPersistence.getInstance(getContext());
             // The cache index is the adapter position minus the registered row count.
-            tokenPersistence.deleteFromCache(pos - getViewModel().getRegisteredUser().size());
+            int tokenIndex = pos - getViewModel().getRegisteredUser().size();
+            tokenPersistence.deleteFromCache(tokenIndex);
             adapter.notifyItemRemoved(pos);
             adapter.notifyItemRangeChanged(pos, tokenPersistence.getCacheTokenSize());
 
@@ -156,8 +162,8 @@ public class AccoutListFragment extends BaseFragment<FragmentAccountListBinding,
                 ((WelcomeActivity) getBaseActivity()).addFragment();
             }
 
-            // The index is computed again here from the possibly shortened registered list.
-            new RemoveOtpsTask(getContext(), pos - getViewModel().getRegisteredUser().size()).start();
+            // The index was computed before the registered list could be shortened.
+            new RemoveOtpsTask(getContext(), tokenIndex).start();
         }
     }
 

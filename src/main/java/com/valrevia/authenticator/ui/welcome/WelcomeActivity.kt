@@ -93,7 +93,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
             }
         }
         // A login opened from a notification goes on to the login request screen.
-        intent?.getParcelableExtra<U2fAuthorizationEvent>("authorizationEvent")?.let {
+        if (savedInstanceState == null) intent?.getParcelableExtra<U2fAuthorizationEvent>("authorizationEvent")?.let {
             val loginIntent = Intent(this, LoginRequestActivity::class.java)
             loginIntent.putExtra("u2f_data", it.event)
             loginIntent.putExtra("user_confirmation", it)

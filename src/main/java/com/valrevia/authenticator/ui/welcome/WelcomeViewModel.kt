@@ -135,11 +135,14 @@ class WelcomeViewModel(
                 var error: Pair<HttpExceptionError, ResponseBody?> = Pair(defaultHttpError, null)
 
                 errorBody?.let {
+                    var raw: ResponseBody = it
                     try {
                         // The error body can be read only once, so the parsed body is kept in the
                         // pair for getErrorMessage below instead of being read again.
-                        val httpError = Gson().fromJson(it.string(), HttpExceptionError::class.java)
-                        error = Pair(if (httpError?.messageCode != null) httpError else defaultHttpError, it)
+                        val body = it.string()
+                        raw = ResponseBody.create(it.contentType(), body)
+                        val httpError = Gson().fromJson(body, HttpExceptionError::class.java)
+                        error = Pair(if (httpError?.messageCode != null) httpError else defaultHttpError, raw)
                     } catch (ex: Exception) {
                         Timber.e(ex, "Failed to parse error message received from backend. Status code: %s", e.response()?.raw()?.code)
 
@@ -147,7 +150,7 @@ class WelcomeViewModel(
                             "Failed to parse error message received from backend. Status code: ${e.response()?.raw()?.code}")
                         FirebaseCrashlytics.getInstance().recordException(ex)
 
-                        error = Pair(defaultHttpError, it)
+                        error = Pair(defaultHttpError, raw)
                     }
                 }
                 error
@@ -359,7 +362,7 @@ class WelcomeViewModel(
                         // list is handled.
                         if ((response.registrationEvents?.size ?: 0) > 0)
                         {
-                            if (eventType != "generator") //Generator events do not store the looked-up device
+                            if (eventType != "generator" && keyHandles.none { it.revoked == true }) //Generator events do not store the looked-up device
                             {
                                 cryptoUtil.saveDevice(device)
                             }
@@ -496,6 +499,7 @@ class WelcomeViewModel(
                         // The key is kept under its OTP's public id; a listed code generator stays listed.
                         YubiKeyActivationTask(this, fingerprint!!, menuItems.count { it.title == "Code Generator" }).run()
                     }
+                    setLoading(false)
                     currentEvent = null
                 }, { error ->
                     showError(error)

@@ -35,6 +35,12 @@ public class WearNotificationActivity extends WearBaseActivity implements DataCl
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.notification_activity;
     }

@@ -78,7 +78,7 @@ public final class SimpleBigDecimal {
         // 3, fraction 4-3=1, integer part corrected to -1, giving "-1.01".
         BigInteger shiftRight = this.value.shiftRight(currentScale);
         BigInteger subtract = this.value.subtract(shiftRight.shiftLeft(this.scale));
-        if (this.value.signum() == -1) {
+        if (this.value.signum() == -1 && !subtract.equals(ECConstants.ZERO)) {
             subtract = ECConstants.ONE.shiftLeft(this.scale).subtract(subtract);
         }
         if (shiftRight.signum() == -1 && !subtract.equals(ECConstants.ZERO)) {

@@ -58,7 +58,7 @@ class y0_2(@JvmField val target: Any?, @JvmField val kind: Int) :
             val parts = Regex("\\.").split(jwsResult).toTypedArray()
             val header = HashMap<String, Any>()
             SafeNetHelper.parseHeader(parts[0], header)
-            val bytes = Base64.decode(parts[1], Base64.DEFAULT)
+            val bytes = Base64.decode(parts[1], Base64.URL_SAFE)
             val json = JSONObject(String(bytes, Charsets.UTF_8))
             SafeNetResult(json.optBoolean("basicIntegrity"), json.optBoolean("ctsProfileMatch"))
         } catch (e: Exception) {

@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.FragmentKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -22,7 +22,7 @@ public abstract class WelcomeProvider_ProvideAccoutListFragment {
 
   @Binds
   @IntoMap
-  @FragmentKey(AccoutListFragment.class)
+  @ClassKey(AccoutListFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       AccoutListFragmentSubcomponent.Builder builder);
 

@@ -36,7 +36,10 @@ class TokenViewModel(val token: Token) : ViewModel() {
         counter.observeForever(observer)
     }
 
-    override fun onCleared() {
+    /**
+     * Public, so the list can stop a row's countdown when the row is rebound or recycled.
+     */
+    public override fun onCleared() {
         counter.removeObserver(observer)
         countdown?.cancel()
     }

@@ -100,6 +100,8 @@ class TokenListAdapter(@JvmField val context: Context, private var isDarkTheme: 
                     return
                 }
 
+                // The row's previous view model stops counting down before a new one takes its place.
+                holder.binding.viewModel?.onCleared()
                 val viewModel = TokenViewModel(token)
                 holder.binding.viewModel = viewModel
                 holder.binding.divider.setBackgroundColor(context.getColor(if (isDarkTheme.get()) R.color.dark else R.color.silver))
@@ -163,6 +165,10 @@ class TokenListAdapter(@JvmField val context: Context, private var isDarkTheme: 
 
             }
         }
+    }
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        // Also reached when the list drops its adapter, so no countdown outlives the list.
+        (holder as? TokenViewHolder)?.binding?.viewModel?.onCleared()
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {

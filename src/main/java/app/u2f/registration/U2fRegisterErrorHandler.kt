@@ -1,5 +1,6 @@
 package app.u2f.registration
 
+import com.valrevia.authenticator.network.response.u2f.U2fKindType
 import com.valrevia.authenticator.ui.login_request.LoginRequestViewModel
 
 import io.reactivex.CompletableObserver
@@ -15,13 +16,16 @@ import logging.logger
 import okhttp3.ResponseBody
 
 /**
- * Maps errors from the registration call into view actions. A successful completion does nothing.
+ * Maps errors from the registration call into view actions. A successful completion (the denial
+ * was reported) tells the view that the request is answered.
  */
 class U2fRegisterErrorHandler(private val viewModel : LoginRequestViewModel) : CompletableObserver {
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onComplete() {}
+    override fun onComplete() {
+        LoginRequestViewModel.dispatchApproval(viewModel, U2fKindType.REGISTRATION)
+    }
 
     override fun onError(e: Throwable) {
         viewModel.run {

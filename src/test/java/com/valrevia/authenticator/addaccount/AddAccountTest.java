@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +93,15 @@ public class AddAccountTest {
         String code = codeNow(token);
         assertEquals(totp("HmacSHA256", step, 8), code);
 
+        // A question mark and spaces in the issuer reach the account as typed.
+        add = openAddAccount();
+        tap(add, "Enter the code manually");
+        type(add, R.id.issuerET, "Who Is It?");
+        type(add, R.id.accountNameET, "alice");
+        type(add, R.id.secretKeyET, "JBSWY3DPEHPK3PXP");
+        add.findViewById(R.id.confirmButton).performClick();
+        assertEquals("Who Is It?", tokens.getToken(1).getIssuer());
+
         // The help item of the manual entry screen opens the help page.
         add = openAddAccount();
         tap(add, "Enter the code manually");
@@ -99,6 +109,19 @@ public class AddAccountTest {
         Intent help = Shadows.shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, help.getAction());
         assertEquals(add.getString(R.string.manual_help), help.getDataString());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsPageOnScreenAndOneFirstPage() {
+        AddAccountActivity add = openAddAccount();
+        ActivityController<AddAccountActivity> first = Robolectric.buildActivity(AddAccountActivity.class, add.getIntent()).setup();
+        first.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, first.get().getSupportFragmentManager().getBackStackEntryCount());
+        tap(first.get(), "Enter the code manually");
+        first.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(first.get().findViewById(R.id.issuerET));
     }
 
     @Test

@@ -115,6 +115,7 @@ public class EnrollAndLoginTest {
         ((android.view.View) registration.findViewById(me.id.auth.R.id.cross).getParent()).performClick();
         String event = registration.getViewModel().getU2fEvent().getUuid();
         await(() -> "DENIED".equals(server.event(event).status));
+        await(registration::isFinishing);
         return registration;
     }
 
@@ -178,19 +179,9 @@ public class EnrollAndLoginTest {
 
     @Test
     public void pushedLoginInFrontOpensTheLoginScreenAndItsApprovalVerifies() throws Exception {
-        LoginRequestActivity registration = enrollForPush();
-        registerKey(registration);
-        appstate.LifecycleHandler.setForeground(true);
-        String event = pushLogin();
-        await(() -> Shadows.shadowOf((android.app.Application) app).peekNextStartedActivity() != null);
-        // The app in front: splash, then the main screen, then the login screen with the event.
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, Shadows.shadowOf((android.app.Application) app).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
-        Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
-        while (!next.hasExtra("user_confirmation")) next = Shadows.shadowOf(welcome).getNextStartedActivity();
-        LoginRequestActivity login = Robolectric.buildActivity(LoginRequestActivity.class, next).setup().get();
-        assertEquals(event, login.getViewModel().getU2fEvent().getUuid());
+        registerKey(enrollForPush());
+        LoginRequestActivity login = openPushedLoginInFront();
+        String event = login.getViewModel().getU2fEvent().getUuid();
         // The date and time of the request, from the server's created_at, are on the screen.
         java.util.Date created = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(server.event(event).createdAt);
         ShadowLooper.idleMainLooper();
@@ -202,6 +193,31 @@ public class EnrollAndLoginTest {
         ((android.view.View) login.findViewById(me.id.auth.R.id.tick).getParent()).performClick();
         await(() -> "ACCEPTED".equals(server.event(event).status));
         assertTrue(server.verifyApproval(event).reason, server.verifyApproval(event).verified);
+    }
+
+    @Test
+    public void pushedLoginDeniedOnItsScreenClosesTheScreen() throws Exception {
+        registerKey(enrollForPush());
+        LoginRequestActivity login = openPushedLoginInFront();
+        String event = login.getViewModel().getU2fEvent().getUuid();
+        ((android.view.View) login.findViewById(me.id.auth.R.id.cross).getParent()).performClick();
+        await(() -> "DENIED".equals(server.event(event).status));
+        await(login::isFinishing);
+    }
+
+    /** Pushes a login with the app in front: splash, then the main screen, then the login screen with the event. */
+    private LoginRequestActivity openPushedLoginInFront() throws Exception {
+        appstate.LifecycleHandler.setForeground(true);
+        String event = pushLogin();
+        await(() -> Shadows.shadowOf((android.app.Application) app).peekNextStartedActivity() != null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, Shadows.shadowOf((android.app.Application) app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+        Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
+        while (!next.hasExtra("user_confirmation")) next = Shadows.shadowOf(welcome).getNextStartedActivity();
+        LoginRequestActivity login = Robolectric.buildActivity(LoginRequestActivity.class, next).setup().get();
+        assertEquals(event, login.getViewModel().getU2fEvent().getUuid());
+        return login;
     }
 
     @Test

@@ -24,16 +24,16 @@ public abstract class AccountItemBinding extends ViewDataBinding {
    * Reordering these parameters means changing that super call to match.
    */
   public AccountItemBinding(Object _bindingComponent, View _root,
-      TextView accountName, TextView issuerText, TextView codeText, TextView dateText,
+      TextView accountName, TextView codeText, TextView countText, TextView dateText,
       LinearLayout dateAddedLayout, View divider, ImageView hotpRefreshButton,
       FrameLayout passcodeLayout, FrameLayout progressLayout, CircularProgressView progressView,
       TextView timeText, TextView titleText) {
-    // The 3 matches the three field ids 0 to 2 (code, progress, issuer) that the implementation's
-    // onFieldChange routes.
+    // The 3 matches the three field ids 0 to 2 (remaining seconds, progress, code) that the
+    // implementation's onFieldChange routes.
     super(_bindingComponent, _root, 3);
     this.accountName = accountName;
-    this.issuerText = issuerText;
     this.codeText = codeText;
+    this.countText = countText;
     this.dateText = dateText;
     this.dateAddedLayout = dateAddedLayout;
     this.divider = divider;
@@ -47,9 +47,9 @@ public abstract class AccountItemBinding extends ViewDataBinding {
 
   public final TextView accountName;
 
-  public final TextView issuerText;
-
   public final TextView codeText;
+
+  public final TextView countText;
 
   public final TextView dateText;
 

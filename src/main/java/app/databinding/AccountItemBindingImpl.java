@@ -21,8 +21,8 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Bit 1 means code, 2 means progress, 4 means issuer, 8 means the view model, and 16 means the
-   * initial bind. The masks 25, 26 and 28 each combine one field bit with 8 and 16.
+   * Bit 1 means remaining seconds, 2 means progress, 4 means code, 8 means the view model, and 16
+   * means the initial bind. The masks 25, 26 and 28 each combine one field bit with 8 and 16.
    */
   public long mDirtyFlags;
 
@@ -55,14 +55,14 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
         (LinearLayout) bindings[12], (View) bindings[15], (ImageView) bindings[9], (FrameLayout) bindings[10],
         (FrameLayout) bindings[8], (CircularProgressView) bindings[2], (TextView) bindings[14], (TextView) bindings[6]);
     mDirtyFlags = -1L;
-    this.issuerText.setTag(null);
     this.codeText.setTag(null);
+    this.countText.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     this.progressView.setTag(null);
     setRootTag(view);
 
     synchronized (this) {
-      // Setting 16 makes the first pass evaluate code, progress and issuer.
+      // Setting 16 makes the first pass evaluate remaining seconds, progress and code.
       mDirtyFlags = 16L;
     }
 
@@ -97,24 +97,24 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
     TokenViewModel viewModel = this.mViewModel;
     long changedFlags = dirtyFlags & 31L;
 
-    String codeValue = null;
+    String countValue = null;
     float progressValue = 0;
-    String issuerValue = null;
+    String codeValue = null;
     if (changedFlags != 0L) {
       if ((dirtyFlags & 25L) != 0L) {
-        LiveData codeLiveData;
+        LiveData remainingSecondsLiveData;
         if (viewModel != null) {
-          codeLiveData = viewModel.getRemainingSeconds();
+          remainingSecondsLiveData = viewModel.getRemainingSeconds();
         } else {
-          codeLiveData = null;
+          remainingSecondsLiveData = null;
         }
 
         // The id 0 here, and the ids 1 and 2 below, must match the routing in onFieldChange.
-        updateLiveDataRegistration(0, codeLiveData);
-        if (codeLiveData != null) {
-          codeValue = (String) codeLiveData.getValue();
+        updateLiveDataRegistration(0, remainingSecondsLiveData);
+        if (remainingSecondsLiveData != null) {
+          countValue = (String) remainingSecondsLiveData.getValue();
         } else {
-          codeValue = null;
+          countValue = null;
         }
       }
 
@@ -143,28 +143,28 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
       }
 
       if ((dirtyFlags & 28L) != 0L) {
-        LiveData issuerLiveData;
+        LiveData codeLiveData;
         if (viewModel != null) {
-          issuerLiveData = viewModel.getCode();
+          codeLiveData = viewModel.getCode();
         } else {
-          issuerLiveData = null;
+          codeLiveData = null;
         }
 
-        updateLiveDataRegistration(2, issuerLiveData);
-        if (issuerLiveData != null) {
-          // The issuer stays null when there is no LiveData, and that null is passed on to
+        updateLiveDataRegistration(2, codeLiveData);
+        if (codeLiveData != null) {
+          // The code stays null when there is no LiveData, and that null is passed on to
           // setText.
-          issuerValue = (String) issuerLiveData.getValue();
+          codeValue = (String) codeLiveData.getValue();
         }
       }
     }
 
     if ((dirtyFlags & 28L) != 0L) {
-      TextViewBindingAdapter.setText(this.issuerText, issuerValue);
+      TextViewBindingAdapter.setText(this.codeText, codeValue);
     }
 
     if ((dirtyFlags & 25L) != 0L) {
-      TextViewBindingAdapter.setText(this.codeText, codeValue);
+      TextViewBindingAdapter.setText(this.countText, countValue);
     }
 
     if ((dirtyFlags & 26L) != 0L) {
@@ -183,18 +183,18 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
   protected final boolean onFieldChange(int fieldId, Object object, int bindingId) {
     if (fieldId != 0) {
       if (fieldId != 1) {
-        // The field ids 0, 1 and 2 map to code, progress and issuer. Any other id reports no
-        // change.
-        return fieldId != 2 ? false : this.onChangeViewModelIssuer((LiveData) object, bindingId);
+        // The field ids 0, 1 and 2 map to remaining seconds, progress and code. Any other id
+        // reports no change.
+        return fieldId != 2 ? false : this.onChangeViewModelCode((LiveData) object, bindingId);
       } else {
         return this.onChangeViewModelProgress((LiveData) object, bindingId);
       }
     } else {
-      return this.onChangeViewModelCode((LiveData) object, bindingId);
+      return this.onChangeViewModelRemainingSeconds((LiveData) object, bindingId);
     }
   }
 
-  private final boolean onChangeViewModelCode(LiveData code, int bindingId) {
+  private final boolean onChangeViewModelRemainingSeconds(LiveData remainingSeconds, int bindingId) {
     if (bindingId != 0) {
       return false;
     } else {
@@ -216,7 +216,7 @@ public final class AccountItemBindingImpl extends AccountItemBinding {
     }
   }
 
-  private final boolean onChangeViewModelIssuer(LiveData issuer, int bindingId) {
+  private final boolean onChangeViewModelCode(LiveData code, int bindingId) {
     if (bindingId != 0) {
       return false;
     } else {

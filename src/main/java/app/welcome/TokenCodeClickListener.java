@@ -41,7 +41,7 @@ public final class TokenCodeClickListener implements View.OnClickListener {
         // counter value.
         token.setCounter(token.getCounter() + 1L);
         final TokenWindow generateCodes = token.generateCodes();
-        final TextView issuerText = holder.issuerText;
+        final TextView codeText = holder.codeText;
         String code;
         // A null window, null code or empty code shows an empty text.
         if (generateCodes != null && (code = generateCodes.currentCode()) != null && !TextUtils.isEmpty((CharSequence) code)) {
@@ -50,7 +50,7 @@ public final class TokenCodeClickListener implements View.OnClickListener {
         } else {
             code = "";
         }
-        issuerText.setText((CharSequence) code);
+        codeText.setText((CharSequence) code);
         // A new counter value has the row's view model generate the codes again and restart its countdown.
         holder.getViewModel().getCounter().setValue(holder.getViewModel().getCounter().getValue() + 1);
         // The new window is cached by token UUID, and the updated token is stored at the same

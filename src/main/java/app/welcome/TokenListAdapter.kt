@@ -114,7 +114,7 @@ class TokenListAdapter(@JvmField val context: Context, private var isDarkTheme: 
                 // keep the layout size.
                 if(displayMetrics.widthPixels <= 480)
                 {
-                    holder.binding.issuerText.textSize = 40F
+                    holder.binding.codeText.textSize = 40F
                 }
 
                 hotpCounters[token.uuid] = viewModel.window.value
@@ -130,11 +130,11 @@ class TokenListAdapter(@JvmField val context: Context, private var isDarkTheme: 
                 // A missing issuer falls back to the app name string.
                 holder.binding.titleText.text = accountTitle ?: context.getString(R.string.id_me_authenticator)
                 // Descriptions carry the token index so each row's views can be told apart.
-                holder.binding.issuerText.contentDescription = "code $index"
+                holder.binding.codeText.contentDescription = "code $index"
                 holder.binding.accountName.contentDescription = "accountName $index"
                 holder.binding.titleText.contentDescription = "issuer $index"
                 holder.binding.hotpRefreshButton.contentDescription = "hotpRefreshIcon $index"
-                holder.binding.codeText.contentDescription = "count $index"
+                holder.binding.countText.contentDescription = "count $index"
 
                 // A zero timestamp counts as no added date, so the date block is hidden.
                 if (showAddedDate && token.addedTimeStamp !=0L) {
@@ -161,7 +161,7 @@ class TokenListAdapter(@JvmField val context: Context, private var isDarkTheme: 
                 holder.binding.passcodeLayout.visibility = View.GONE
 
                 holder.binding.progressView.setOnTouchListener(ConsumeTouchListener.INSTANCE)
-                holder.binding.issuerText.setOnClickListener(CopyCodeClickListener(holder, this))
+                holder.binding.codeText.setOnClickListener(CopyCodeClickListener(holder, this))
 
             }
         }

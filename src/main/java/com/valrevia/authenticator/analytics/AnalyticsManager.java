@@ -19,10 +19,10 @@ public interface AnalyticsManager {
     void trackScreenEvent(Activity activity, ScreenAnalyticEvent event);
 
     /**
-     * Each flag reports one check's own result; see the implementation for how DTTPass is mapped
-     * to pass or fail.
+     * Each SafetyNet flag is true when its check passed; dttDetected is true when the device tamper
+     * check found something, as in AnalyticsTracker.trackRootDetection.
      */
-    void trackRootDetectionCheck(boolean isRooted, boolean safetyNetBasicPass, boolean safetyNetCTSPass, boolean DTTPass);
+    void trackRootDetectionCheck(boolean isRooted, boolean safetyNetBasicPass, boolean safetyNetCTSPass, boolean dttDetected);
 
     void trackEventWithCount(CustomAnalyticEvent event, int count);
 

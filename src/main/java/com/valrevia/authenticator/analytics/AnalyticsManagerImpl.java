@@ -51,7 +51,7 @@ public class AnalyticsManagerImpl implements AnalyticsManager {
     }
 
     @Override
-    public void trackRootDetectionCheck(boolean isRooted, boolean safetyNetBasicPass, boolean safetyNetCTSPass, boolean DTTPass) {
+    public void trackRootDetectionCheck(boolean isRooted, boolean safetyNetBasicPass, boolean safetyNetCTSPass, boolean dttDetected) {
         // Each method gets its own bundle so the CHECK event and the PASS/FAIL event for a method
         // carry the same method value.
         Bundle deviceTamperBundle = new Bundle();
@@ -68,9 +68,8 @@ public class AnalyticsManagerImpl implements AnalyticsManager {
         trackEvent(ROOT_DETECTION_CHECK, safetyNetCTSBundle);
 
         trackEvent(safetyNetBasicPass ? ROOT_DETECTION_PASS : ROOT_DETECTION_FAIL, safetyNetBasicBundle);
-        // The mapping is reversed compared with the other two checks: DTTPass true logs FAIL and
-        // false logs PASS.
-        trackEvent(DTTPass ? ROOT_DETECTION_FAIL : ROOT_DETECTION_PASS, deviceTamperBundle);
+        // A true dttDetected logs FAIL and false logs PASS.
+        trackEvent(dttDetected ? ROOT_DETECTION_FAIL : ROOT_DETECTION_PASS, deviceTamperBundle);
         trackEvent(safetyNetCTSPass ? ROOT_DETECTION_PASS : ROOT_DETECTION_FAIL, safetyNetCTSBundle);
     }
 

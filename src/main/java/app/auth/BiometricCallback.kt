@@ -15,9 +15,10 @@ class BiometricCallback(
     val promptRef: Ref.ObjectRef<BiometricPrompt>
 ) : BiometricPrompt.AuthenticationCallback() {
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-        // Codes 10 and 13 end as a rejection, any other code as a failure
+        // The user cancelling or tapping the negative button ends as a rejection, any other code
+        // as a failure
         when (errorCode) {
-            10, 13 -> continuation.trySend(Outcome.Rejected(errorCode, errString))
+            BiometricPrompt.ERROR_USER_CANCELED, BiometricPrompt.ERROR_NEGATIVE_BUTTON -> continuation.trySend(Outcome.Rejected(errorCode, errString))
             else -> continuation.trySend(Outcome.Failed(errorCode, errString))
         }
 

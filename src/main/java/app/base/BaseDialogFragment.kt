@@ -1,6 +1,7 @@
 package app.base
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -113,8 +114,8 @@ abstract class BaseDialogFragment : DialogFragment() {
             // Set the width of dialog according to 300dp
             val window = dialog?.window
             window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-            // Colour 0 is fully transparent, so only the inflated layout is drawn.
-            dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+            // A transparent window background, so only the inflated layout is drawn.
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             var lp = dialog?.window?.attributes
             // Converts 300dp to pixels. For example, densityDpi 480 divided by the default 160
             // gives 3, so the width is 900 px.

@@ -97,8 +97,8 @@ public final class QRScanBinding extends QRScanBindingBase {
             this.mDirtyFlags = 0L;
         }
         final QRScanViewModel viewModel = this.mViewModel;
-        // Defaults to 0 (VISIBLE). It becomes 8 (GONE) only while scanning is enabled.
-        int hintVisibility = 0;
+        // Defaults to VISIBLE. It becomes GONE only while scanning is enabled.
+        int hintVisibility = View.VISIBLE;
         int statusTextColor;
         int containerColor;
         Drawable drawable;
@@ -173,7 +173,7 @@ public final class QRScanBinding extends QRScanBindingBase {
                     }
                 }
                 if (cameraReady) {
-                    hintVisibility = 8;
+                    hintVisibility = View.GONE;
                 }
             }
         } else {

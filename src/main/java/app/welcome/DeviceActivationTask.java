@@ -63,9 +63,8 @@ public final class DeviceActivationTask implements Action {
             if (encode != null) {
                 final byte[] bytes = encode.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-                // The encoded key is base64-encoded again over its UTF-8 bytes; flag 2 is
-                // Base64.NO_WRAP, so the result has no line breaks.
-                encode = Base64.encodeToString(bytes, 2);
+                // The encoded key is base64-encoded again over its UTF-8 bytes, with no line breaks.
+                encode = Base64.encodeToString(bytes, Base64.NO_WRAP);
             }
         } catch (RuntimeException ex) {
             Logger.error(ex, "error activating device");

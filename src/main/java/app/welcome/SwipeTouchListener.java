@@ -43,9 +43,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             final Rect rect = new Rect();
             itemView.getGlobalVisibleRect(rect);
             boolean isTrackedAction = true;
-            // Only actions 0, 1 and 2 (MotionEvent.ACTION_DOWN, ACTION_UP, ACTION_MOVE) are
-            // handled; others are ignored.
-            if (event.getAction() != 0 && event.getAction() != 1 && event.getAction() != 2) {
+            // Only ACTION_DOWN, ACTION_UP and ACTION_MOVE are handled; others are ignored.
+            if (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_UP
+                    && event.getAction() != MotionEvent.ACTION_MOVE) {
                 isTrackedAction = false;
             }
             if (isTrackedAction) {

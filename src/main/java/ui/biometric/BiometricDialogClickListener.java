@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.biometric.BiometricManager;
 import androidx.biometric.o_2;
 
 import com.valrevia.authenticator.ui.menu.MenuActivity;
@@ -19,18 +20,18 @@ public final class BiometricDialogClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         MenuActivity menuActivity2 = this.menuActivity;
-        // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Any other button, such as the neutral
-        // one, does nothing and leaves the dialog open.
-        if (which != -2) {
-            if (which == -1) {
+        // Any button other than these two, such as the neutral one, does nothing and leaves the
+        // dialog open.
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 menuActivity2.getBiometricHelper();
                 // When this check passes, touch ID is enabled at once. Otherwise it stays off, and
                 // the user is either sent to security settings or the state is logged.
                 if (!o_2.n(menuActivity2)) {
                     menuActivity2.getBiometricHelper();
                     boolean canEnroll;
-                    // 11: no biometric enrolled yet, so the user can enroll one
-                    if (o_2.l(menuActivity2) == 11) {
+                    // No biometric enrolled yet, so the user can enroll one
+                    if (o_2.l(menuActivity2) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                         canEnroll = true;
                     } else {
                         canEnroll = false;

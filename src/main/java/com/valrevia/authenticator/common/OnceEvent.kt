@@ -15,9 +15,9 @@ enum class OnceEvent {
     SHOW_RATE_APP_POPUP;
 
     /**
-     * Same as beenDone(0), with the default count checker.
+     * Whether the event was marked done since the app was installed.
      */
-    fun beenDone(): Boolean = Once.beenDone(0, name, Amount.moreThan(0))
+    fun beenDone(): Boolean = Once.beenDone(Once.THIS_APP_INSTALL, name, Amount.moreThan(0))
 
     /**
      * Lets Once know that the event has occurred.

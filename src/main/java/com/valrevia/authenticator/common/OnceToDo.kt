@@ -6,11 +6,11 @@ enum class OnceToDo(private val scope: Int) {
     /**
      * The constructor value is the scope passed to Once when the item is queued.
      */
-    CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW(2),
+    CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW(Once.THIS_APP_SESSION),
 
-    CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW_AFTER_PN_AUTH(0),
+    CHECK_NEEDS_ASK_FOR_APP_RATE_REVIEW_AFTER_PN_AUTH(Once.THIS_APP_INSTALL),
 
-    RETURN_TO_SPLASH_SCREEN(2),
+    RETURN_TO_SPLASH_SCREEN(Once.THIS_APP_SESSION),
     ;
 
     /**

@@ -27,15 +27,15 @@ import java.util.Objects;
 public final class DeviceActivationTask implements Action {
 
     public final WelcomeViewModel viewModel;
-    public final String accountId;
-    public final String deviceName;
+    public final String token;
+    public final String code;
     public final String source;
     public final AccountEventRequest extras;
 
-    public DeviceActivationTask(WelcomeViewModel viewModel, String accountId, String deviceName, String source, AccountEventRequest extras) {
+    public DeviceActivationTask(WelcomeViewModel viewModel, String token, String code, String source, AccountEventRequest extras) {
         this.viewModel = viewModel;
-        this.accountId = accountId;
-        this.deviceName = deviceName;
+        this.token = token;
+        this.code = code;
         this.source = source;
         this.extras = extras;
     }
@@ -43,8 +43,8 @@ public final class DeviceActivationTask implements Action {
     @Override
     public final void run() {
         final WelcomeViewModel viewModel = this.viewModel;
-        final String accountId = this.accountId;
-        final String deviceName = this.deviceName;
+        final String token = this.token;
+        final String code = this.code;
         final String source = this.source;
         final AccountEventRequest accountEventRequest = this.extras;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
@@ -70,9 +70,9 @@ public final class DeviceActivationTask implements Action {
             Logger.error(ex, "error activating device");
         }
         final ActivateDeviceRequest activateDeviceRequest = new ActivateDeviceRequest();
-        // The account id goes into token and the device name into code.
-        activateDeviceRequest.setToken(accountId);
-        activateDeviceRequest.setCode(deviceName);
+        // The link's token and code go into the request.
+        activateDeviceRequest.setToken(token);
+        activateDeviceRequest.setCode(code);
         activateDeviceRequest.setPublic_key(encode);
         AccountEventRequest accountEventRequest2;
         // A null extras argument is replaced by a new AccountEventRequest, so the observer never

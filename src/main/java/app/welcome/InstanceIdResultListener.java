@@ -20,13 +20,13 @@ public final class InstanceIdResultListener implements OnSuccessListener<Instanc
     public final WelcomeViewModel viewModel;
     public final boolean isRegistration;
     public final boolean isLegacy;
-    public final boolean isForced;
+    public final boolean isGenerator;
 
-    public InstanceIdResultListener(WelcomeViewModel viewModel, boolean isRegistration, boolean isLegacy, boolean isForced) {
+    public InstanceIdResultListener(WelcomeViewModel viewModel, boolean isRegistration, boolean isLegacy, boolean isGenerator) {
         this.viewModel = viewModel;
         this.isRegistration = isRegistration;
         this.isLegacy = isLegacy;
-        this.isForced = isForced;
+        this.isGenerator = isGenerator;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class InstanceIdResultListener implements OnSuccessListener<Instanc
         final WelcomeViewModel viewModel = this.viewModel;
         final boolean isRegistration = this.isRegistration;
         final boolean isLegacy = this.isLegacy;
-        final boolean isForced = this.isForced;
+        final boolean isGenerator = this.isGenerator;
         final InstanceIdResult instanceIdResult = obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(instanceIdResult, "instanceIdResult");
@@ -46,10 +46,10 @@ public final class InstanceIdResultListener implements OnSuccessListener<Instanc
         // request is subscribed.
         viewModel.setLoading(true);
         AnalyticServiceCallEvent analyticServiceCallEvents;
-        // For registration, isForced picks generator or push/YubiKey events; otherwise isLegacy
+        // For registration, isGenerator picks generator or push/YubiKey events; otherwise isLegacy
         // picks auth push/YubiKey, else automatic. isRegistration takes precedence over isLegacy.
         if (isRegistration) {
-            if (isForced) {
+            if (isGenerator) {
                 analyticServiceCallEvents = AnalyticServiceEvents.INSTANCE.getRegisterEnrollGenEvents();
             } else {
                 analyticServiceCallEvents = AnalyticServiceEvents.INSTANCE.getRegisterEnrollPushYubiEvents();

@@ -32,18 +32,18 @@ class RegisterUserDeleteDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The layout's cancel button is reused as the single OK action, and the delete button is
         // hidden.
-        val delete: TextView = view?.findViewById<TextView>(R.id.cancelBtn) as TextView
-        val cancel: TextView = view?.findViewById<TextView>(R.id.deleteBtn) as TextView
+        val okButton: TextView = view?.findViewById<TextView>(R.id.cancelBtn) as TextView
+        val hiddenDeleteButton: TextView = view?.findViewById<TextView>(R.id.deleteBtn) as TextView
         val divider = view?.findViewById<View>(R.id.divider) as View
         val descText = view?.findViewById<TextView>(R.id.deleteDescriptionText) as TextView
 
-        delete.text = getString(R.string.ok)
-        cancel.visibility = View.GONE
+        okButton.text = getString(R.string.ok)
+        hiddenDeleteButton.visibility = View.GONE
         divider.visibility = View.GONE
         // The delete dialog layout is reused here to show the relinking message.
         descText.text = getString(R.string.relinking_device_msg)
 
-         delete.setOnClickListener(RemoveClickListener(this))
+         okButton.setOnClickListener(RemoveClickListener(this))
     }
 
     interface UserDeleteCallback {

@@ -55,7 +55,7 @@ public final class TokenCodeClickListener implements View.OnClickListener {
         holder.getViewModel().getCounter().setValue(holder.getViewModel().getCounter().getValue() + 1);
         // The new window is cached by token UUID, and the updated token is stored at the same
         // position before the sync thread starts with the full list.
-        owner.hotpCounters.put(token.getUuid(), generateCodes);
+        owner.codeWindows.put(token.getUuid(), generateCodes);
         owner.tokens.replaceToken(token, position);
         final OtpSyncThread otpSyncThread = new OtpSyncThread(owner.context, position, owner.tokens.getTokens());
         otpSyncThread.start();

@@ -38,7 +38,7 @@ class TokenListAdapter(@JvmField val context: Context, private var isDarkTheme: 
      * value, which may be null.
      */
     @JvmField
-    val hotpCounters: MutableMap<String, TokenWindow?> = HashMap()
+    val codeWindows: MutableMap<String, TokenWindow?> = HashMap()
     var items: List<RegisteredUser>? = null
 
     override fun getItemCount(): Int {
@@ -117,7 +117,7 @@ class TokenListAdapter(@JvmField val context: Context, private var isDarkTheme: 
                     holder.binding.codeText.textSize = 40F
                 }
 
-                hotpCounters[token.uuid] = viewModel.window.value
+                codeWindows[token.uuid] = viewModel.window.value
 
                 var accountLabel = token.label
                 // Labels over 30 characters become the first 30 plus "...", 33 in all; a null

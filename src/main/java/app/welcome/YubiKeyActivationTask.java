@@ -20,19 +20,19 @@ public final class YubiKeyActivationTask implements Action {
 
     public final WelcomeViewModel viewModel;
     public final String yubiKeyToken;
-    public final int index;
+    public final int generatorItemCount;
 
-    public YubiKeyActivationTask(WelcomeViewModel viewModel, String yubiKeyToken, int index) {
+    public YubiKeyActivationTask(WelcomeViewModel viewModel, String yubiKeyToken, int generatorItemCount) {
         this.viewModel = viewModel;
         this.yubiKeyToken = yubiKeyToken;
-        this.index = index;
+        this.generatorItemCount = generatorItemCount;
     }
 
     @Override
     public final void run() {
         final WelcomeViewModel viewModel = this.viewModel;
         final String yubiKeyToken = this.yubiKeyToken;
-        final int index = this.index;
+        final int generatorItemCount = this.generatorItemCount;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(yubiKeyToken, "$yubiKeyToken");
         boolean removeLast = false;
@@ -82,7 +82,7 @@ public final class YubiKeyActivationTask implements Action {
         // Loading is cleared before the option count and view update; a null view skips the
         // refresh.
         viewModel.setLoading(false);
-        viewModel.refreshMenuItems(index);
+        viewModel.refreshMenuItems(generatorItemCount);
         final WelcomeNavigator welcomeView = viewModel.getView();
         if (welcomeView != null) {
             welcomeView.onMenuItemsChanged();

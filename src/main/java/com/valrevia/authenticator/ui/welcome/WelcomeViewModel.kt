@@ -108,7 +108,7 @@ class WelcomeViewModel(
     var currentEvent: U2FEvent? = null
         private set
     var keyPair: KeyPair? = null
-    val eventActive = ObservableBoolean(false)
+    val eventExpired = ObservableBoolean(false)
     @JvmField
     val loading = ObservableBoolean(false)
     private val expiredLabel = "Expired"
@@ -216,11 +216,11 @@ class WelcomeViewModel(
         }
     }
 
-    fun refreshMenuItems(hasSecondaryProfile: Int) {
+    fun refreshMenuItems(generatorItemCount: Int) {
         populateMenuItems()
         // The generator item goes after the rebuilt list. addGeneratorItem skips it if it is
         // already present.
-        if (hasSecondaryProfile > 0)
+        if (generatorItemCount > 0)
             addGeneratorItem()
     }
 
@@ -368,10 +368,10 @@ class WelcomeViewModel(
                             }
 
                             currentEvent = response.registrationEvents?.firstOrNull()
-                            // eventActive is set from the expiry check, so true here means the
+                            // eventExpired is set from the expiry check: true means the
                             // event is expired and only the expired label is shown.
-                            eventActive.set(currentEvent?.isExpired ?: false)
-                            if (eventActive.get()) {
+                            eventExpired.set(currentEvent?.isExpired ?: false)
+                            if (eventExpired.get()) {
                                 statusText.set(expiredLabel)
                                 getNavigator()?.let { it.showEventExpired() }
                             } else {

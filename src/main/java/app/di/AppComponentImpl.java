@@ -492,9 +492,7 @@ public final class AppComponentImpl extends AppComponent {
             welcomeActivity.preferences = singletonImpl.preferences.get();
             welcomeActivity.deviceLockTimer = singletonImpl.deviceLockTimer.get();
             welcomeActivity.tokenPersistence = singletonImpl.tokenRepository.get();
-            // The field named keyStoreController receives the TokenEncryptor singleton, not
-            // KeyStoreController.
-            welcomeActivity.keyStoreController = singletonImpl.tokenEncryptor.get();
+            welcomeActivity.tokenEncryptor = singletonImpl.tokenEncryptor.get();
             welcomeActivity.remoteConfigManager = singletonImpl.remoteConfigManager.get();
         }
 
@@ -512,7 +510,7 @@ public final class AppComponentImpl extends AppComponent {
             splashActivity.deviceAuthRepo = singletonImpl.deviceAuthRepo.get();
             splashActivity.preferences = singletonImpl.preferences.get();
             splashActivity.deviceLockTimer = singletonImpl.deviceLockTimer.get();
-            splashActivity.keyStoreController = singletonImpl.tokenEncryptor.get();
+            splashActivity.tokenEncryptor = singletonImpl.tokenEncryptor.get();
             splashActivity.tokenPersistence = singletonImpl.tokenRepository.get();
             splashActivity.analyticsTracker = singletonImpl.analyticsTracker.get();
         }
@@ -528,8 +526,7 @@ public final class AppComponentImpl extends AppComponent {
 
         @Override
         public final void injectQRScanActivity(QRScanActivity qrScanActivity) {
-            // The field named cameraSettings receives the TokenRepository singleton.
-            qrScanActivity.cameraSettings = singletonImpl.tokenRepository.get();
+            qrScanActivity.tokenRepository = singletonImpl.tokenRepository.get();
         }
 
         @Override

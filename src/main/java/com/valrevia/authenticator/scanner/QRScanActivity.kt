@@ -33,7 +33,7 @@ class QRScanActivity : Hilt_QRScanActivity() {
     lateinit var activityCameraBinding: QRScanBindingBase
 
     @Inject
-    lateinit var cameraSettings: TokenRepository
+    lateinit var tokenRepository: TokenRepository
     lateinit var previewUseCase: Preview
     lateinit var analysisUseCase: ImageAnalysis
 

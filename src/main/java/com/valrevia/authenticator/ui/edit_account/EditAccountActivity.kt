@@ -20,16 +20,16 @@ import app.token.TokenRepository
  */
 @AndroidEntryPoint
 class EditAccountActivity : Hilt_EditAccountActivity(), EditAccountNavigator {
-    lateinit var activityAddAccountBinding: ActivityEditAccountBinding
+    lateinit var activityEditAccountBinding: ActivityEditAccountBinding
     val viewModel: EditAccountViewModel by viewModels()
 
     @Inject lateinit var tokenPersistence: TokenRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityAddAccountBinding = ActivityEditAccountBinding.inflate(layoutInflater)
-        activityAddAccountBinding.viewModel = viewModel
-        activityAddAccountBinding.setLifecycleOwner(this)
+        activityEditAccountBinding = ActivityEditAccountBinding.inflate(layoutInflater)
+        activityEditAccountBinding.viewModel = viewModel
+        activityEditAccountBinding.setLifecycleOwner(this)
 
         viewModel.attachView(this)
         // A missing "pos" extra falls back to 0, so the first token is edited rather than the
@@ -40,7 +40,7 @@ class EditAccountActivity : Hilt_EditAccountActivity(), EditAccountNavigator {
         // and never calls init on the view model.
         if (token != null) {
             viewModel.init(token)
-            setSupportActionBar(activityAddAccountBinding.toolbar)
+            setSupportActionBar(activityEditAccountBinding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         } else {
             Logger.error("Editing token at wrong position %d, expects it to be in range [0, %d)", position, tokenPersistence.tokenCount)
@@ -50,7 +50,7 @@ class EditAccountActivity : Hilt_EditAccountActivity(), EditAccountNavigator {
 
         // The content view is set even on the finishing path, so the layout is inflated and
         // attached before the activity closes.
-        setContentView(activityAddAccountBinding.getRoot())
+        setContentView(activityEditAccountBinding.getRoot())
     }
 
     override val screenAnalyticEvent: ScreenAnalyticEvent
@@ -79,12 +79,12 @@ class EditAccountActivity : Hilt_EditAccountActivity(), EditAccountNavigator {
         // YubiKey one; every other case uses white.
         if (viewModel.isDarkTheme.get()) {
             if (viewModel.enableConfirmBtn.get()) {
-                activityAddAccountBinding.done.setTextColor(getColor(R.color.viridian))
+                activityEditAccountBinding.done.setTextColor(getColor(R.color.viridian))
             } else {
-                activityAddAccountBinding.done.setTextColor(getColor(R.color.white))
+                activityEditAccountBinding.done.setTextColor(getColor(R.color.white))
             }
         } else {
-            activityAddAccountBinding.done.setTextColor(getColor(R.color.white))
+            activityEditAccountBinding.done.setTextColor(getColor(R.color.white))
         }
     }
 

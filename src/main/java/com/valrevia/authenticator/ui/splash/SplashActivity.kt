@@ -42,7 +42,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashNavigator {
     private val viewModel: SpashViewModel by viewModels()
 
     @Inject
-    lateinit var keyStoreController: TokenEncryptor
+    lateinit var tokenEncryptor: TokenEncryptor
 
     @Inject
     lateinit var tokenPersistence: TokenRepository
@@ -86,9 +86,9 @@ class SplashActivity : Hilt_SplashActivity(), SplashNavigator {
             // A non-null authRequired decides by itself; only when it is null is the stored
             // preference combined with o_2.n. The device check runs only when this result is
             // false.
-            val isEnrolled =
+            val isAuthRequired =
                 authRequired ?: (preferences.isTouchIdEnabled && o_2.n(this@SplashActivity))
-            if (!isEnrolled) {
+            if (!isAuthRequired) {
                 viewModel.verifyDevice(SafetyNet.getClient(this@SplashActivity))
             }
         }
@@ -133,7 +133,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashNavigator {
             viewModel.setLoading(true)
             // Key store setup comes before loading tokens; tokens load only while the repository
             // is empty, so a second call doesn't reload them.
-            keyStoreController.setup()
+            tokenEncryptor.setup()
             if (tokenPersistence.tokens.size == 0) {
                 tokenPersistence.load()
             }

@@ -56,7 +56,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), WelcomeNavigator,
     lateinit var tokenPersistence: TokenRepository
 
     @Inject
-    lateinit var keyStoreController: TokenEncryptor
+    lateinit var tokenEncryptor: TokenEncryptor
 
     @Inject
     lateinit var remoteConfigManager: RemoteConfigManager

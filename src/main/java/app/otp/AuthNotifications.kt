@@ -31,7 +31,7 @@ fun showAuthorizationNotification(
     context: Context,
     pushNotification: U2FPushNotification,
     u2fAuthorizationEvent: U2fAuthorizationEvent,
-    isLogin: Boolean
+    biometricRequired: Boolean
 ) {
     val intent = Intent(context, SplashActivity::class.java)
     intent.putExtra("action_login", true)
@@ -76,14 +76,15 @@ fun showAuthorizationNotification(
     notificationBuilder.setContentText(pushNotification.body)
     notificationBuilder.setAutoCancel(true)
 
-    // Login prompts carry no Approve or Decline buttons; only the tap intent applies.
-    if (!isLogin) {
+    // A prompt that needs the biometric unlock carries no Approve or Decline buttons; only the tap
+    // intent applies.
+    if (!biometricRequired) {
         notificationBuilder.addAction(approveAction.build())
         notificationBuilder.addAction(declineAction.build())
     }
 
     val wearableExtender = NotificationCompat.WearableExtender()
-    if (!isLogin) {
+    if (!biometricRequired) {
         // wearable action flags
         val extras = Bundle().apply {
             // Only the Approve action gets these wearable extras.

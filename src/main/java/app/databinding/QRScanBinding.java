@@ -201,11 +201,11 @@ public final class QRScanBinding extends QRScanBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    public final boolean onFieldChange(final int fieldId, final Object object, final int bindingId) {
+        switch (fieldId) {
             case 1: {
-                final ObservableBoolean observableBoolean = (ObservableBoolean) o;
-                if (n2 != 0) {
+                final ObservableBoolean observableBoolean = (ObservableBoolean) object;
+                if (bindingId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -214,8 +214,8 @@ public final class QRScanBinding extends QRScanBindingBase {
                 }
             }
             case 0: {
-                final ObservableBoolean observableBoolean2 = (ObservableBoolean) o;
-                if (n2 != 0) {
+                final ObservableBoolean observableBoolean2 = (ObservableBoolean) object;
+                if (bindingId != 0) {
                     return false;
                 }
                 synchronized (this) {

@@ -77,7 +77,7 @@ public final class SimpleBinding extends SimpleBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int fieldId, final Object object, final int bindingId) {
         // No observables are registered, so no field change ever triggers a rebind.
         return false;
     }

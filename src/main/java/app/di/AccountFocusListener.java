@@ -14,11 +14,11 @@ public final class AccountFocusListener implements View.OnFocusChangeListener {
     public final AccountViewModel viewModel;
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         AccountViewModel accountViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(accountViewModel, "$viewModel");
         Intrinsics.checkNotNullParameter(view, "view");
-        if (!z) {
+        if (!hasFocus) {
             int id = view.getId();
             if (id != R.id.accountNameET) {
                 if (id != R.id.issuerET) {

@@ -14,11 +14,11 @@ public final class EditFocusListener implements View.OnFocusChangeListener {
     public final EditAccountViewModel viewModel;
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         EditAccountViewModel editAccountViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(editAccountViewModel, "$viewModel");
         Intrinsics.checkNotNullParameter(view, "view");
-        if (!z) {
+        if (!hasFocus) {
             int id = view.getId();
             if (id == R.id.accountNameEditET) {
                 editAccountViewModel.validateAccountName();

@@ -131,29 +131,29 @@ public final class AppComponentImpl extends AppComponent {
     public Provider<DeviceService> deviceService;
     public Provider<AppSignatureHasher> appSignatureHasher;
     public Provider<PushNotificationManager> pushNotificationManager;
-    public final a1_2 assetPackManager;
-    public final androidx.savedstate.d_2 savedStateRegistryOwner;
-    public final w_2 biometricManager;
-    public final androidx.biometric.o_2 biometricOwner;
-    public final a0.i_2 androidContext;
+    public final a1_2 gsonModule;
+    public final androidx.savedstate.d_2 preferencesModule;
+    public final w_2 lockTimerModule;
+    public final androidx.biometric.o_2 apiModule;
+    public final a0.i_2 networkModule;
 
     public AppComponentImpl(
-            w_2 biometricManager,
+            w_2 lockTimerModule,
             ApplicationContextModule applicationContextModule,
-            a1_2 assetPackManager,
+            a1_2 gsonModule,
             cf.b_2 appModule,
-            androidx.biometric.o_2 biometricOwner,
-            a0.i_2 androidContext,
-            androidx.savedstate.d_2 savedStateRegistryOwner) {
+            androidx.biometric.o_2 apiModule,
+            a0.i_2 networkModule,
+            androidx.savedstate.d_2 preferencesModule) {
 
         this.singletonSelf = this;
-        this.assetPackManager = assetPackManager;
-        this.savedStateRegistryOwner = savedStateRegistryOwner;
+        this.gsonModule = gsonModule;
+        this.preferencesModule = preferencesModule;
         this.applicationContextModule = applicationContextModule;
         this.appModule = appModule;
-        this.biometricManager = biometricManager;
-        this.androidContext = androidContext;
-        this.biometricOwner = biometricOwner;
+        this.lockTimerModule = lockTimerModule;
+        this.networkModule = networkModule;
+        this.apiModule = apiModule;
 
         // Each provider is a scoped wrapper around a SwitchingProvider whose id selects the case
         // in SwitchingProvider.get(); ids need not follow field order, but every id must match the
@@ -201,7 +201,7 @@ public final class AppComponentImpl extends AppComponent {
         // the user data repository and key store singletons are created here without being injected
         userDataRepository.get();
         Objects.requireNonNull(userActionBroadcast);
-        userActionBroadcast.accountHandler = provideRepositoryLogic();
+        userActionBroadcast.accountHandler = provideU2fAuthorizationManager();
         keyStoreController.get();
         userActionBroadcast.analyticsManager = analyticsTracker.get();
     }
@@ -220,13 +220,13 @@ public final class AppComponentImpl extends AppComponent {
      * Not scoped: every call creates a new U2fAuthorizationManager and a new AccountEventService,
      * while the other dependencies are shared singletons.
      */
-    public final U2fAuthorizationManager provideRepositoryLogic() {
+    public final U2fAuthorizationManager provideU2fAuthorizationManager() {
         return new U2fAuthorizationManager(
                 analyticsTracker.get(),
                 keyStoreController.get(),
                 schedulerProvider.get(),
                 gson.get(),
-                provideSessionHelper(),
+                provideAccountEventService(),
                 deviceService.get(),
                 userDataRepository.get(),
                 appSignatureHasher.get());
@@ -235,7 +235,7 @@ public final class AppComponentImpl extends AppComponent {
     /**
      * Not scoped; each call returns a new instance built on singleton dependencies.
      */
-    public final AccountEventService provideSessionHelper() {
+    public final AccountEventService provideAccountEventService() {
         return new AccountEventService(
                 deviceService.get(), schedulerProvider.get(), analyticsTracker.get());
     }
@@ -266,7 +266,7 @@ public final class AppComponentImpl extends AppComponent {
 
                 case 1: {
                     // Gson with snake_case field names and the app's key, date and certificate adapters
-                    Objects.requireNonNull(singletonImpl.assetPackManager);
+                    Objects.requireNonNull(singletonImpl.gsonModule);
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.registerTypeAdapter(PrivateKey.class, new PrivateKeyGsonAdapter());
                     gsonBuilder.registerTypeAdapter(PublicKey.class, new PublicKeyGsonAdapter());
@@ -280,7 +280,7 @@ public final class AppComponentImpl extends AppComponent {
                 }
 
                 case 2: {
-                    androidx.savedstate.d_2 preferencesModule = singletonImpl.savedStateRegistryOwner;
+                    androidx.savedstate.d_2 preferencesModule = singletonImpl.preferencesModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(preferencesModule);
                     SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
@@ -298,7 +298,7 @@ public final class AppComponentImpl extends AppComponent {
                     return (T) new DeviceAuthRepo(singletonImpl.preferences.get());
 
                 case 5: {
-                    w_2 module = singletonImpl.biometricManager;
+                    w_2 module = singletonImpl.lockTimerModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(module);
                     return (T) new DeviceLockTimer(context);
@@ -332,11 +332,11 @@ public final class AppComponentImpl extends AppComponent {
                 }
 
                 case 12:
-                    Objects.requireNonNull(singletonImpl.biometricManager);
+                    Objects.requireNonNull(singletonImpl.lockTimerModule);
                     return (T) new AppSchedulerProvider();
 
                 case 13: {
-                    a0.i_2 networkModule = singletonImpl.androidContext;
+                    a0.i_2 networkModule = singletonImpl.networkModule;
                     Retrofit retrofit = singletonImpl.retrofit.get();
                     Objects.requireNonNull(networkModule);
                     Object service = retrofit.create(DeviceService.class);
@@ -345,7 +345,7 @@ public final class AppComponentImpl extends AppComponent {
 
                 case 14: {
                     // Retrofit with the RxJava call adapter and the Gson converter
-                    a0.i_2 networkModule = singletonImpl.androidContext;
+                    a0.i_2 networkModule = singletonImpl.networkModule;
                     OkHttpClient client = singletonImpl.okHttpClient.get();
                     RxJava2CallAdapterFactory callAdapterFactory = singletonImpl.rxJavaCallAdapterFactory.get();
                     GsonConverterFactory converterFactory = singletonImpl.gsonConverterFactory.get();
@@ -359,7 +359,7 @@ public final class AppComponentImpl extends AppComponent {
                 // Three builder timeouts are all set from the remote config value, which is read
                 // three separate times.
                 case 15: {
-                    Objects.requireNonNull(singletonImpl.biometricOwner);
+                    Objects.requireNonNull(singletonImpl.apiModule);
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     RemoteConfigManager remoteConfigManager = singletonImpl.remoteConfigManager.get();
                     long timeout = remoteConfigManager.getTimeout();
@@ -380,11 +380,11 @@ public final class AppComponentImpl extends AppComponent {
                     return (T) new RemoteConfigManager();
 
                 case 17:
-                    Objects.requireNonNull(singletonImpl.androidContext);
+                    Objects.requireNonNull(singletonImpl.networkModule);
                     return (T) RxJava2CallAdapterFactory.create();
 
                 case 18: {
-                    a0.i_2 networkModule = singletonImpl.androidContext;
+                    a0.i_2 networkModule = singletonImpl.networkModule;
                     Gson gson = singletonImpl.gson.get();
                     Objects.requireNonNull(networkModule);
                     Objects.requireNonNull(gson, "gson == null");
@@ -392,7 +392,7 @@ public final class AppComponentImpl extends AppComponent {
                 }
 
                 case 19: {
-                    androidx.biometric.o_2 apiModule = singletonImpl.biometricOwner;
+                    androidx.biometric.o_2 apiModule = singletonImpl.apiModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(apiModule);
                     // The base URL comes from a string resource; it must end in "/", or building
@@ -409,10 +409,10 @@ public final class AppComponentImpl extends AppComponent {
                 }
 
                 // Not singleton-backed for its U2fAuthorizationManager argument;
-                // provideRepositoryLogic builds a new one, but this provider is scoped, so that
-                // happens once.
+                // provideU2fAuthorizationManager builds a new one, but this provider is scoped, so
+                // that happens once.
                 case 21:
-                    return (T) new PushNotificationManager(singletonImpl.provideRepositoryLogic(),
+                    return (T) new PushNotificationManager(singletonImpl.provideU2fAuthorizationManager(),
                             singletonImpl.analyticsTracker.get(), singletonImpl.userSessionController.get(),
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), singletonImpl.deviceAuthRepo.get());
 
@@ -663,13 +663,13 @@ public final class AppComponentImpl extends AppComponent {
                 switch (id) {
                     case 0:
                         return (T) new FeedbackModel(
-                                singletonImpl.userDataRepository.get(), singletonImpl.provideRepositoryLogic());
+                                singletonImpl.userDataRepository.get(), singletonImpl.provideU2fAuthorizationManager());
 
                     case 1:
                         return (T) new LoginRequestViewModel(
-                                singletonImpl.provideRepositoryLogic(),
+                                singletonImpl.provideU2fAuthorizationManager(),
                                 singletonImpl.keyStoreController.get(),
-                                singletonImpl.provideSessionHelper(),
+                                singletonImpl.provideAccountEventService(),
                                 singletonImpl.deviceService.get(),
                                 singletonImpl.userDataRepository.get(),
                                 singletonImpl.analyticsTracker.get(),
@@ -691,8 +691,8 @@ public final class AppComponentImpl extends AppComponent {
 
                     case 4:
                         return (T) new WelcomeViewModel(
-                                singletonImpl.provideSessionHelper(),
-                                singletonImpl.provideRepositoryLogic(),
+                                singletonImpl.provideAccountEventService(),
+                                singletonImpl.provideU2fAuthorizationManager(),
                                 singletonImpl.analyticsTracker.get(),
                                 new RegistrationService(
                                         singletonImpl.deviceService.get(),

@@ -29,14 +29,14 @@ public abstract class Hilt_AuthenticatorApplication extends Application implemen
           // The module created from the application itself is the only one here that takes the
           // context.
           ApplicationContextModule contextModule = new ApplicationContextModule(Hilt_AuthenticatorApplication.this);
-          w_2 biometricModule = new w_2();
-          a1_2 assetPackModule = new a1_2();
-          cf.b_2 defaultModule = new cf.b_2();
-          o_2 biometricManagerModule = new o_2();
-          i_2 coreModule = new i_2();
-          androidx.savedstate.d_2 savedStateModule = new androidx.savedstate.d_2();
-          return new AppComponentImpl(biometricModule, contextModule, assetPackModule, defaultModule,
-              biometricManagerModule, coreModule, savedStateModule);
+          w_2 lockTimerModule = new w_2();
+          a1_2 gsonModule = new a1_2();
+          cf.b_2 appModule = new cf.b_2();
+          o_2 apiModule = new o_2();
+          i_2 networkModule = new i_2();
+          androidx.savedstate.d_2 preferencesModule = new androidx.savedstate.d_2();
+          return new AppComponentImpl(lockTimerModule, contextModule, gsonModule, appModule,
+              apiModule, networkModule, preferencesModule);
         }
       });
 

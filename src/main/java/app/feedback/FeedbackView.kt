@@ -4,9 +4,9 @@ package app.feedback
  * Screen callbacks used while feedback is submitted.
  */
 interface FeedbackView {
-    fun hideLoading()
+    fun hideKeyboard()
 
-    fun showLoading()
+    fun updateSendButtonColor()
 
     fun showError(errorMessage: String?)
 

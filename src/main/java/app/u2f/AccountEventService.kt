@@ -64,14 +64,14 @@ class AccountEventService(
    * @param request the result request.
    * @return a completable for posting the result.
    */
-  fun registerDevice(
+  fun postEventResult(
     deviceId: String?,
-    deviceRegAct: String?,
+    eventId: String?,
     request: U2fResultRequest
   ): Completable? {
     // Null and empty error codes both count as success.
     val registerAction = if (request.errorCode.isNullOrEmpty()) AnalyticServiceEvents.eventResult else AnalyticServiceEvents.eventResultError
-    return deviceService.postEventResult(deviceId, deviceRegAct, request)
+    return deviceService.postEventResult(deviceId, eventId, request)
       ?.trackServiceCall(analyticsManager, registerAction)
       ?.subscribeOn(Schedulers.io())
       ?.observeOn(AndroidSchedulers.mainThread())

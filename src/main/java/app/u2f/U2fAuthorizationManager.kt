@@ -192,7 +192,7 @@ class U2fAuthorizationManager(
     // The signed data is serialized with a new Gson instance, not the injected one.
     return Single.fromCallable(SignedData(gson, clientData, signed)).flatMapCompletable { response ->
       val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
-      accountService.registerDevice(userInfo.uuid, u2FEvent?.uuid, response)!!
+      accountService.postEventResult(userInfo.uuid, u2FEvent?.uuid, response)!!
     }
   }
 
@@ -211,7 +211,7 @@ class U2fAuthorizationManager(
     val u2fFailureRequest = U2fResultRequest(errorCode = u2fException.code,
       errorMessage = u2fException.message)
     val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
-    return accountService.registerDevice(userInfo.uuid, u2fEvent.uuid, u2fFailureRequest)
+    return accountService.postEventResult(userInfo.uuid, u2fEvent.uuid, u2fFailureRequest)
   }
 
 

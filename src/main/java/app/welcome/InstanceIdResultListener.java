@@ -59,7 +59,7 @@ public final class InstanceIdResultListener implements OnSuccessListener<Instanc
         } else {
             analyticServiceCallEvents = AnalyticServiceEvents.INSTANCE.getRegisterAutomaticEvents();
         }
-        final Single<RegisterDeviceResponse> register = viewModel.getKeyManager().register(registerDeviceRequest, true);
+        final Single<RegisterDeviceResponse> register = viewModel.getRegistrationService().register(registerDeviceRequest, true);
         if (register != null) {
             final AnalyticsTracker analyticsManager = viewModel.getAnalyticsManager();
             Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");

@@ -10,5 +10,5 @@ interface RegistrationView {
     fun showTypeError(kindType: U2fKindType, errorMessage: String?)
     fun showMessage(message: String?)
     fun onKindResolved(kindType: U2fKindType)
-    fun onDismiss()
+    fun showNetworkError()
 }

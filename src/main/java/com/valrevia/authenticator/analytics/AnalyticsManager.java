@@ -26,7 +26,7 @@ public interface AnalyticsManager {
 
     void trackEventWithCount(CustomAnalyticEvent event, int count);
 
-    void trackServerError(CustomAnalyticEvent event, String response, String errorKey);
+    void trackServerError(CustomAnalyticEvent event, String errorCode, String httpStatus);
 
     /**
      * Takes milliseconds; the implementation reports the value in seconds.

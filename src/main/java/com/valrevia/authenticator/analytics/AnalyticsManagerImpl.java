@@ -81,16 +81,16 @@ public class AnalyticsManagerImpl implements AnalyticsManager {
     }
 
     @Override
-    public void trackServerError(CustomAnalyticEvent event, String errorCode, String errorKey) {
+    public void trackServerError(CustomAnalyticEvent event, String errorCode, String httpStatus) {
         Bundle params = new Bundle();
         // A null code becomes "NO_SET_ERROR", so the CODE parameter is always present; STATUS is
-        // added only when errorKey is not null.
+        // added only when httpStatus is not null.
         if (errorCode == null) {
             errorCode = "NO_SET_ERROR";
         }
         params.putString(CustomAnalyticEventParam.CODE.getParamName(), errorCode);
-        if (errorKey != null) {
-            params.putString(CustomAnalyticEventParam.STATUS.getParamName(), errorKey);
+        if (httpStatus != null) {
+            params.putString(CustomAnalyticEventParam.STATUS.getParamName(), httpStatus);
         }
         trackEvent(event, params);
     }

@@ -78,7 +78,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), FeedbackView {
         }
     }
 
-    override fun showLoading() {
+    override fun updateSendButtonColor() {
         // Called after every validation. The header turns viridian only when highlighting is on
         // and the form is valid; every other case uses white.
         if (viewModel.isDarkTheme.get()) {
@@ -127,7 +127,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), FeedbackView {
         }
     }
 
-    override fun hideLoading() {
+    override fun hideKeyboard() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         if (getCurrentFocus() != null) {
             val viewWithFocus = getCurrentFocus()

@@ -73,12 +73,12 @@ class FeedbackModel(
             // The view callback is made on both branches so the header colour always tracks
             // enableSendBtn. It is skipped when no view is attached.
             if (getView() != null) {
-                getView()?.showLoading()
+                getView()?.updateSendButtonColor()
             }
         } else {
             enableSendBtn.set(false)
             if (getView() != null) {
-                getView()?.showLoading()
+                getView()?.updateSendButtonColor()
             }
         }
     }

@@ -93,7 +93,7 @@ class LoginRequestActivity : UiActivity(), RegistrationView {
         finish()
     }
 
-    override fun onDismiss() {
+    override fun showNetworkError() {
         if (isFinishing) return
         val dialogOnClick = NetworkErrorListener(this)
         val msg = "Network connection is required. Please check your network settings and try again."
@@ -190,7 +190,7 @@ class LoginRequestActivity : UiActivity(), RegistrationView {
     override fun onResume() {
         // This runs before super.onResume, so the network check happens before the receiver is
         // registered below.
-        onNetworkAvailable(viewModel)
+        showNetworkErrorIfOffline(viewModel)
         super.onResume()
         // Registration here pairs with unregistration in onPause, so a dismiss broadcast only
         // finishes the screen while it is in the foreground.

@@ -31,11 +31,11 @@ abstract class UiActivity : BaseActivity() {
     /**
      * Without a connection the view is told at once (it shows the network error).
      */
-    fun onNetworkAvailable(viewModel: BaseViewModel<out RegistrationView>) {
+    fun showNetworkErrorIfOffline(viewModel: BaseViewModel<out RegistrationView>) {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         if (networkInfo == null || !networkInfo.isConnected) {
-            viewModel.getView()?.onDismiss()
+            viewModel.getView()?.showNetworkError()
         }
     }
 }

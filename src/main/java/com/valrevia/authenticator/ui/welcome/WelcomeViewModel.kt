@@ -69,7 +69,7 @@ class WelcomeViewModel(
     val deviceRepository: AccountEventService,
     val eventRepository: U2fAuthorizationManager,
     val analyticsManager: AnalyticsTracker,
-    val keyManager: RegistrationService,
+    val registrationService: RegistrationService,
     val cryptoUtil: UserDataRepository,
     val storage: KeyStoreController,
     val sessionController: UserSessionController,
@@ -243,7 +243,7 @@ class WelcomeViewModel(
         // registration failure only hides the progress.
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener { result ->
             result.token.let {
-                keyManager.register(RegisterDeviceRequest(it), true)
+                registrationService.register(RegisterDeviceRequest(it), true)
                     ?.subscribe({
                         refresh(handleU2fEvent, inPersonRegistration, isYubiKey)
                     }, { exception ->

@@ -1,14 +1,14 @@
 package ge
 
-import kotlinx.coroutines.Delay as DelaySupport
-import kotlinx.coroutines.MainCoroutineDispatcher as DispatcherBase
-import kotlin.jvm.internal.DefaultConstructorMarker as ConstructorMarker
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlin.jvm.internal.DefaultConstructorMarker
 
 @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
-abstract class AbstractWorker : DispatcherBase, DelaySupport {
+abstract class AbstractWorker : MainCoroutineDispatcher, Delay {
     constructor() : super()
     /**
      * The marker is ignored, so both constructors reach the same superclass constructor.
      */
-    constructor(marker: ConstructorMarker?) : super()
+    constructor(marker: DefaultConstructorMarker?) : super()
 }

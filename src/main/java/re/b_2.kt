@@ -1,6 +1,6 @@
 package re
 
-import okhttp3.Response as a0_2
-import okhttp3.Request as w_2
+import okhttp3.Response
+import okhttp3.Request
 
-class b_2(@JvmField val a: w_2?, @JvmField val b: a0_2?)
+class b_2(@JvmField val a: Request?, @JvmField val b: Response?)

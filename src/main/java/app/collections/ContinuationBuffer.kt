@@ -1,6 +1,6 @@
 package app.collections
 
-import kotlinx.coroutines.ThreadContextElement as m1_2
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 class ContinuationBuffer(
@@ -12,5 +12,5 @@ class ContinuationBuffer(
      */
     var count = 0
     val values: Array<Any?> = arrayOfNulls(size)
-    val continuations: Array<m1_2<Any?>?> = arrayOfNulls(size)
+    val continuations: Array<ThreadContextElement<Any?>?> = arrayOfNulls(size)
 }

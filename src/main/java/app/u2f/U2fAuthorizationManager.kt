@@ -11,7 +11,7 @@ import auth.request.U2fAuthenticationFinishRequest as U2fFailureRequest
 import auth.request.U2fRegistrationFinishRequest as U2fRegistrationData
 import auth.request.U2fAuthenticationFinishRequest as U2fResultRequest
 import auth.request.YubiKeyRequestData
-import com.annimon.stream.Optional as OptionalValue
+import com.annimon.stream.Optional
 import app.rx.SchedulerProvider
 import app.security.ECCryptoHelper
 import app.security.UserDataRepository
@@ -69,7 +69,7 @@ class U2fAuthorizationManager(
       u2fAuthData.keyHandle, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
     )
     // An unknown key handle fails with INVALID_KEY_HANDLE and nothing is signed.
-    return if (OptionalValue.ofNullable(storage.findByKeyHandle(handleAsString)).isPresent()) {
+    return if (Optional.ofNullable(storage.findByKeyHandle(handleAsString)).isPresent()) {
       Single.fromCallable(AuthenticationSource(u2fAuthData, this)).subscribeOn(Schedulers.computation())
     } else Single.error(U2fError.INVALID_KEY_HANDLE.exception)
   }

@@ -1,8 +1,8 @@
 package app.util.callable
 
-import kotlin.Function as Task
+import kotlin.Function
 
 /**
- * Combines a result callable with Task for the same result type.
+ * Combines a result callable with Function for the same result type.
  */
-interface CallableTask<R> : ResultCallable<R>, Task<R>
+interface CallableTask<R> : ResultCallable<R>, Function<R>

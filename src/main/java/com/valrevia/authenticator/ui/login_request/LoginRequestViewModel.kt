@@ -19,8 +19,8 @@ import app.error.ErrorParser
 import actions.DisplayNoNetworkAction
 import logging.logError
 import logging.logger
-import io.reactivex.CompletableObserver as CompletionObserver
-import io.reactivex.SingleObserver as RequestObserver
+import io.reactivex.CompletableObserver
+import io.reactivex.SingleObserver
 import app.u2f.registration.RegistrationView
 import app.u2f.registration.TypeErrorAction
 import app.u2f.registration.U2fRegisterErrorHandler
@@ -32,7 +32,7 @@ import retrofit2.HttpException
 import app.security.UserDataRepository
 import app.signature.AppSignatureHasher
 import app.signature.KeyStoreController as SignatureStorage
-import io.reactivex.disposables.Disposable as SubmissionResult
+import io.reactivex.disposables.Disposable
 import app.u2f.AccountEventService
 import app.u2f.U2fAuthorizationManager
 import java.io.IOException
@@ -73,8 +73,8 @@ class LoginRequestViewModel @Inject constructor(
         trackAnalytics(approved)
         u2fEvent?.let {
             repository.fetchAuthorization(it)
-            ?.subscribe(object : RequestObserver<U2fAuthorizationEvent> {
-                override fun onSubscribe(d: SubmissionResult) {
+            ?.subscribe(object : SingleObserver<U2fAuthorizationEvent> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onSuccess(u2fAuthorizationEvent: U2fAuthorizationEvent) {
@@ -192,8 +192,8 @@ class LoginRequestViewModel @Inject constructor(
             u2fEvent?.let {
                 if (response != null) {
                 repository.processAuthorization(it, response)
-                    ?.subscribe(object : CompletionObserver {
-                        override fun onSubscribe(d: SubmissionResult) {
+                    ?.subscribe(object : CompletableObserver {
+                        override fun onSubscribe(d: Disposable) {
 
                         }
 
@@ -221,8 +221,8 @@ class LoginRequestViewModel @Inject constructor(
             }
         } else if (response != null) {
             repository.declineAuthorization(response)?.subscribe(
-                object : CompletionObserver {
-                    override fun onSubscribe(d: SubmissionResult) {
+                object : CompletableObserver {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onComplete() {

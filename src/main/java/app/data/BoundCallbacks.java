@@ -69,7 +69,7 @@ public final class BoundCallbacks
     int id = MenuActivity.ID;
     Preconditions.checkNotNull(activity, "this$0");
     activity.refresh();
-    if (androidx.biometric.o_2.n(activity)) {
+    if (ui.biometric.BiometricHelper.isBiometricAvailable(activity)) {
       activity.setTouchIdEnabled(true);
     } else {
       var viewModel = activity.getViewModel();

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.biometric.w_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -50,7 +49,6 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.internal.DoubleCheck;
 import android.app.Service;
 
-import com.google.android.play.core.assetpacks.a1_2;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -103,11 +101,12 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import ui.biometric.BiometricHelper;
 
 public final class AppComponentImpl extends AppComponent {
 
     public final ApplicationContextModule applicationContextModule;
-    public final cf.b_2 appModule;
+    public final AppModule appModule;
     public final AppComponentImpl singletonSelf;
     public Provider<Gson> gson;
     public Provider<SharedPreferences> sharedPreferences;
@@ -131,20 +130,20 @@ public final class AppComponentImpl extends AppComponent {
     public Provider<DeviceService> deviceService;
     public Provider<AppSignatureHasher> appSignatureHasher;
     public Provider<PushNotificationManager> pushNotificationManager;
-    public final a1_2 gsonModule;
-    public final androidx.savedstate.d_2 preferencesModule;
-    public final w_2 lockTimerModule;
-    public final androidx.biometric.o_2 apiModule;
-    public final a0.i_2 networkModule;
+    public final GsonModule gsonModule;
+    public final PreferencesModule preferencesModule;
+    public final LockTimerModule lockTimerModule;
+    public final BiometricHelper apiModule;
+    public final NetworkModule networkModule;
 
     public AppComponentImpl(
-            w_2 lockTimerModule,
+            LockTimerModule lockTimerModule,
             ApplicationContextModule applicationContextModule,
-            a1_2 gsonModule,
-            cf.b_2 appModule,
-            androidx.biometric.o_2 apiModule,
-            a0.i_2 networkModule,
-            androidx.savedstate.d_2 preferencesModule) {
+            GsonModule gsonModule,
+            AppModule appModule,
+            BiometricHelper apiModule,
+            NetworkModule networkModule,
+            PreferencesModule preferencesModule) {
 
         this.singletonSelf = this;
         this.gsonModule = gsonModule;
@@ -280,7 +279,7 @@ public final class AppComponentImpl extends AppComponent {
                 }
 
                 case 2: {
-                    androidx.savedstate.d_2 preferencesModule = singletonImpl.preferencesModule;
+                    PreferencesModule preferencesModule = singletonImpl.preferencesModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(preferencesModule);
                     SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
@@ -288,7 +287,7 @@ public final class AppComponentImpl extends AppComponent {
                 }
 
                 case 3: {
-                    cf.b_2 module = singletonImpl.appModule;
+                    AppModule module = singletonImpl.appModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(module);
                     return (T) new Preferences(context);
@@ -298,7 +297,7 @@ public final class AppComponentImpl extends AppComponent {
                     return (T) new DeviceAuthRepo(singletonImpl.preferences.get());
 
                 case 5: {
-                    w_2 module = singletonImpl.lockTimerModule;
+                    LockTimerModule module = singletonImpl.lockTimerModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(module);
                     return (T) new DeviceLockTimer(context);
@@ -325,7 +324,7 @@ public final class AppComponentImpl extends AppComponent {
                     return (T) new KeyStoreController(singletonImpl.sharedPreferencesController.get());
 
                 case 11: {
-                    cf.b_2 module = singletonImpl.appModule;
+                    AppModule module = singletonImpl.appModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(module);
                     return (T) new FirebaseAnalyticsTracker(context);
@@ -336,7 +335,7 @@ public final class AppComponentImpl extends AppComponent {
                     return (T) new AppSchedulerProvider();
 
                 case 13: {
-                    a0.i_2 networkModule = singletonImpl.networkModule;
+                    NetworkModule networkModule = singletonImpl.networkModule;
                     Retrofit retrofit = singletonImpl.retrofit.get();
                     Objects.requireNonNull(networkModule);
                     Object service = retrofit.create(DeviceService.class);
@@ -345,7 +344,7 @@ public final class AppComponentImpl extends AppComponent {
 
                 case 14: {
                     // Retrofit with the RxJava call adapter and the Gson converter
-                    a0.i_2 networkModule = singletonImpl.networkModule;
+                    NetworkModule networkModule = singletonImpl.networkModule;
                     OkHttpClient client = singletonImpl.okHttpClient.get();
                     RxJava2CallAdapterFactory callAdapterFactory = singletonImpl.rxJavaCallAdapterFactory.get();
                     GsonConverterFactory converterFactory = singletonImpl.gsonConverterFactory.get();
@@ -384,7 +383,7 @@ public final class AppComponentImpl extends AppComponent {
                     return (T) RxJava2CallAdapterFactory.create();
 
                 case 18: {
-                    a0.i_2 networkModule = singletonImpl.networkModule;
+                    NetworkModule networkModule = singletonImpl.networkModule;
                     Gson gson = singletonImpl.gson.get();
                     Objects.requireNonNull(networkModule);
                     Objects.requireNonNull(gson, "gson == null");
@@ -392,7 +391,7 @@ public final class AppComponentImpl extends AppComponent {
                 }
 
                 case 19: {
-                    androidx.biometric.o_2 apiModule = singletonImpl.apiModule;
+                    BiometricHelper apiModule = singletonImpl.apiModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(apiModule);
                     // The base URL comes from a string resource; it must end in "/", or building
@@ -402,7 +401,7 @@ public final class AppComponentImpl extends AppComponent {
                 }
 
                 case 20: {
-                    cf.b_2 module = singletonImpl.appModule;
+                    AppModule module = singletonImpl.appModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
                     Objects.requireNonNull(module);
                     return (T) new AppSignatureHasher(context);

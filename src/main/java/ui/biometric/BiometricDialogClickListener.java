@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.biometric.BiometricManager;
-import androidx.biometric.o_2;
 
 import com.valrevia.authenticator.ui.menu.MenuActivity;
 import logging.Logger;
@@ -27,11 +26,11 @@ public final class BiometricDialogClickListener implements DialogInterface.OnCli
                 menuActivity2.getBiometricHelper();
                 // When this check passes, touch ID is enabled at once. Otherwise it stays off, and
                 // the user is either sent to security settings or the state is logged.
-                if (!o_2.n(menuActivity2)) {
+                if (!BiometricHelper.isBiometricAvailable(menuActivity2)) {
                     menuActivity2.getBiometricHelper();
                     boolean canEnroll;
                     // No biometric enrolled yet, so the user can enroll one
-                    if (o_2.l(menuActivity2) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+                    if (BiometricHelper.biometricStatus(menuActivity2) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                         canEnroll = true;
                     } else {
                         canEnroll = false;
@@ -45,7 +44,7 @@ public final class BiometricDialogClickListener implements DialogInterface.OnCli
                     } else {
                         menuActivity2.getBiometricHelper();
                         StringBuilder sb = new StringBuilder("Biometric can NOT be enrolled. Biometric State: ");
-                        sb.append(o_2.l(menuActivity2));
+                        sb.append(BiometricHelper.biometricStatus(menuActivity2));
                         Logger.log(sb.toString());
                     }
                 } else {

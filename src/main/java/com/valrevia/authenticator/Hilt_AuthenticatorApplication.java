@@ -1,13 +1,6 @@
 package com.valrevia.authenticator;
 
-import a0.i_2;
-
 import android.app.Application;
-
-import androidx.biometric.o_2;
-import androidx.biometric.w_2;
-
-import com.google.android.play.core.assetpacks.a1_2;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -15,6 +8,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import app.di.AppComponentImpl;
+import app.di.AppModule;
+import app.di.GsonModule;
+import app.di.LockTimerModule;
+import app.di.NetworkModule;
+import app.di.PreferencesModule;
+import ui.biometric.BiometricHelper;
 import app.di.AppInjector;
 
 /**
@@ -29,12 +28,12 @@ public abstract class Hilt_AuthenticatorApplication extends Application implemen
           // The module created from the application itself is the only one here that takes the
           // context.
           ApplicationContextModule contextModule = new ApplicationContextModule(Hilt_AuthenticatorApplication.this);
-          w_2 lockTimerModule = new w_2();
-          a1_2 gsonModule = new a1_2();
-          cf.b_2 appModule = new cf.b_2();
-          o_2 apiModule = new o_2();
-          i_2 networkModule = new i_2();
-          androidx.savedstate.d_2 preferencesModule = new androidx.savedstate.d_2();
+          LockTimerModule lockTimerModule = new LockTimerModule();
+          GsonModule gsonModule = new GsonModule();
+          AppModule appModule = new AppModule();
+          BiometricHelper apiModule = new BiometricHelper();
+          NetworkModule networkModule = new NetworkModule();
+          PreferencesModule preferencesModule = new PreferencesModule();
           return new AppComponentImpl(lockTimerModule, contextModule, gsonModule, appModule,
               apiModule, networkModule, preferencesModule);
         }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.biometric.BiometricManager
-import androidx.biometric.o_2
+import ui.biometric.BiometricHelper
 import browser.BrowserLauncher
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
 import com.valrevia.authenticator.ui.feedback.FeedbackActivity
@@ -26,8 +26,8 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
     @JvmField
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
-    /** The biometric checks, which the shrinker merged into o_2. */
-    val biometricHelper = o_2()
+    /** The biometric checks. */
+    val biometricHelper = BiometricHelper()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -39,7 +39,7 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
             // Both a working biometric and one with nothing enrolled count as available, so the
             // toggle is shown while the user still needs to enroll; any other status hides it.
             val isTouchIdActivate =
-                when (o_2.l(this@MenuActivity)) {
+                when (BiometricHelper.biometricStatus(this@MenuActivity)) {
                     BiometricManager.BIOMETRIC_SUCCESS -> true
                     BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> true
                     else -> false
@@ -48,9 +48,9 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         deviceAuthRepo.run {
-            // If the check on o_2.n fails, the stored "touchId" preference is forced off so a
+            // If the check on BiometricHelper.isBiometricAvailable fails, the stored "touchId" preference is forced off so a
             // stale true can't survive after the device loses the capability.
-            if (!o_2.n(this@MenuActivity)) {
+            if (!BiometricHelper.isBiometricAvailable(this@MenuActivity)) {
                 prefs.putBoolean("touchId", false)
             }
         }

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
-import androidx.biometric.o_2
+import ui.biometric.BiometricHelper
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.safetynet.SafetyNet
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -84,10 +84,10 @@ class SplashActivity : Hilt_SplashActivity(), SplashNavigator {
         super.onResume()
         deviceAuthRepo.run {
             // A non-null authRequired decides by itself; only when it is null is the stored
-            // preference combined with o_2.n. The device check runs only when this result is
+            // preference combined with BiometricHelper.isBiometricAvailable. The device check runs only when this result is
             // false.
             val isAuthRequired =
-                authRequired ?: (preferences.isTouchIdEnabled && o_2.n(this@SplashActivity))
+                authRequired ?: (preferences.isTouchIdEnabled && BiometricHelper.isBiometricAvailable(this@SplashActivity))
             if (!isAuthRequired) {
                 viewModel.verifyDevice(SafetyNet.getClient(this@SplashActivity))
             }

@@ -1,8 +1,8 @@
-package com.google.android.play.core.assetpacks;
+package app.di;
 
 /**
  * Hilt module object (Gson) that Hilt_AuthenticatorApplication hands to AppComponentImpl; the
  * provisions of this module are written out in AppComponentImpl.SwitchingProvider.
  */
-public final class a1_2 {
+public final class GsonModule {
 }

@@ -1,8 +1,8 @@
-package androidx.biometric;
+package app.di;
 
 /**
  * Hilt module object (device lock timer and schedulers) that Hilt_AuthenticatorApplication hands to AppComponentImpl; the
  * provisions of this module are written out in AppComponentImpl.SwitchingProvider.
  */
-public final class w_2 {
+public final class LockTimerModule {
 }

@@ -1,8 +1,8 @@
-package androidx.savedstate;
+package app.di;
 
 /**
  * Hilt module object (default SharedPreferences) that Hilt_AuthenticatorApplication hands to AppComponentImpl; the
  * provisions of this module are written out in AppComponentImpl.SwitchingProvider.
  */
-public final class d_2 {
+public final class PreferencesModule {
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 import com.valrevia.authenticator.ui.feedback.FeedbackModel
 
-import com.valrevia.authenticator.network.response.Error as ValidationErrorResponse
+import com.valrevia.authenticator.network.response.Error
 import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
 
@@ -33,7 +33,7 @@ class FeedbackSubscriber(private val model: FeedbackModel) : CompletableObserver
             if (e.code() == 422) {
                 try {
                     if (responseBody != null) {
-                        Objects.requireNonNull(Gson().fromJson(responseBody.string(), ValidationErrorResponse::class.java))
+                        Objects.requireNonNull(Gson().fromJson(responseBody.string(), Error::class.java))
                     } else {
                         Logger.logMessage("response body is null can't show showError dialog")
                     }

@@ -5,8 +5,8 @@ import analytics.AnalyticsTracker
 import analytics.timeServiceCall
 import analytics.trackServiceCall
 import app.api.DeviceService
-import auth.request.AccountEventRequest as AccountEventsRequest
-import auth.request.U2fAuthenticationFinishRequest as U2fResultRequest
+import auth.request.AccountEventRequest
+import auth.request.U2fAuthenticationFinishRequest
 import auth.request.TotpRegistrationRequest
 import app.rx.SchedulerProvider
 import io.reactivex.Completable
@@ -26,7 +26,7 @@ class AccountEventService(
 
   fun fetchAccountEvents(
     userInfo: ActivateDeviceResponse,
-    request: AccountEventsRequest,
+    request: AccountEventRequest,
     type: ActionAnalyticEvent?
   ): Single<AccountEventResponse>? {
     // Only these action types are accepted; any other value throws before a request is made.
@@ -67,7 +67,7 @@ class AccountEventService(
   fun postEventResult(
     deviceId: String?,
     eventId: String?,
-    request: U2fResultRequest
+    request: U2fAuthenticationFinishRequest
   ): Completable? {
     // Null and empty error codes both count as success.
     val registerAction = if (request.errorCode.isNullOrEmpty()) AnalyticServiceEvents.eventResult else AnalyticServiceEvents.eventResultError

@@ -4,8 +4,8 @@ import analytics.AnalyticServiceEvents
 import analytics.AnalyticsTracker
 import analytics.trackServiceCall
 import app.api.DeviceService
-import auth.request.RegisterDeviceRequest as RegistrationTokenRequest
-import com.valrevia.authenticator.network.response.RegisterDeviceResponse as RegistrationTokenResponse
+import auth.request.RegisterDeviceRequest
+import com.valrevia.authenticator.network.response.RegisterDeviceResponse
 import app.rx.SchedulerProvider
 import io.reactivex.Single
 import java.util.concurrent.CancellationException
@@ -27,10 +27,10 @@ class RegistrationService(
    * @return request that posts the registration token.
    */
   fun register(
-    request: RegistrationTokenRequest,
+    request: RegisterDeviceRequest,
     isPrimary: Boolean
-  ): Single<RegistrationTokenResponse>? {
-    var registrationSingle: Single<RegistrationTokenResponse>? = null
+  ): Single<RegisterDeviceResponse>? {
+    var registrationSingle: Single<RegisterDeviceResponse>? = null
 
     when {
       // A non-primary token is dropped while a primary registration is running, when no token was

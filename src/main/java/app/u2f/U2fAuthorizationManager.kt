@@ -7,18 +7,17 @@ import android.util.Base64
 import app.error.ErrorParser
 import logging.Logger
 import app.api.DeviceService
-import auth.request.U2fAuthenticationFinishRequest as U2fFailureRequest
-import auth.request.U2fRegistrationFinishRequest as U2fRegistrationData
-import auth.request.U2fAuthenticationFinishRequest as U2fResultRequest
+import auth.request.U2fAuthenticationFinishRequest
+import auth.request.U2fRegistrationFinishRequest
 import auth.request.YubiKeyRequestData
 import com.annimon.stream.Optional
 import app.rx.SchedulerProvider
 import app.security.ECCryptoHelper
 import app.security.UserDataRepository
-import com.valrevia.authenticator.common.u2f.AuthenticationResponse as U2fAuthenticationData
-import com.valrevia.authenticator.common.u2f.AuthenticationRequest as U2fAuthenticationRequest
-import app.signature.KeyStoreController as U2fStorage
-import app.signature.AppSignatureHasher as U2fUtils
+import com.valrevia.authenticator.common.u2f.AuthenticationResponse
+import com.valrevia.authenticator.common.u2f.AuthenticationRequest
+import app.signature.KeyStoreController
+import app.signature.AppSignatureHasher
 import com.google.gson.Gson
 import com.valrevia.authenticator.common.exception.U2fRegistrationOrAuthenticationException
 import com.valrevia.authenticator.common.u2f.ClientData
@@ -37,13 +36,13 @@ import java.util.HashMap
 
 class U2fAuthorizationManager(
   var analyticsManager: AnalyticsTracker,
-  var storage: U2fStorage,
+  var storage: KeyStoreController,
   var schedulerProvider: SchedulerProvider,
   var gson: Gson,
   var accountService: AccountEventService,
   var service: DeviceService,
   var cryptoUtil: UserDataRepository,
-  var u2fUtils: U2fUtils
+  var u2fUtils: AppSignatureHasher
 ) {
 
   var cache = HashMap<Any, Any>()
@@ -57,11 +56,11 @@ class U2fAuthorizationManager(
   fun authenticate(
     clientData: ClientData,
     authRequest: U2fAuthenticationRequestResponse
-  ): Single<U2fAuthenticationData> {
+  ): Single<AuthenticationResponse> {
     // Missing fields become empty strings, so a missing key handle fails the storage lookup below.
     val appId = authRequest.applicationsIdsUrl ?: ""
     val handle = authRequest.handle ?: ""
-    val u2fAuthData = U2fAuthenticationRequest(appId, clientData, handle)
+    val u2fAuthData = AuthenticationRequest(appId, clientData, handle)
 
     // The key handle is encoded in URL-safe Base64 without padding or line breaks before the
     // storage lookup.
@@ -167,7 +166,7 @@ class U2fAuthorizationManager(
     // error code.
     val u2fException = e as? U2fRegistrationOrAuthenticationException
       ?: U2fError.UNKNOWN.getException(e)
-    val u2fFailureRequest = U2fFailureRequest(
+    val u2fFailureRequest = U2fAuthenticationFinishRequest(
       uuid = requestUuid,
       errorCode = u2fException.code,
       errorMessage = u2fException.message
@@ -186,7 +185,7 @@ class U2fAuthorizationManager(
   fun submitSignedResponse(
     u2FEvent: U2FEvent?,
     clientData: ClientData,
-    signed: U2fAuthenticationData
+    signed: AuthenticationResponse
   ): Completable {
     val gson = Gson()
     // The signed data is serialized with a new Gson instance, not the injected one.
@@ -208,7 +207,7 @@ class U2fAuthorizationManager(
       }
       else -> U2fError.UNKNOWN.getException(throwable)
     }
-    val u2fFailureRequest = U2fResultRequest(errorCode = u2fException.code,
+    val u2fFailureRequest = U2fAuthenticationFinishRequest(errorCode = u2fException.code,
       errorMessage = u2fException.message)
     val userInfo = cryptoUtil.getUserData().get() as ActivateDeviceResponse
     return accountService.postEventResult(userInfo.uuid, u2fEvent.uuid, u2fFailureRequest)
@@ -224,7 +223,7 @@ class U2fAuthorizationManager(
     return ECCryptoHelper.signDataWithKey(data, privateKey).getOrThrow(exception)!!
   }
 
-  fun completeRegistration(registrationData: U2fRegistrationData): Completable? {
+  fun completeRegistration(registrationData: U2fRegistrationFinishRequest): Completable? {
     val userData = cryptoUtil.getUserData()
     val userInfo = userData.get() as ActivateDeviceResponse
     return service.completeRegistration(userInfo.uuid, registrationData.uuid, registrationData)
@@ -234,7 +233,7 @@ class U2fAuthorizationManager(
   }
 
   fun cancelRegistration(
-    registrationData: U2fRegistrationData
+    registrationData: U2fRegistrationFinishRequest
   ): Completable? {
     val userData = cryptoUtil.getUserData()
     val data = userData.get() as ActivateDeviceResponse

@@ -39,10 +39,10 @@ import callbacks.RegistrationCompleteAction
 import handlers.ViewModelCallbacks
 import listeners.U2fEventCallback
 import logging.Logger
-import com.valrevia.authenticator.common.u2f.RegistrationResponse as RegistrationResponseData
-import com.valrevia.authenticator.common.u2f.Identity as StoredKey
-import com.valrevia.authenticator.common.u2f.RegistrationRequest as U2fRegistrationRequest
-import auth.request.U2fRegistrationFinishRequest as U2fRegistrationBody
+import com.valrevia.authenticator.common.u2f.RegistrationResponse
+import com.valrevia.authenticator.common.u2f.Identity
+import com.valrevia.authenticator.common.u2f.RegistrationRequest
+import auth.request.U2fRegistrationFinishRequest
 import com.valrevia.authenticator.network.response.u2f.U2fRegistrationRequestResponse
 import u2f.RegistrationDataCallback
 import u2f.U2fKeySupplier
@@ -81,7 +81,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
             )
             // A missing challenge or appId becomes an empty string rather than failing here.
             val clientData = ClientData(ClientData.TypType.REGISTRATION, data.challenge ?: "", facetId)
-            val request = U2fRegistrationRequest(data.appId ?: "", clientData)
+            val request = RegistrationRequest(data.appId ?: "", clientData)
             // The activation uuid plus the current time in milliseconds, so this value changes on
             // every call.
             val deviceId = repository.cryptoUtil.getUserData().get().uuid + System.currentTimeMillis()
@@ -135,7 +135,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
                 )
                 // DER-encoded attestation certificate, sent as-is inside the registration message.
                 val certificate: ByteArray = Hex.decode("308201d030820177a00302010202090098d5906f2166952e300a06082a8648ce3d0403023045310b30090603550406130241553113301106035504080c0a536f6d652d53746174653121301f060355040a0c18496e7465726e6574205769646769747320507479204c7464301e170d3137303531323230323435345a170d3138303531323230323435345a3045310b30090603550406130241553113301106035504080c0a536f6d652d53746174653121301f060355040a0c18496e7465726e6574205769646769747320507479204c74643059301306072a8648ce3d020106082a8648ce3d0301070342000459e35da061b8e13474fd88686316f71e1ca4611c66a7a8091bd3918793463acce684fb35102d68e80941b2ada23d431faf09c5c2dd226f18e0b3cbcdeeb663c8a350304e301d0603551d0e04160414652fd68b746523ccdff1a1b2ec273a487576c45c301f0603551d23041830168014652fd68b746523ccdff1a1b2ec273a487576c45c300c0603551d13040530030101ff300a06082a8648ce3d0403020347003044022065247f5faaa7d32497a09dc93e7b27f33a797bc556c08a15cd02629d47dc0b2e0220196b1fdbcb5711b22fe0d7f6bda385cf57bde3f6fbcd64e07926acd9bb7de571")
-                val registration = RegistrationResponseData(certificate, keyHandle, signature, publicKey)
+                val registration = RegistrationResponse(certificate, keyHandle, signature, publicKey)
                 val key = Exceptional.of(U2fKeySupplier(request, registration, keyPair)).getOrThrow()
 
                 val uuid = repository.cryptoUtil.getUserData().get().uuid
@@ -143,7 +143,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
                 val metadata = IdentityMetadata(email, uuid, Base64.encodeToString(keyHandle, BASE64_SAFE_FLAGS))
                 // The new key is held as pending under the Base64 key handle, not yet as a
                 // registered key.
-                repository.cache[keyHandleString] = StoredKey(key, metadata)
+                repository.cache[keyHandleString] = Identity(key, metadata)
 
                 val localgson = Gson().toJson(clientData)
                 // Client data is serialised to JSON, encoded as UTF-8, then Base64-encoded with
@@ -158,7 +158,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
                     certificate,
                     signature
                 )
-                val body = U2fRegistrationBody(
+                val body = U2fRegistrationFinishRequest(
                     event.uuid,
                     clientDataString,
                     Base64.encodeToString(registrationData, BASE64_SAFE_FLAGS)

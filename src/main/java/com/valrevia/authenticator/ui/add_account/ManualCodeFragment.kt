@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
 import com.valrevia.authenticator.analytics.ScreenAnalyticEvent
-import analytics.AnalyticsTracker as LocalAnalyticsManager
+import analytics.AnalyticsTracker
 import app.injection.HiltFragmentBase
 import app.injection.ManualCodeOptionCallback
 import javax.inject.Inject
@@ -35,8 +35,8 @@ class ManualCodeFragment : HiltFragmentBase<FragmentManualEnterCodeBinding, Acco
 
     lateinit var fragmentManualEnterCodeBinding: FragmentManualEnterCodeBinding
     @Inject
-    lateinit var localAnalyticsManager: LocalAnalyticsManager
-    override fun getTracker(): LocalAnalyticsManager = localAnalyticsManager
+    lateinit var localAnalyticsManager: AnalyticsTracker
+    override fun getTracker(): AnalyticsTracker = localAnalyticsManager
 
     override fun getScreenEvent(): ScreenAnalyticEvent = ScreenAnalyticEvent.ADD_ACCOUNT_ENTER_MANUAL_CODE
 

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
-import app.api.DeviceService as AuthService
+import app.api.DeviceService
 import app.base.BaseViewModel
 import handlers.ViewCallbacks
 import com.valrevia.authenticator.analytics.CustomAnalyticEvent
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import app.security.UserDataRepository
 import app.signature.AppSignatureHasher
-import app.signature.KeyStoreController as SignatureStorage
+import app.signature.KeyStoreController
 import io.reactivex.disposables.Disposable
 import app.u2f.AccountEventService
 import app.u2f.U2fAuthorizationManager
@@ -40,9 +40,9 @@ import java.io.IOException
 @HiltViewModel
 class LoginRequestViewModel @Inject constructor(
     var repository: U2fAuthorizationManager,
-    storage: SignatureStorage,
+    storage: KeyStoreController,
     var deviceStore: AccountEventService,
-    var service: AuthService,
+    var service: DeviceService,
     var cryptoUtil: UserDataRepository,
     var analyticsManager: AnalyticsTracker,
     var u2fUtils: AppSignatureHasher,

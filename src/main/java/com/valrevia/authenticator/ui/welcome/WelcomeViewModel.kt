@@ -51,9 +51,9 @@ import okhttp3.ResponseBody
 
 import app.token.TokenRepository
 
-import auth.request.YubiKeyRequestData as EventResponseRequest
-import auth.request.ActivateDeviceRequest as GeneratorParams
-import auth.request.TotpRegistrationRequest as GeneratorRequest
+import auth.request.YubiKeyRequestData
+import auth.request.ActivateDeviceRequest
+import auth.request.TotpRegistrationRequest
 
 import retrofit2.HttpException
 
@@ -282,7 +282,7 @@ class WelcomeViewModel(
     @SuppressLint("CheckResult")
     fun handleActivation(deviceLookup: ActivateDeviceResponse?,
                                  fingerPrint: AccountEventRequest,
-                                 generatorParams: GeneratorParams?,
+                                 generatorParams: ActivateDeviceRequest?,
                                  eventType: String?,
                                  inPersonRegistration: Boolean?,
                                  isYubiKey: Boolean?) {
@@ -449,11 +449,11 @@ class WelcomeViewModel(
         // no current event, nothing is sent.
         if (currentEvent?.kind == U2fKindType.CONFIRMATION) {
             analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_LOGIN_DENIED)
-            val response = EventResponseRequest(currentEvent?.uuid, "", error.code, error.message)
+            val response = YubiKeyRequestData(currentEvent?.uuid, "", error.code, error.message)
             eventRepository.respondToLogin(response)?.subscribe({}, { showError(it) })
         } else if (currentEvent?.kind == U2fKindType.REGISTRATION) {
             analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_ENROLL_DENIED)
-            val response = EventResponseRequest(currentEvent?.uuid, "", error.code, error.message)
+            val response = YubiKeyRequestData(currentEvent?.uuid, "", error.code, error.message)
             eventRepository.respondToEnrollment(response)?.subscribe({}, { showError(it) })
         }
     }
@@ -465,7 +465,7 @@ class WelcomeViewModel(
         // The event is cleared on both success and failure, so a response is sent at most once per
         // event.
         currentEvent.let {
-            val response = EventResponseRequest(it?.uuid, fingerprint)
+            val response = YubiKeyRequestData(it?.uuid, fingerprint)
             val result = eventRepository.respondToLogin(response)
 
             if (result != null) {
@@ -485,7 +485,7 @@ class WelcomeViewModel(
     fun approveEnrollment(fingerprint: String?, keyIteration: Int = 1) {
         analyticsManager.trackEvent(CustomAnalyticEvent.PUSH_NOTIF_YUBI_ENROLL_APPROVED)
         currentEvent.let {
-            val response = EventResponseRequest(it?.uuid, fingerprint)
+            val response = YubiKeyRequestData(it?.uuid, fingerprint)
             setLoading(true)
             val result = eventRepository.respondToEnrollment(response)
 
@@ -508,12 +508,12 @@ class WelcomeViewModel(
         }
     }
 
-    private fun initiateGeneratorCreation(generatorParams: GeneratorParams, deviceRespone: ActivateDeviceResponse) {
+    private fun initiateGeneratorCreation(generatorParams: ActivateDeviceRequest, deviceRespone: ActivateDeviceResponse) {
         this.currentEvent?.let {
             val observer = deviceRepository.createGenerator(
                 deviceRespone.uuid,
                 it.uuid,
-                GeneratorRequest(generatorParams.token, generatorParams.code)
+                TotpRegistrationRequest(generatorParams.token, generatorParams.code)
             )?.doOnSuccess { currentEvent = null }
                 // After a successful creation the event is consumed and the seed goes to the view.
                 ?.subscribeWith(TotpRegistrationObserver(this))

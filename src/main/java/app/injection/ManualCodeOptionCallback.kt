@@ -11,14 +11,14 @@ class ManualCodeOptionCallback(
     val fragment: ManualCodeFragment
 ): Observable.OnPropertyChangedCallback() {
     /**
-     * The change itself is ignored. The current isDigitMode value decides which screen is
-     * tracked: advanced option help when true, manual code entry otherwise.
+     * The change itself is ignored. The current isAdvancedOptionVisible value decides which screen
+     * is tracked: advanced option help when true, manual code entry otherwise.
      */
     override fun onPropertyChanged(
         sender: Observable,
         propertyId: Int
     ) {
-        if (fragment.accountViewModel.isDigitMode.get()) {
+        if (fragment.accountViewModel.isAdvancedOptionVisible.get()) {
             fragment.localAnalyticsManager.trackScreen(fragment.requireActivity(), ScreenAnalyticEvent.ADVANCE_OPTION)
         } else {
             fragment.localAnalyticsManager.trackScreen(fragment.requireActivity(), ScreenAnalyticEvent.ADD_ACCOUNT_ENTER_MANUAL_CODE)

@@ -365,14 +365,14 @@ public class FragmentManualEnterCodeBindingImpl extends FragmentManualEnterCodeB
 
 
                     if (viewModel != null) {
-                        // read viewModel.isDigitMode
-                        viewModelIsAdvanceOptionVisibile = viewModel.isDigitMode;
+                        // read viewModel.isAdvancedOptionVisible
+                        viewModelIsAdvanceOptionVisibile = viewModel.isAdvancedOptionVisible;
                     }
                     updateRegistration(2, viewModelIsAdvanceOptionVisibile);
 
 
                     if (viewModelIsAdvanceOptionVisibile != null) {
-                        // read viewModel.isDigitMode.get()
+                        // read viewModel.isAdvancedOptionVisible.get()
                         viewModelIsAdvanceOptionVisibileGet = viewModelIsAdvanceOptionVisibile.get();
                     }
                 // Bits 0x100 to 0x80000 record the visibility branch in this local copy only. They
@@ -612,12 +612,12 @@ public class FragmentManualEnterCodeBindingImpl extends FragmentManualEnterCodeB
     /* flag mapping
         flag 0 (0x1L): viewModel.isDarkTheme
         flag 1 (0x2L): viewModel.issuerError
-        flag 2 (0x4L): viewModel.isDigitMode
+        flag 2 (0x4L): viewModel.isAdvancedOptionVisible
         flag 3 (0x8L): viewModel.secretError
         flag 4 (0x10L): viewModel.submitEnabled
         flag 5 (0x20L): viewModel.accountNameError
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): constant bindings, set by invalidateAll
-        flags 8-25: branch taken on viewModel.isDigitMode and viewModel.isDarkTheme
+        flags 8-25: branch taken on viewModel.isAdvancedOptionVisible and viewModel.isDarkTheme
     flag mapping end*/
 }

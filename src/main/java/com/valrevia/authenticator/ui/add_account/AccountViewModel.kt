@@ -36,7 +36,7 @@ class AccountViewModel : BaseViewModel<AccountActions?>() {
     @JvmField
     var submitEnabled = ObservableBoolean(false)
     @JvmField
-    var isDigitMode = ObservableBoolean(false)
+    var isAdvancedOptionVisible = ObservableBoolean(false)
     /**
      * Receives the otpauth URI that onClickConfirm builds.
      */
@@ -161,7 +161,7 @@ class AccountViewModel : BaseViewModel<AccountActions?>() {
     }
 
     fun onClickAdvanceOption() {
-        isDigitMode.set(!isDigitMode.get())
+        isAdvancedOptionVisible.set(!isAdvancedOptionVisible.get())
     }
 
     /**

@@ -124,7 +124,7 @@ class AddAccountActivity : Hilt_AddAccountActivity(), UriSink {
                 // The subtitle is viridian only in TOTP mode with digits mode on; every other
                 // combination uses white.
                 if (!it.isCounterBased.get()) {
-                    if (it.isDigitMode.get()) {
+                    if (it.isAdvancedOptionVisible.get()) {
                         fragment.fragmentManualEnterCodeBinding.confirmButton.setTextColor(
                             fragment.resources.getColor(
                                 R.color.viridian

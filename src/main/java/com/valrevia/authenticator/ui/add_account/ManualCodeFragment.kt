@@ -133,7 +133,8 @@ class ManualCodeFragment : HiltFragmentBase<FragmentManualEnterCodeBinding, Acco
 
         // A new callback is added each time the view is created and is never removed here, so
         // recreations add more callbacks on the shared model.
-        accountViewModel.isDigitMode.addOnPropertyChangedCallback(ManualCodeOptionCallback(this))
+        accountViewModel.isAdvancedOptionVisible.addOnPropertyChangedCallback(
+            ManualCodeOptionCallback(this))
 
     }
 
@@ -160,13 +161,13 @@ class ManualCodeFragment : HiltFragmentBase<FragmentManualEnterCodeBinding, Acco
         this.accountViewModel.accountName.set("")
         this.accountViewModel.secret.set("")
         // These fields are replaced with new objects instead of set, so bindings or callbacks
-        // attached to the old instances no longer see changes, including the isDigitMode callback
-        // added in onViewCreated.
+        // attached to the old instances no longer see changes, including the isAdvancedOptionVisible
+        // callback added in onViewCreated.
         this.accountViewModel.algorithm = ObservableField("SHA1")
         this.accountViewModel.digits = ObservableInt(6)
         this.accountViewModel.isCounterBased = ObservableBoolean(false)
         this.accountViewModel.isExpanded = ObservableBoolean(false)
         this.accountViewModel.submitEnabled = ObservableBoolean(false)
-        this.accountViewModel.isDigitMode = ObservableBoolean(false)
+        this.accountViewModel.isAdvancedOptionVisible = ObservableBoolean(false)
     }
 }

@@ -15,8 +15,7 @@ public final class AccountFocusListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        AccountViewModel accountViewModel = this.viewModel;
-        Intrinsics.checkNotNullParameter(accountViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
         Intrinsics.checkNotNullParameter(view, "view");
         if (!hasFocus) {
             int id = view.getId();
@@ -24,24 +23,24 @@ public final class AccountFocusListener implements View.OnFocusChangeListener {
                 if (id != R.id.issuerET) {
                     // Views other than the three known fields are ignored.
                     if (id == R.id.secretKeyET) {
-                        CharSequence charSequence = accountViewModel.getSecret().get();
+                        CharSequence charSequence = viewModel.getSecret().get();
                         // An empty secret key shows the required error and skips validateAndSubmit
                         // entirely.
                         if (charSequence == null || charSequence.length() == 0) {
-                            accountViewModel.secretError.set(accountViewModel.getSecretRequiredMessage());
+                            viewModel.secretError.set(viewModel.getSecretRequiredMessage());
                             return;
                         }
                         // Clears any earlier error text before re-checking a non-empty key.
-                        accountViewModel.secretError.set("");
-                        accountViewModel.validateAndSubmit();
+                        viewModel.secretError.set("");
+                        viewModel.validateAndSubmit();
                         return;
                     }
                     return;
                 }
-                accountViewModel.validateIssuer();
+                viewModel.validateIssuer();
                 return;
             }
-            accountViewModel.validateAccountName();
+            viewModel.validateAccountName();
         }
     }
 

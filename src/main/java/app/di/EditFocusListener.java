@@ -15,15 +15,14 @@ public final class EditFocusListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        EditAccountViewModel editAccountViewModel = this.viewModel;
-        Intrinsics.checkNotNullParameter(editAccountViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
         Intrinsics.checkNotNullParameter(view, "view");
         if (!hasFocus) {
             int id = view.getId();
             if (id == R.id.accountNameEditET) {
-                editAccountViewModel.validateAccountName();
+                viewModel.validateAccountName();
             } else if (id == R.id.issuerEditET) {
-                editAccountViewModel.validateIssuer();
+                viewModel.validateIssuer();
             }
         }
     }

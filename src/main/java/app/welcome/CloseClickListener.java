@@ -14,7 +14,6 @@ public final class CloseClickListener  implements View.OnClickListener{
 
     @Override
     public final void onClick(final View view) {
-        final LoginTimeoutDialog fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Dismisses first, then calls onLoginTimeout if a callback is set; a null callback is
         // skipped.

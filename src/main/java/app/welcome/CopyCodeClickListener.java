@@ -23,8 +23,6 @@ public final class CopyCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final TokenListAdapter.TokenViewHolder parentHolder = this.parentHolder;
-        final TokenListAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(parentHolder, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "this$1");
         // The passcode layout is shown before the copy; hiding it again is posted to the main

@@ -42,11 +42,6 @@ public final class DeviceActivationTask implements Action {
 
     @Override
     public final void run() {
-        final WelcomeViewModel viewModel = this.viewModel;
-        final String token = this.token;
-        final String code = this.code;
-        final String source = this.source;
-        final AccountEventRequest accountEventRequest = this.extras;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Single<ActivateDeviceResponse> observeOn = null;
         String encode = null;
@@ -77,10 +72,10 @@ public final class DeviceActivationTask implements Action {
         AccountEventRequest accountEventRequest2;
         // A null extras argument is replaced by a new AccountEventRequest, so the observer never
         // receives null.
-        if (accountEventRequest == null) {
+        if (extras == null) {
             accountEventRequest2 = new AccountEventRequest(null);
         } else {
-            accountEventRequest2 = accountEventRequest;
+            accountEventRequest2 = extras;
         }
         final AccountEventService deviceRepository = viewModel.getDeviceRepository();
         // Only the source "generator" selects the generator event set; any other value selects the

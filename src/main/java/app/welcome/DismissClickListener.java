@@ -14,7 +14,6 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final LoginTimeoutDialog fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The dialog is dismissed before the callback runs; with no callback set, the click only
         // dismisses.

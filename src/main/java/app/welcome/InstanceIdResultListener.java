@@ -31,14 +31,9 @@ public final class InstanceIdResultListener implements OnSuccessListener<Instanc
 
     @Override
     public final void onSuccess(final InstanceIdResult obj) {
-        final WelcomeViewModel viewModel = this.viewModel;
-        final boolean isRegistration = this.isRegistration;
-        final boolean isLegacy = this.isLegacy;
-        final boolean isGenerator = this.isGenerator;
-        final InstanceIdResult instanceIdResult = obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        Intrinsics.checkNotNullParameter(instanceIdResult, "instanceIdResult");
-        final String token = instanceIdResult.getToken();
+        Intrinsics.checkNotNullParameter(obj, "instanceIdResult");
+        final String token = obj.getToken();
         Intrinsics.checkNotNullExpressionValue(token, "instanceIdResult.token");
         final RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest();
         registerDeviceRequest.setToken(token);

@@ -26,8 +26,6 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
-        final RecyclerItemTouchHelper helper = this.helper;
-        final RecyclerView recyclerView = this.recyclerView;
         Intrinsics.checkNotNullParameter(helper, "this$0");
         Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         Intrinsics.checkNotNullParameter(event, "e");

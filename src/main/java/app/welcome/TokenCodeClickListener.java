@@ -30,10 +30,6 @@ public final class TokenCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final Token token = this.token;
-        final AccountItemBinding holder = this.holder;
-        final TokenListAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(token, "$token");
         Intrinsics.checkNotNullParameter(holder, "$viewHolder");
         Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -44,13 +40,13 @@ public final class TokenCodeClickListener implements View.OnClickListener {
         final TextView codeText = holder.codeText;
         String code;
         // A null window, null code or empty code shows an empty text.
-        if (generateCodes != null && (code = generateCodes.currentCode()) != null && !TextUtils.isEmpty((CharSequence) code)) {
+        if (generateCodes != null && (code = generateCodes.currentCode()) != null && !TextUtils.isEmpty(code)) {
             // Insert a space after every group of three characters
-            code = new Regex("...").replace((CharSequence) code, "$0 ");
+            code = new Regex("...").replace(code, "$0 ");
         } else {
             code = "";
         }
-        codeText.setText((CharSequence) code);
+        codeText.setText(code);
         // A new counter value has the row's view model generate the codes again and restart its countdown.
         holder.getViewModel().getCounter().setValue(holder.getViewModel().getCounter().getValue() + 1);
         // The new window is cached by token UUID, and the updated token is stored at the same

@@ -30,9 +30,6 @@ public final class YubiKeyActivationTask implements Action {
 
     @Override
     public final void run() {
-        final WelcomeViewModel viewModel = this.viewModel;
-        final String yubiKeyToken = this.yubiKeyToken;
-        final int generatorItemCount = this.generatorItemCount;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(yubiKeyToken, "$yubiKeyToken");
         boolean removeLast = false;

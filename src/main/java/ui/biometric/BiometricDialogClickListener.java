@@ -3,7 +3,6 @@ package ui.biometric;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.activity.result.ActivityResultLauncher;
 import androidx.biometric.BiometricManager;
 
 import com.valrevia.authenticator.ui.menu.MenuActivity;
@@ -18,44 +17,42 @@ public final class BiometricDialogClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MenuActivity menuActivity2 = this.menuActivity;
         // Any button other than these two, such as the neutral one, does nothing and leaves the
         // dialog open.
         if (which != DialogInterface.BUTTON_NEGATIVE) {
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                menuActivity2.getBiometricHelper();
+                menuActivity.getBiometricHelper();
                 // When this check passes, touch ID is enabled at once. Otherwise it stays off, and
                 // the user is either sent to security settings or the state is logged.
-                if (!BiometricHelper.isBiometricAvailable(menuActivity2)) {
-                    menuActivity2.getBiometricHelper();
+                if (!BiometricHelper.isBiometricAvailable(menuActivity)) {
+                    menuActivity.getBiometricHelper();
                     boolean canEnroll;
                     // No biometric enrolled yet, so the user can enroll one
-                    if (BiometricHelper.biometricStatus(menuActivity2) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+                    if (BiometricHelper.biometricStatus(menuActivity) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                         canEnroll = true;
                     } else {
                         canEnroll = false;
                     }
                     if (canEnroll) {
-                        menuActivity2.getBiometricHelper();
-                        ActivityResultLauncher launcher = menuActivity2.activityResultLauncher;
+                        menuActivity.getBiometricHelper();
                         // The settings result comes back through the callback registered with
                         // activityResultLauncher.
-                        launcher.launch(new Intent("android.settings.SECURITY_SETTINGS"));
+                        menuActivity.activityResultLauncher.launch(new Intent("android.settings.SECURITY_SETTINGS"));
                     } else {
-                        menuActivity2.getBiometricHelper();
+                        menuActivity.getBiometricHelper();
                         StringBuilder sb = new StringBuilder("Biometric can NOT be enrolled. Biometric State: ");
-                        sb.append(BiometricHelper.biometricStatus(menuActivity2));
+                        sb.append(BiometricHelper.biometricStatus(menuActivity));
                         Logger.log(sb.toString());
                     }
                 } else {
-                    menuActivity2.setTouchIdEnabled(true);
+                    menuActivity.setTouchIdEnabled(true);
                 }
                 // The dialog is dismissed on every positive path, including when enrollment is
                 // impossible.
                 dialogInterface.dismiss();
             }
         } else {
-            menuActivity2.setTouchIdEnabled(false);
+            menuActivity.setTouchIdEnabled(false);
             dialogInterface.dismiss();
         }
     }

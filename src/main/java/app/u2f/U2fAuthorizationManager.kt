@@ -42,7 +42,7 @@ class U2fAuthorizationManager(
   var accountService: AccountEventService,
   var service: DeviceService,
   var cryptoUtil: UserDataRepository,
-  var u2fUtils: AppSignatureHasher
+  var signatureHasher: AppSignatureHasher
 ) {
 
   var cache = HashMap<Any, Any>()
@@ -122,7 +122,7 @@ class U2fAuthorizationManager(
     val clientData = ClientData(
       ClientData.TypType.AUTHENTICATION,
       authRequest?.challenge ?: "",
-      u2fUtils.getSignatureHash() ?: ""
+      signatureHasher.getSignatureHash() ?: ""
     )
     // Without an authentication request nothing is signed or submitted, and no observer is
     // notified.

@@ -72,7 +72,7 @@ class U2fRegisterObserver(private val viewModel : LoginRequestViewModel) :  Sing
     override fun onSuccess(data: U2fRegistrationRequestResponse) {
         // Everything below runs only when a facet id exists. A null facet id leaves observer null
         // and falls through to the error branch at the end.
-        val observer = viewModel.u2fUtils.getSignatureHash()?.let { facetId ->
+        val observer = viewModel.signatureHasher.getSignatureHash()?.let { facetId ->
             val repository = viewModel.repository
             val event = viewModel.u2fEvent ?: U2FEvent()
             val androidId: String = Settings.Secure.getString(

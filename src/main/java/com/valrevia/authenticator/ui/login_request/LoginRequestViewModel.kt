@@ -45,7 +45,7 @@ class LoginRequestViewModel @Inject constructor(
     var service: DeviceService,
     var cryptoUtil: UserDataRepository,
     var analyticsManager: AnalyticsTracker,
-    var u2fUtils: AppSignatureHasher,
+    var signatureHasher: AppSignatureHasher,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<RegistrationView>() {
 

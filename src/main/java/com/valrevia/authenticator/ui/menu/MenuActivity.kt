@@ -48,8 +48,8 @@ class MenuActivity : Hilt_MenuActivity(), MenuListener {
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         deviceAuthRepo.run {
-            // If the check on BiometricHelper.isBiometricAvailable fails, the stored "touchId" preference is forced off so a
-            // stale true can't survive after the device loses the capability.
+            // If BiometricHelper.isBiometricAvailable fails, the stored "touchId" preference is forced
+            // off so a stale true can't survive after the device loses the capability.
             if (!BiometricHelper.isBiometricAvailable(this@MenuActivity)) {
                 prefs.putBoolean("touchId", false)
             }

@@ -84,8 +84,8 @@ class SplashActivity : Hilt_SplashActivity(), SplashNavigator {
         super.onResume()
         deviceAuthRepo.run {
             // A non-null authRequired decides by itself; only when it is null is the stored
-            // preference combined with BiometricHelper.isBiometricAvailable. The device check runs only when this result is
-            // false.
+            // preference combined with BiometricHelper.isBiometricAvailable. The device check runs
+            // only when this result is false.
             val isAuthRequired =
                 authRequired ?: (preferences.isTouchIdEnabled && BiometricHelper.isBiometricAvailable(this@SplashActivity))
             if (!isAuthRequired) {

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.camera.core.q_2
 import attestation.AttestationPresenter
 import attestation.AttestationView
+import com.valrevia.authenticator.common.helper.safenet.SafeNetCheckHelper
 import com.valrevia.authenticator.common.helper.safenet.SafeNetErrorException
 import com.valrevia.authenticator.ui.add_account.AddAccountActivity
 import network.ErrorBodyParser
@@ -60,7 +61,12 @@ class y0_2(@JvmField val target: Any?, @JvmField val kind: Int) :
             SafeNetHelper.parseHeader(parts[0], header)
             val bytes = Base64.decode(parts[1], Base64.URL_SAFE)
             val json = JSONObject(String(bytes, Charsets.UTF_8))
-            SafeNetResult(json.optBoolean("basicIntegrity"), json.optBoolean("ctsProfileMatch"))
+            // Flags count only from a token that the attestation service signed.
+            if (SafeNetCheckHelper.isSignedByAttestationService(parts, header)) {
+                SafeNetResult(json.optBoolean("basicIntegrity"), json.optBoolean("ctsProfileMatch"))
+            } else {
+                SafeNetResult(false, false)
+            }
         } catch (e: Exception) {
             SafeNetResult(false, false)
         }

@@ -89,6 +89,14 @@ public final class ThemeSettingsBindingImpl extends SettingsBindingBase {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -110,6 +118,15 @@ public final class ThemeSettingsBindingImpl extends SettingsBindingBase {
         // viewModelVariableId.
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setViewModel((SettingsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

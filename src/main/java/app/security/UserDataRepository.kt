@@ -22,14 +22,14 @@ class UserDataRepository(@JvmField val sessionController: UserSessionController)
 
     /**
      * Generates the P-256 key pair of an enrolled YubiKey (fingerprint: the OTP read from it) and
-     * stores it with the session, overwriting the pair stored before.
+     * stores it encrypted with the session, overwriting the pair stored before.
      */
     fun generateKeyPair(fingerprint: String?, keyIteration: Int): KeyPair {
         // prime256v1 is the NIST P-256 curve.
         val generator = KeyPairGenerator.getInstance("EC", BouncyCastleProvider())
         generator.initialize(ECNamedCurveTable.getParameterSpec("prime256v1"), SecureRandom())
         val keyPair = generator.generateKeyPair()
-        sessionController.sharedPreferencesController.saveEntity(PREFERENCES_KEY_YUBIKEY_KEY_PAIR, keyPair)
+        sessionController.saveEncrypted(PREFERENCES_KEY_YUBIKEY_KEY_PAIR, keyPair)
         return keyPair
     }
 

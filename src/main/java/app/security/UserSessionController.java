@@ -1,6 +1,8 @@
 package app.security;
 
+import com.annimon.stream.Exceptional;
 import com.annimon.stream.Optional;
+import com.valrevia.authenticator.common.u2f.EncryptedItem;
 import com.valrevia.authenticator.network.response.ActivateDeviceResponse;
 
 import java.security.KeyPair;
@@ -9,9 +11,11 @@ import app.signature.KeyStoreController;
 
 import javax.inject.Singleton;
 
+import timber.log.Timber;
+
 /**
  * Holds one user session: the activated device data and a temporary RSA key pair, both kept
- * through SharedPreferencesController.
+ * through SharedPreferencesController (the key pair encrypted).
  */
 @Singleton
 public class UserSessionController {
@@ -30,12 +34,13 @@ public class UserSessionController {
     }
 
     /**
-     * Clears the device data, the temporary key and the U2F storage, so no part of the old session
-     * is left behind.
+     * Clears the device data, the temporary key, the YubiKey key pair and the U2F storage, so no
+     * part of the old session is left behind.
      */
     public void clearSession() {
         sharedPreferencesController.deleteEntity(PREFERENCES_USER_DATA);
         deleteTemporalKey();
+        sharedPreferencesController.deleteEntity(UserDataRepository.PREFERENCES_KEY_YUBIKEY_KEY_PAIR);
 
         storage.reset();
     }
@@ -45,7 +50,20 @@ public class UserSessionController {
     }
 
     public void setTemporalRsaKey(final KeyPair keyPair) {
-        sharedPreferencesController.saveEntity(PREFERENCES_KEY_RSA_TEMPORAL_KEY, keyPair);
+        saveEncrypted(PREFERENCES_KEY_RSA_TEMPORAL_KEY, keyPair);
+    }
+
+    /**
+     * Saves the entity's JSON encrypted with the U2F storage's key store key; one that can't be
+     * encrypted is not saved.
+     */
+    public void saveEncrypted(final String key, final Object entity) {
+        try {
+            sharedPreferencesController.saveEntity(key,
+                    new EncryptedItem(KeyStoreController.encrypt(sharedPreferencesController.gson.toJson(entity))));
+        } catch (Exception e) {
+            Timber.w(e, "Failed to encrypt a key before saving to shared preferences.");
+        }
     }
 
     public void setUserDevice(final ActivateDeviceResponse activateDeviceResponse) {
@@ -60,7 +78,9 @@ public class UserSessionController {
     }
 
     public Optional<KeyPair> getTemporalRsaKey() {
-        return sharedPreferencesController.getEntity(PREFERENCES_KEY_RSA_TEMPORAL_KEY, KeyPair.class);
+        return sharedPreferencesController.getEntity(PREFERENCES_KEY_RSA_TEMPORAL_KEY, EncryptedItem.class)
+                .flatMap(item -> Exceptional.of(() -> sharedPreferencesController.gson.fromJson(
+                        KeyStoreController.decrypt(item.getHexadecimalString()), KeyPair.class)).getOptional());
     }
 
 }

@@ -129,7 +129,7 @@ public class KeyStoreController {
     /**
      * AES/GCM: the hex string of the 12-byte IV followed by the cipher text.
      */
-    static String encrypt(String plainText) throws Exception {
+    public static String encrypt(String plainText) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, secretKey());
         byte[] iv = cipher.getIV();
@@ -140,7 +140,7 @@ public class KeyStoreController {
         return hex.toString();
     }
 
-    static String decrypt(String hexadecimalString) throws Exception {
+    public static String decrypt(String hexadecimalString) throws Exception {
         byte[] bytes = new byte[hexadecimalString.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) Integer.parseInt(hexadecimalString.substring(2 * i, 2 * i + 2), 16);

@@ -1,6 +1,7 @@
 package com.valrevia.authenticator.yubikey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.valrevia.authenticator.enroll.EnrollAndLoginTest.await;
@@ -8,6 +9,7 @@ import static com.valrevia.authenticator.enroll.EnrollAndLoginTest.await;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -87,18 +89,30 @@ public class YubiKeyTest {
         return server.event(event(kind).getAsJsonObject().get("uuid").getAsString()).status;
     }
 
-    @Test
-    public void nfcKeyApprovesItsEnrollmentAndThenALoginFollowingThePreference() throws Exception {
+    /** Enrolls the key held to the phone and waits until the device stands approved for it. */
+    private ActivityController<WelcomeActivity> enrollKey() throws Exception {
         ActivityController<WelcomeActivity> controller = enroll();
         WelcomeActivity welcome = controller.get();
         shown(R.id.scanNFC).findViewById(R.id.scanNFC).performClick();
         shown(R.id.readBtn);
         YubiKey.tap(app, OTP);
         await(() -> "ACCEPTED".equals(status("registration")));
+        await(() -> welcome.getViewModel().getCryptoUtil().getUserData().get().isYubiKeyApproved() && !ShadowDialog.getLatestDialog().isShowing());
+        return controller;
+    }
+
+    @Test
+    public void nfcKeyApprovesItsEnrollmentAndThenALoginFollowingThePreference() throws Exception {
+        ActivityController<WelcomeActivity> controller = enrollKey();
+        WelcomeActivity welcome = controller.get();
         assertEquals(OTP, server.event(event("registration").getAsJsonObject().get("uuid").getAsString()).result.token);
         assertTrue(JsonParser.parseString(server.stateJson()).getAsJsonObject().get("keys").toString().contains(OTP.substring(0, 12)));
-        await(() -> welcome.getViewModel().getCryptoUtil().getUserData().get().isYubiKeyApproved() && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(welcome.getViewModel().getStorage().keys().contains(OTP.substring(0, 12)));
+        // The key's pair and the device's temporary key are kept encrypted, not as key JSON.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertTrue(prefs.contains("YUBIKEY_KEY_PAIR") && prefs.contains("RSA_TEMPORAL_KEY"));
+        assertFalse(prefs.getString("YUBIKEY_KEY_PAIR", "").contains("private_key"));
+        assertFalse(prefs.getString("RSA_TEMPORAL_KEY", "").contains("private_key"));
         assertTrue(welcome.getViewModel().getMenuItems().stream().anyMatch(i -> "Mobile Security Key - NFC".equals(i.getTitle())));
 
         // With the NFC preference a login goes straight to the reader, without the choice.
@@ -109,6 +123,16 @@ public class YubiKeyTest {
         YubiKey.tap(app, OTP);
         await(() -> "ACCEPTED".equals(status("confirmation")));
         assertEquals(OTP, server.event(event("confirmation").getAsJsonObject().get("uuid").getAsString()).result.token);
+    }
+
+    @Test
+    public void revokedKeyClearsTheSessionWithTheKeysPair() throws Exception {
+        ActivityController<WelcomeActivity> controller = enrollKey();
+        WelcomeActivity welcome = controller.get();
+        server.revokeKey(server.latestDevice(), OTP.substring(0, 12));
+        controller.pause().resume();
+        await(() -> !welcome.getViewModel().getCryptoUtil().getUserData().isPresent());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("YUBIKEY_KEY_PAIR"));
     }
 
     @Test

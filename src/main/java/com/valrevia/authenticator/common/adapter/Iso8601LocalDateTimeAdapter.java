@@ -20,8 +20,8 @@ import org.threeten.bp.ZonedDateTime;
 import timber.log.Timber;
 
 /**
- * Serializes LocalDateTime as a UTC time and, on reading, converts the parsed instant to the
- * device time zone.
+ * Serializes LocalDateTime, a device time zone value, as a UTC time and, on reading, converts the
+ * parsed instant to the device time zone.
  */
 public class Iso8601LocalDateTimeAdapter implements JsonSerializer<LocalDateTime>, JsonDeserializer<LocalDateTime> {
 
@@ -37,9 +37,9 @@ public class Iso8601LocalDateTimeAdapter implements JsonSerializer<LocalDateTime
     public synchronized JsonElement serialize(LocalDateTime src, Type typeOfSrc, JsonSerializationContext context) {
         if (src != null) {
             try {
-                // The local value is treated as UTC before formatting, so it must already hold UTC
-                // wall time.
-                return new JsonPrimitive(DateHelperUtil.DATE_TIME_ISO_8601_FORMAT.format(src.atZone(ZoneOffset.UTC)));
+                // The local value is device time, as deserialize gives it, and is moved to UTC
+                // before formatting.
+                return new JsonPrimitive(DateHelperUtil.DATE_TIME_ISO_8601_FORMAT.format(src.atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)));
             } catch (Exception e) {
                 Timber.e(e, "DateTime cannot be serialized, dateTime=%s", src);
             }

@@ -23,6 +23,8 @@ public class SpashViewModel extends BaseViewModel<SplashNavigator> {
     private OnSuccessListener<SafetyNetApi.AttestationResponse> mSuccessListener;
     // Failure listener.
     private OnFailureListener mFailureListener;
+    // Nonce of the last request, which its response must carry.
+    private byte[] mNonce;
 
     @Inject
     public SpashViewModel() {
@@ -34,7 +36,7 @@ public class SpashViewModel extends BaseViewModel<SplashNavigator> {
             if (getNavigator() == null) return;
 
             setLoading(false);
-            SafeNetResponse safeNetResponse = SafeNetCheckHelper.getSafetyNetResponseFromJws(response.getJwsResult());
+            SafeNetResponse safeNetResponse = SafeNetCheckHelper.getSafetyNetResponseFromJws(response.getJwsResult(), mNonce);
             if (safeNetResponse.isBasicIntegrityCheckPass() && safeNetResponse.isCtsProfileMatch()) {
                 if (getNavigator() != null)
                     getNavigator().onReady();
@@ -59,8 +61,8 @@ public class SpashViewModel extends BaseViewModel<SplashNavigator> {
     public void verifyDevice(SafetyNetClient safetynetClient){
         setLoading(true);
         // The timestamp makes each request nonce different from call to call.
-        byte[] nonce = SafeNetCheckHelper.getRequestNonce("Safety Net Check: " + System.currentTimeMillis());
-        Task<SafetyNetApi.AttestationResponse> task = safetynetClient.attest(nonce,GOOGLE_SAFETY_NET_API);
+        mNonce = SafeNetCheckHelper.getRequestNonce("Safety Net Check: " + System.currentTimeMillis());
+        Task<SafetyNetApi.AttestationResponse> task = safetynetClient.attest(mNonce,GOOGLE_SAFETY_NET_API);
         // The listeners are created once in the constructor and reused by every request.
         task.addOnSuccessListener(mSuccessListener)
                 .addOnFailureListener(mFailureListener);
